@@ -1,0 +1,59 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callevex.common.base.BaseViewHolder;
+import com.callevex.skit.bean.AuthorDramaModel;
+
+import java.util.Locale;
+
+import app.ui.binding.ItemLinearBlockBinding;
+import listadapter.BaseListAdapter;
+
+public class AuthorDramaAdapter extends BaseListAdapter {
+
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+
+
+        ItemLinearBlockBinding binding= ItemLinearBlockBinding.inflate(LayoutInflater.from(context), parent, false);
+        BaseViewHolder holder= new BaseViewHolder(binding);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+
+       bindAuthorDrama((BaseViewHolder) holder, position, (AuthorDramaModel) item);
+    }
+
+
+    public void bindAuthorDrama(BaseViewHolder baseObj, int pos, AuthorDramaModel item) {
+    // Only the first row shows the divider. Visibility is set both ways because holders are
+    // recycled.
+    if(pos==0){
+        ((ItemLinearBlockBinding) baseObj.binding).divider.setVisibility(View.VISIBLE);
+    }else{
+
+        ((ItemLinearBlockBinding) baseObj.binding).divider.setVisibility(View.GONE);
+    }
+       ((ItemLinearBlockBinding) baseObj.binding).subtitleView.setText(item.getName());
+        // When latest >= total, the row shows the total, e.g. latest 20 and total 20 gives "共20集".
+        // Otherwise it shows progress, e.g. latest 8 and total 20 gives "更新至 8 集".
+        if(item.getLatest()>=item.getTotalEpisodes()) {
+            ((ItemLinearBlockBinding) baseObj.binding).titleView.setText(String.format(Locale.getDefault(),"共%s集", item.getTotalEpisodes() + ""));
+        }else{
+            ((ItemLinearBlockBinding) baseObj.binding).titleView.setText(String.format(Locale.getDefault(),"更新至 %s 集", item.getLatest() + ""));
+        }
+
+    }
+
+
+
+}

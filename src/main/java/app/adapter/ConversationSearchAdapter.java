@@ -1,0 +1,115 @@
+package app.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callevex.common.base.BaseViewHolder;
+import com.callevex.common.db.DBUtil;
+import com.callevex.db.greendao.FriendModelDao;
+import com.callevex.db.greendao.GroupModelDao;
+import com.callevex.skit.R;
+import com.callevex.skit.dao.FriendModel;
+import com.callevex.skit.dao.GroupModel;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.SearchConversationResult;
+import io.rong.message.TextMessage;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.ui.binding.CardItemBinding2;
+
+/**
+ * Rows for conversation search results. Highlighting assumes a non-null keyword.
+ */
+public class ConversationSearchAdapter extends e0.d {
+    public String keyword;
+
+    public ConversationSearchAdapter(List<SearchConversationResult> models, String keyword) {
+        super(models);
+        this.keyword = keyword;
+    }
+
+    @Override
+    public BaseViewHolder r(Context context, ViewGroup viewGroup, int i) {
+        CardItemBinding2 binding = CardItemBinding2.inflate(LayoutInflater.from(context), viewGroup, false);
+        return new BaseViewHolder(binding);
+    }
+
+    @Override
+    public void p(RecyclerView.ViewHolder holder, int i, Object item) {
+        bindHolder((BaseViewHolder) holder, i, (SearchConversationResult) item);
+    }
+
+    public void bindHolder(BaseViewHolder baseViewHolder, int i, SearchConversationResult model) {
+        CardItemBinding2 binding = (CardItemBinding2) baseViewHolder.binding;
+        // The first row has no divider above it.
+        binding.divider.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
+
+        int matchCount = model.getMatchCount();
+        Conversation conversation = model.getConversation();
+        // 展示时间
+        Date date = new Date(conversation.getSentTime());//获取一个时间
+        // The sent time shows month and day only, e.g. "03月07日".
+        SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日", Locale.getDefault());
+        binding.priceText.setText(sdf.format(date));
+        binding.priceText.setVisibility(View.VISIBLE);
+        // 显示聊天内容
+        if (matchCount > 1) {
+            binding.titleText.setText(matchCount + "条相关聊天记录");
+            binding.titleText.setVisibility(View.VISIBLE);
+        } else {
+            MessageContent messageContent = conversation.getLatestMessage();
+            if (messageContent instanceof TextMessage) {
+                TextMessage textMessage = (TextMessage) messageContent;
+                if (!TextUtils.isEmpty(textMessage.getContent())) {
+                    // The message and the keyword are both HTML-escaped before matching, so the
+                    // only markup is the added font tag. Example: content "a<b" with keyword "<"
+                    // becomes "a&lt;b", and then "&lt;" is wrapped. Matching is case-sensitive and
+                    // covers every occurrence.
+                    String content = TextUtils.htmlEncode(textMessage.getContent()).replace(TextUtils.htmlEncode(keyword), "<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>");
+                    binding.titleText.setText(Html.fromHtml(content));
+                    binding.titleText.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+
+        Conversation.ConversationType type = conversation.getConversationType();
+        // Types are compared by value. Private chats are looked up among friends by uid and groups
+        // by group id, both keyed on the target id. Other types get no name or image here.
+        if (Conversation.ConversationType.PRIVATE.getValue() == type.getValue()) {
+            FriendModel friendModel = (FriendModel) DBUtil.getFriendService().queryBuilder().j(FriendModelDao.Properties.Uid.a(conversation.getTargetId())).i();
+            // With no local record or an empty nick, the subtitle and image are not set.
+            if (friendModel != null && !TextUtils.isEmpty(friendModel.getNick())) {
+                String nick = TextUtils.htmlEncode(friendModel.getNick()).replace(TextUtils.htmlEncode(keyword), "<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>");
+                binding.subtitleText.setText(Html.fromHtml(nick, Html.FROM_HTML_MODE_LEGACY));
+                com.bumptech.glide.c.t(j())
+                        .n(friendModel.getAvatar())
+                        .S(R.mipmap.X)
+                        .h(R.mipmap.X)
+                        .t0(binding.coverImage);
+            }
+        } else if (Conversation.ConversationType.GROUP.getValue() == type.getValue()) {
+            GroupModel groupModel = (GroupModel) DBUtil.getGroupService().queryBuilder().j(GroupModelDao.Properties.GroupId.a(conversation.getTargetId())).i();
+            if (groupModel != null && !TextUtils.isEmpty(groupModel.getName())) {
+                String nick = TextUtils.htmlEncode(groupModel.getName()).replace(TextUtils.htmlEncode(keyword), "<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>");
+                binding.subtitleText.setText(Html.fromHtml(nick, Html.FROM_HTML_MODE_LEGACY));
+                com.bumptech.glide.c.t(j())
+                        .n(groupModel.getImage())
+                        .S(R.mipmap.X)
+                        .h(R.mipmap.X)
+                        .t0(binding.coverImage);
+            }
+        }
+    }
+}

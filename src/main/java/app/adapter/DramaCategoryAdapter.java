@@ -1,0 +1,97 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.noober.background.drawable.DrawableCreator;
+import com.callevex.common.base.BaseViewHolder;
+import com.callevex.common.util.CommonUtils;
+import com.callevex.common.util.DensityUtil;
+import com.callevex.skit.R;
+import com.callevex.skit.bean.DramaCategoryModel;
+
+import java.util.List;
+
+import app.ui.binding.BoldTextItemBinding;
+import listadapter.BaseListAdapter;
+
+/**
+ * Category chips that highlight the chip whose id equals selectedCategoryId.
+ */
+public class DramaCategoryAdapter extends BaseListAdapter {
+    /**
+     * selectedCategoryId defaults to 0 until setCategories or setSelectedCategoryId assigns a real
+     * id.
+     */
+    public long selectedCategoryId;
+
+
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+
+
+        BoldTextItemBinding binding= BoldTextItemBinding.inflate(LayoutInflater.from(context), parent, false);
+        BaseViewHolder holder= new BaseViewHolder(binding);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+
+       bindCategory((BaseViewHolder) holder, position, (DramaCategoryModel) item);
+    }
+
+
+    public void bindCategory(BaseViewHolder baseObj, int pos, DramaCategoryModel item) {
+        ((BoldTextItemBinding) baseObj.binding).text.setText(item.getCategoryName());
+
+        // Selected style: rounded chip with a horizontal gradient (angle 0) between two
+        // semi-transparent colours.
+        Drawable drawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dpToPx(getContext(), 6))
+                .setGradientAngle(0)
+                .setGradientColor(Color.parseColor("#aa585DFE"), Color.parseColor("#aaFD2F62"))
+                .build();
+
+        // Unselected style: a 1 dp stroke on the light background colour. Both drawables are
+        // rebuilt on every bind.
+        Drawable drawable1 = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dpToPx(getContext(), 6))
+                .setStrokeWidth(DensityUtil.dpToPx(getContext(), 1))
+                .setStrokeColor(Color.parseColor("#B2B3C5"))
+                .setSolidColor(CommonUtils.getColor(getContext(), R.color.color_light)).build();
+        ((BoldTextItemBinding) baseObj.binding).text.setBackground(item.getCategoryId()==selectedCategoryId?drawable:drawable1);
+
+        ((BoldTextItemBinding) baseObj.binding).text.setTextColor(CommonUtils.getColor(getContext(),item.getCategoryId()==selectedCategoryId?R.color.color_light:R.color.color_text));
+
+    }
+
+
+/**
+ * Rebinds every row so the old and new chips both restyle.
+ */
+public void setSelectedCategoryId(long categoryId){
+        this.selectedCategoryId=categoryId;
+        notifyDataSetChanged();
+}
+
+    /**
+     * Every non-empty list resets the selection to its first category. An empty or null list keeps
+     * the previous id.
+     */
+    public void setCategories(List<DramaCategoryModel> categories) {
+        if (!CommonUtils.isEmpty(categories)) {
+            selectedCategoryId = categories.get(0).getCategoryId();
+        }
+        submitList(categories);
+    }
+
+    public long getSelectedCategoryId() {
+
+        return selectedCategoryId;
+    }
+}

@@ -1,0 +1,57 @@
+package app.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callevex.common.base.BaseViewHolder;
+import com.callevex.skit.R;
+import com.callevex.skit.dao.FriendModel;
+
+import java.util.List;
+
+import app.ui.binding.CardItemBinding2;
+
+/**
+ * Friend search rows. keyword must be non-null, since contains rejects null.
+ */
+public class FriendSearchAdapter extends e0.d {
+    public String keyword;
+
+    public FriendSearchAdapter(List<FriendModel> models, String keyword) {
+        super(models);
+        this.keyword = keyword;
+    }
+
+    @Override
+    public BaseViewHolder r(Context context, ViewGroup viewGroup, int i) {
+        CardItemBinding2 binding = CardItemBinding2.inflate(LayoutInflater.from(context), viewGroup, false);
+        return new BaseViewHolder(binding);
+    }
+
+    @Override
+    public void p(RecyclerView.ViewHolder holder, int i, Object item) {
+        bindHolder((BaseViewHolder) holder, i, (FriendModel) item);
+    }
+
+    public void bindHolder(BaseViewHolder baseViewHolder, int i, FriendModel model) {
+        CardItemBinding2 binding = (CardItemBinding2) baseViewHolder.binding;
+        binding.divider.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
+        // The check uses the raw nick and the replace uses the escaped one. For example, nick
+        // "A&B" with keyword "&" passes the check, and then "&amp;" is wrapped.
+        if (model.getNick().contains(keyword)) {
+            String nick = TextUtils.htmlEncode(model.getNick()).replace(TextUtils.htmlEncode(keyword), "<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>");
+            binding.subtitleText.setText(Html.fromHtml(nick, Html.FROM_HTML_MODE_LEGACY));
+        }
+        com.bumptech.glide.c.t(j())
+                .n(model.getAvatar())
+                .S(R.mipmap.X)
+                .h(R.mipmap.X)
+                .t0(binding.coverImage);
+    }
+}

@@ -1,0 +1,61 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callevex.common.base.BaseViewHolder;
+import com.callevex.skit.R;
+import com.callevex.skit.bean.PayMethodModel;
+
+import app.ui.binding.CoverItemBinding2;
+
+public class PayMethodAdapter extends e0.d {
+    public int selectedPosition = 0;
+
+    @Override
+    public BaseViewHolder r(Context context, ViewGroup viewGroup, int i) {
+        CoverItemBinding2 binding = CoverItemBinding2.inflate(LayoutInflater.from(context), viewGroup, false);
+        return new BaseViewHolder(binding);
+    }
+
+    @Override
+    public void p(RecyclerView.ViewHolder holder, int i, Object item) {
+        bindHolder((BaseViewHolder) holder, i, (PayMethodModel) item);
+    }
+
+    public void bindHolder(BaseViewHolder baseViewHolder, int i, PayMethodModel model) {
+        CoverItemBinding2 binding = (CoverItemBinding2) baseViewHolder.binding;
+        binding.subtitleText.setText(model.getKindName());
+        com.bumptech.glide.c.t(j())
+                .n(model.getIcon())
+                .S(R.mipmap.f)
+                .h(R.mipmap.f)
+                .t0(binding.secondIcon);
+        // Only the selected row is highlighted and shows firstIcon.
+        binding.innerLayout.setSelected(selectedPosition==i);
+        binding.firstIcon.setVisibility(selectedPosition==i?View.VISIBLE:View.GONE);
+        // Kind 1 is the account balance, shown with a "元" suffix. Both branches set visibility, so
+        // a reused row never keeps a balance from another kind.
+        if (model.getKind()==1){
+            // 账户余额
+            binding.titleText.setText(model.getBalance()+"元");
+            binding.titleText.setVisibility(View.VISIBLE);
+        }else{
+            binding.titleText.setVisibility(View.GONE);
+        }
+    }
+
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+        // A full refresh, so the old selection is cleared as well.
+        notifyDataSetChanged();
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+}

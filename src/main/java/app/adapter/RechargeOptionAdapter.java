@@ -1,0 +1,76 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callevex.common.base.BaseViewHolder;
+import com.callevex.skit.bean.RechargeOptionModel;
+
+import app.ui.binding.BLConstraintBinding;
+import listadapter.BaseListAdapter;
+
+/**
+ * selectedPosition starts at 0, so the first option is selected until setSelectedPosition is
+ * called.
+ */
+public class RechargeOptionAdapter extends BaseListAdapter {
+    public int selectedPosition;
+
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+
+
+        BLConstraintBinding binding= BLConstraintBinding.inflate(LayoutInflater.from(context), parent, false);
+        BaseViewHolder holder= new BaseViewHolder(binding);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+
+       bindRechargeOption((BaseViewHolder) holder, position, (RechargeOptionModel) item);
+    }
+
+
+    /**
+     * Strike-through is OR'ed into the existing paint flags of the original-price view, which
+     * keeps its other flags. The layout, button and title share one selected state for this
+     * position.
+     */
+    public void bindRechargeOption(BaseViewHolder baseObj, int pos, RechargeOptionModel item) {
+        ((BLConstraintBinding) baseObj.binding).textView.setPaintFlags(((BLConstraintBinding) baseObj.binding).textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+
+        ((BLConstraintBinding) baseObj.binding).layout.setSelected(pos==selectedPosition);
+        ((BLConstraintBinding) baseObj.binding).button.setSelected(pos==selectedPosition);
+        ((BLConstraintBinding) baseObj.binding).titleView.setSelected(pos==selectedPosition);
+
+        ((BLConstraintBinding) baseObj.binding).button.setText(item.getLabelName());
+        ((BLConstraintBinding) baseObj.binding).titleView.setText(item.getName());
+        ((BLConstraintBinding) baseObj.binding).subtitleView.setText("¥"+item.getPrice());
+        ((BLConstraintBinding) baseObj.binding).textView.setText("¥"+item.getOriginalPrice());
+
+
+    }
+
+
+/**
+ * Rebinds every row so the old and new selections both redraw.
+ */
+public void setSelectedPosition(int selectedPosition){
+        this.selectedPosition=selectedPosition;
+        notifyDataSetChanged();
+}
+
+    /**
+     * selectedPosition must lie within the current list, because it is passed straight to getItem.
+     */
+    public RechargeOptionModel getSelectedItem(){
+
+        return  (RechargeOptionModel) getItem(selectedPosition);
+    }
+}

@@ -1,0 +1,45 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callevex.common.base.BaseViewHolder;
+
+import java.util.List;
+
+import app.ui.binding.TextOnlyBinding;
+import listadapter.BaseListAdapter;
+
+/**
+ * Shows each String item in a single text view.
+ */
+public class StringAdapter extends BaseListAdapter {
+    public StringAdapter(List<String> data) {
+        super(data);
+    }
+
+
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+
+        TextOnlyBinding binding = TextOnlyBinding.inflate(LayoutInflater.from(context), parent, false);
+        return new BaseViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        // Every item must be a String. Any other type throws ClassCastException here.
+        bindString((BaseViewHolder) holder, position, (String) item);
+    }
+
+
+    public void bindString(BaseViewHolder baseObj, int pos, String item) {
+        ((TextOnlyBinding) baseObj.binding).text.setText(item);
+
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callevex.common.base.BaseViewHolder;
+import com.callevex.skit.bean.TaskInfoModel;
+
+import app.ui.binding.ImageTitleItemBinding;
+
+public class TaskAdapter extends e0.d {
+    public e0.d.b listener;
+
+    public void setListener(e0.d.b listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public BaseViewHolder r(Context context, ViewGroup viewGroup, int i) {
+        ImageTitleItemBinding binding = ImageTitleItemBinding.inflate(LayoutInflater.from(context), viewGroup, false);
+        return new BaseViewHolder(binding);
+    }
+
+    @Override
+    public void p(RecyclerView.ViewHolder holder, int i, Object item) {
+        bindHolder((BaseViewHolder) holder, i, (TaskInfoModel) item);
+    }
+
+    public void bindHolder(BaseViewHolder baseViewHolder, int position, TaskInfoModel model) {
+        ImageTitleItemBinding binding = (ImageTitleItemBinding) baseViewHolder.binding;
+        com.bumptech.glide.c.t(j())
+                .n(model.getIcon())
+                .t0(binding.image);
+        binding.subtitle.setText(model.getTaskName());
+        binding.label.setText(model.getDescription());
+        // Status 1 means done ("已完成"). Otherwise zero progress reads "去完成" and partial progress
+        // reads progress over target, e.g. "2/5".
+        if (model.getStatus() == 1) {
+            binding.title.setText("已完成");
+        } else {
+            if (model.getProgression() == 0) {
+                binding.title.setText("去完成");
+            } else {
+                binding.title.setText(model.getProgression() + "/" + model.getConditionsAchieved());
+            }
+        }
+        // Finished tasks disable the button, so it takes no more clicks.
+        binding.title.setEnabled(model.getStatus() == 1 ? false : true);
+        // Set again on every bind so the captured position is the row's current one. The listener
+        // must be set before the first click.
+        binding.title.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.a(TaskAdapter.this, v, position);
+            }
+        });
+
+    }
+}

@@ -1,0 +1,80 @@
+package com.callevex.skit.chat;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.callevex.common.base.BaseViewHolder2;
+import com.callevex.common.base.RecyclerAdapter;
+import com.callevex.skit.dao.FriendModel;
+
+import app.ui.binding.ItemCardBinding;
+
+public class AddressBookViewHolder extends BaseViewHolder2<ItemCardBinding, FriendModel> {
+
+    public AddressBookViewHolder(Context context, ViewGroup parent) {
+        super(context, parent, ItemCardBinding.inflate(LayoutInflater.from(context), parent, false));
+    }
+
+    private boolean isLetterDigitOrChinese(String str) {
+        String regex = "^[a-z0-9A-Z\u4e00-\u9fa5]+$";
+        return str.matches(regex);
+    }
+
+    @Override
+    public void bindTo(int position, FriendModel object, RecyclerAdapter adapter) {
+        // Only the first row of a section shows the letter heading. Other rows show y instead.
+        int section = adapter.getSectionForPosition(position);
+        //如果当前位置等于该分组区域首字母的位置 ,则显示索引
+        //position在这个分组的首位，就显示
+        if (position == adapter.getPositionForSection(section)) {
+            mBinding.t.setVisibility(View.VISIBLE);
+            mBinding.y.setVisibility(View.GONE);
+
+            String fristLetter = object.getFirstLetter();
+            if (!TextUtils.isEmpty(fristLetter)) {
+                // Starred friends share one heading, "☆星标好友".
+                if ("☆".equals(fristLetter)) {
+                    fristLetter = "☆星标好友";
+                } else {
+                    boolean chargeRes = isLetterDigitOrChinese(fristLetter);
+                    if (!chargeRes) {
+                        // Any other symbol is grouped under "#".
+                        fristLetter = "#";
+                    } else {
+                        //输入的是小写字母就转换成大写
+                        fristLetter = String.valueOf(fristLetter.toUpperCase().charAt(0));
+                    }
+                }
+            }
+
+            mBinding.t.setText(fristLetter);
+        } else {
+            mBinding.t.setVisibility(View.GONE);
+            mBinding.y.setVisibility(View.VISIBLE);
+        }
+
+        mBinding.x.setText(object.getNick());
+        Glide.with(mContext)
+                .load(object.getAvatar())
+                .S(com.callevex.skit.R.mipmap.X)
+                .h(com.callevex.skit.R.mipmap.X)
+                .into(mBinding.v);
+
+        mBinding.w.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bindOtherListener(v);
+            }
+        });
+        mBinding.u.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bindOtherListener(v);
+            }
+        });
+    }
+}

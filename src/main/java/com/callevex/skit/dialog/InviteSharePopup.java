@@ -1,0 +1,113 @@
+package com.callevex.skit.dialog;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.callevex.common.util.CommonUtils;
+import com.callevex.skit.R;
+
+import java.util.List;
+
+import app.adapter.ImageStringAdapter;
+import app.ui.binding.InviteShareBinding;
+
+import s2.b;
+
+import z.h_2;
+
+/**
+ * Full-screen centred popup showing a carousel of share images. The button saves the image
+ * currently shown.
+ */
+public class InviteSharePopup extends CenterPopupView {
+    public final List shareList;
+    public ShareListener listener;
+    public InviteSharePopup(Context context, List shareList) {
+        super(context);
+        this.shareList = shareList;
+    }
+
+    @Override
+    public void A() {
+        InviteShareBinding binding = InviteShareBinding.bind(getPopupImplView());
+
+        ImageStringAdapter adapter = new ImageStringAdapter();
+        binding.shareCarousel.setAdapter(adapter);
+        adapter.submitList(this.shareList);
+
+        binding.shareCarousel.setItemTransformer(new s2.c.a_2()
+                .c(1f)
+                .d(0.9f)
+                .e(b.b_2.CENTER)
+                .g(b.c.CENTER)
+                .b()
+        );
+
+
+        binding.shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(listener!=null){
+                    // The carousel's current index is used as an adapter position, and the item is
+                    // cast to String, so shareList must hold image URLs or paths.
+                    String path = (String) adapter.getItem(binding.shareCarousel.getCurrentItem());
+                    // Saving runs only when a listener is set, although ShareListener declares no
+                    // methods. m() is called right after the load starts, not after it finishes.
+                    saveBitmapFromUrl(path,getContext());
+                    m();
+                }
+
+            }
+        });
+
+    }
+
+    // 以 Bitmap 形式加载图片后保存，文件名为当前时间戳
+    public final void saveBitmapFromUrl(String imageUrl, Context context) {
+        com.bumptech.glide.request.target.c<Bitmap> appSimpleTarget = new com.bumptech.glide.request.target.c<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, a0.b<? super Bitmap> glideAnimation) {
+                // The name is the current time in milliseconds, so two saves in the same
+                // millisecond get the same name.
+                String fileName = System.currentTimeMillis()+"";
+                // Uses the popup's getActivity() rather than the context passed to this method.
+                CommonUtils.saveBitmap(getActivity(), resource, fileName);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+
+            }
+        };
+        // The load finishes asynchronously. onResourceReady runs after this method has returned.
+        com.bumptech.glide.c.t(context).b().A0(imageUrl).a(new h_2().f(j.j_2.a)).q0(appSimpleTarget);
+    }
+
+    public InviteSharePopup setListener(ShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.n1;
+    }
+
+    @Override
+    public int getMaxWidth() {
+        return CommonUtils.getScreenWidth(getContext());
+    }
+
+    @Override
+    public int getMaxHeight() {
+        return CommonUtils.getScreenHeight(getContext());
+    }
+
+
+    public interface ShareListener{
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.callevex.skit.index;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.callevex.common.base.BaseFragment;
+
+import binding.TestFragmentBinding;
+
+public class TestFragment extends BaseFragment<TestFragmentBinding> {
+    @Override
+    public void showContentViews() {
+        // Both title bar buttons are made visible once the content views are shown.
+        binding.titleBar.leftButton.setVisibility(View.VISIBLE);
+        binding.titleBar.rightButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public TestFragmentBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        // Not attached to the container here; the base class places the root view.
+        return TestFragmentBinding.inflate(inflater, container, false);
+    }
+}

@@ -1,0 +1,45 @@
+package com.callevex.skit.login;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.callevex.common.base.BaseViewHolder2;
+import com.callevex.common.base.RecyclerAdapter;
+import com.callevex.skit.R;
+import com.callevex.skit.bean.CountryModel;
+
+import app.ui.binding.CardItemBinding3;
+
+/**
+ * One country row: flag image, country name, and the area code shown with a "+" prefix.
+ */
+public class SelectCountryViewHolder extends BaseViewHolder2<CountryModel> {
+
+    public SelectCountryViewHolder(Context context, ViewGroup parent) {
+        super(context, parent, CardItemBinding3.inflate(LayoutInflater.from(context), parent, false));
+    }
+
+    @Override
+    public void bindTo(int position, CountryModel data, RecyclerAdapter adapter) {
+        ((CardItemBinding3) mBinding).divider.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+
+        Glide.with(mContext)
+                .load(data.getCountryImageUrl())
+                .S(R.mipmap.country_placeholder)
+                .h(R.mipmap.country_placeholder)
+                .into(((CardItemBinding3) mBinding).image);
+
+        ((CardItemBinding3) mBinding).subtitle.setText(data.getName());
+        ((CardItemBinding3) mBinding).name.setText("+" + data.getAreaCode());
+
+        ((CardItemBinding3) mBinding).card.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bindOtherListener(v);
+            }
+        });
+    }
+}

@@ -1,0 +1,100 @@
+package com.callevex.skit.mine;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.callevex.common.base.BaseLoadActivity;
+import com.callevex.common.network.ApiService;
+import com.callevex.common.util.CommonUtils;
+import com.callevex.common.util.RecyclerConfig;
+import com.callevex.skit.bean.CustomerModel;
+import com.callevex.skit.dao.FriendModel;
+
+import app.ui.binding.ToolbarContainerBinding;
+
+import io.rong.imkit.RongIM;
+
+import app.network.LoadingObserver;
+
+import refresh.LoadArgs;
+
+/**
+ * Customer-service screen listing support contacts. Tapping a row opens a chat with that contact.
+ * The list comes in one response, so there is no paging.
+ */
+public class CustomerServiceActivity extends BaseLoadActivity<ToolbarContainerBinding> {
+    @Override
+    public ToolbarContainerBinding inflateContent(LayoutInflater layoutInflater) {
+        return ToolbarContainerBinding.inflate(layoutInflater);
+    }
+
+    @Override
+    public void onRefresh(LoadArgs loadArgs) {
+        loadCustomerServiceList();
+    }
+
+    /**
+     * Only FriendModel rows react. The contact's uid is the chat target and their nick is shown as
+     * the chat title.
+     */
+    @Override
+    public void onItemClick(int i, View view) {
+        Object item = adapter.getItem(i);
+        if (item instanceof FriendModel) {
+            FriendModel friendModel = (FriendModel) item;
+            RongIM.getInstance().startPrivateChat(context, friendModel.getUid(), friendModel.getNick());
+        }
+    }
+
+    @Override
+    public void initView() {
+        binding.includeBinding.titleView.setText("在线客服");
+        binding.includeBinding.backButton.setOnClickListener(v -> {
+            finish();
+        });
+        // FriendModel is the only registered row type, which is why onItemClick checks for it.
+        setAdapter(new RecyclerConfig.RecyclerConfigBuilder()
+                .addType(FriendModel.class, CustomerViewHolder.class)
+                .setLayoutManager(new LinearLayoutManager(context))
+                .setRefreshEnabled(true).build());
+        initRefreshLayout();
+        initRefreshListener();
+        // The whole list arrives in a single call, so load-more stays off.
+        setLoadMoreEnabled(false);
+        // Called directly because setting up the refresh listener does not trigger a first load.
+        loadCustomerServiceList();
+    }
+
+    public final void loadCustomerServiceList() {
+        ApiService.createUserService().getCustomerServiceList().compose(bindLifecycle())
+                .compose(bindLoading(false)).subscribe(new LoadingObserver(context) {
+
+                    @Override
+                    public void onError(Throwable e) {
+                        hideLoading();
+                        showEmpty();
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(Object obj) {
+                        hideLoading();
+                        Gson gson = new Gson();
+                        // The response is an untyped Object. Writing it back to JSON and parsing
+                        // it again turns it into a CustomerModel.
+                        CustomerModel customerModel = gson.fromJson(gson.toJson(obj), CustomerModel.class);
+                        // A null or empty list shows the empty state instead of clearing the
+                        // adapter.
+                        if (!CommonUtils.isEmpty(customerModel.getList())) {
+                            showContent();
+                            adapter.setData(customerModel.getList());
+                        } else {
+                            showEmpty();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,195 @@
+package com.callevex.skit.mine;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.noober.background.drawable.DrawableCreator;
+import com.callevex.common.base.BaseActivity;
+import com.callevex.common.network.ApiService;
+import com.callevex.common.util.CommonUtils;
+import com.callevex.common.util.DensityUtil;
+import com.callevex.common.util.ToastUtil;
+import com.callevex.skit.R;
+import com.callevex.skit.bean.InviteInfoModel;
+import com.callevex.skit.dialog.InviteSharePopup;
+
+import app.adapter.TextStringAdapter;
+import app.ui.binding.ActivityInviteFriendBinding;
+import dialogs.InviteCodeDialog;
+import events.EventMessage;
+import h2.j_2;
+import m2.b;
+import app.network.LoadingObserver;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Invite screen: shows invite counts and the user's own code, lets the user bind an inviter's
+ * code, and lets them copy or share their own code. b(j_2) reloads the same data.
+ */
+public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBinding> implements b {
+
+    public TextStringAdapter adapter;
+    public InviteInfoModel inviteInfo;
+
+    @Override
+    public ActivityInviteFriendBinding inflateBinding(LayoutInflater inflater) {
+        return ActivityInviteFriendBinding.inflate(inflater);
+    }
+
+    @Override
+    public void initView() {
+        mBinding.refreshLayout.E(this);
+        mBinding.refreshLayout.setEnableLoadMore(false);
+        mBinding.titleBar.titleText.setText("邀请好友");
+        mBinding.titleBar.rightText.setVisibility(View.VISIBLE);
+        mBinding.titleBar.rightText.setText("我的邀请人");
+        // Two drawables with the same look are built because one Drawable set on two views would
+        // share its state and callback. Pressing one button could then draw the other as pressed.
+        Drawable drawable = new DrawableCreator.Builder()
+                .setCornersRadius(DensityUtil.dp2px(this, 5.0F))
+                .setPressedSolidColor(CommonUtils.getColor(this, R.color.button_pressed), CommonUtils.getColor(this, R.color.button_normal))
+                .build();
+        Drawable drawable2 = new DrawableCreator.Builder()
+                .setCornersRadius(DensityUtil.dp2px(this, 5.0F))
+                .setPressedSolidColor(CommonUtils.getColor(this, R.color.button_pressed), CommonUtils.getColor(this, R.color.button_normal))
+                .build();
+        mBinding.titleBar.backButton.setBackground(drawable);
+        mBinding.titleBar.rightButton.setBackground(drawable2);
+        bindListeners();
+
+        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new TextStringAdapter();
+        mBinding.recyclerView.setAdapter(adapter);
+
+        loadInviteInfo();
+    }
+
+    public final void bindListeners() {
+        mBinding.titleBar.backButton.setOnClickListener(view -> finish());
+        mBinding.titleBar.rightButton.setOnClickListener(view -> openActivity(MyInviterActivity.class));
+        mBinding.copyButton.setOnClickListener(view -> {
+            String inviteCode = mBinding.inviteCodeText.getText().toString();
+            // Empty text and the "--" placeholder are never copied, so nothing reaches the
+            // clipboard before a real code is shown.
+            if (!TextUtils.isEmpty(inviteCode) && !"--".equals(inviteCode)) {
+                ClipboardManager manager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                ClipData clipData = ClipData.newPlainText(null, inviteCode);
+                manager.setPrimaryClip(clipData);
+                ToastUtil.show(InviteFriendActivity.this, "复制成功");
+            }
+        });
+        mBinding.bindInviteButton.setOnClickListener(view -> new InviteCodeDialog(InviteFriendActivity.this).build().setInviteCodeListener(new InviteCodeDialog.InviteCodeListener() {
+            @Override
+            public void onConfirm(String inviteCode) {
+                bindInvite2(inviteCode);
+            }
+        }).display());
+        mBinding.shareButton.setOnClickListener(view -> {
+            // Share needs the poster list, so the button does nothing until a load has succeeded
+            // and filled inviteInfo.
+            if (inviteInfo != null) {
+                new b1.a_2.a_3(InviteFriendActivity.this)
+                        .d(false)
+                        .h(true)
+                        .n(CommonUtils.getColor(InviteFriendActivity.this, R.color.popup_bar_color))
+                        .j(true)
+                        .k(true)
+                        .o(e1.c.valueOf(String.valueOf(e1.c.ScrollAlphaFromBottom)))
+                        .a(new InviteSharePopup(InviteFriendActivity.this, inviteInfo.getPosterList()).setListener(new InviteSharePopup.ShareListener() {
+
+                        })).G();
+            }
+        });
+    }
+
+    /**
+     * Sends the entered code as "inviteCode". On success the invite info is reloaded so the screen
+     * switches to the bound layout, and a "refresh_user" EventMessage is sent. On failure nothing
+     * on screen changes.
+     */
+    public final void bindInvite2(String inviteCode) {
+        Map<String, Object> bodyMap = new HashMap<>();
+        bodyMap.put("inviteCode", inviteCode);
+        ApiService.createUserService()
+                .bindInvite(bodyMap)
+                .compose(bindUntilEvent(p2.a_2.DESTROY))
+                .compose(applySchedulers())
+                .compose(loadingTransformer(false))
+                .subscribe(new LoadingObserver(this) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        loadInviteInfo();
+                        i4.c.c().j(new EventMessage("refresh_user"));
+                    }
+                });
+    }
+
+    @Override
+    public void b(j_2 refreshLayout) {
+        loadInviteInfo();
+    }
+
+    /**
+     * Fetches invite info and rebuilds the screen from it. refreshLayout.l() is called on both the
+     * success path and the error path.
+     */
+    public final void loadInviteInfo() {
+        ApiService.createUserService()
+                .getInviteInfo()
+                .compose(bindUntilEvent(p2.a_2.DESTROY))
+                .compose(applySchedulers())
+                .compose(loadingTransformer(false))
+                .subscribe(new LoadingObserver(this) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mBinding.refreshLayout.l();
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        mBinding.refreshLayout.l();
+                        Gson gson = new Gson();
+                        // The response arrives as an untyped object, so it is written back to JSON
+                        // and parsed as InviteInfoModel.
+                        inviteInfo = gson.fromJson(gson.toJson(o), InviteInfoModel.class);
+                        adapter.submitList(inviteInfo.getRemark());
+                        mBinding.directCountText.setText(inviteInfo.getDirect());
+                        mBinding.indirectCountText.setText(inviteInfo.getIndirect());
+                        // A non-empty parentInviteCode means an inviter is already bound: hide
+                        // bind, then show own code, inviter code, copy and share. Otherwise only
+                        // bind is shown, and share is also disabled.
+                        if (!TextUtils.isEmpty(inviteInfo.getParentInviteCode())) {
+                            mBinding.bindInviteButton.setVisibility(View.GONE);
+                            mBinding.inviteCodeLayout.setVisibility(View.VISIBLE);
+                            mBinding.inviteCodeText.setText(inviteInfo.getInviteCode());
+                            mBinding.parentInviteCodeText.setText(inviteInfo.getParentInviteCode());
+                            mBinding.copyButton.setVisibility(View.VISIBLE);
+                            mBinding.shareButton.setVisibility(View.VISIBLE);
+                            mBinding.shareButton.setEnabled(true);
+                        } else {
+                            mBinding.bindInviteButton.setVisibility(View.VISIBLE);
+                            mBinding.inviteCodeLayout.setVisibility(View.GONE);
+                            mBinding.copyButton.setVisibility(View.GONE);
+                            mBinding.shareButton.setVisibility(View.GONE);
+                            mBinding.shareButton.setEnabled(false);
+                        }
+                    }
+                });
+    }
+
+}

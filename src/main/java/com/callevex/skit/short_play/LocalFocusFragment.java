@@ -1,0 +1,271 @@
+package com.callevex.skit.short_play;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.adapter.AuthorListAdapter;
+
+import com.callevex.common.base.BaseLoadOtherFragment;
+import com.callevex.common.db.DBUtil;
+import com.callevex.common.util.CommonUtils;
+import com.callevex.common.util.RecyclerConfig;
+import com.callevex.db.greendao.EpisodeDetailModelDao;
+import com.callevex.skit.R;
+import com.callevex.skit.bean.AuthorDramaModel;
+import com.callevex.skit.bean.AuthorInfoModel;
+import com.callevex.skit.bean.EpisodeDetailModel;
+import com.callevex.skit.index.FocusVideoViewHolder;
+import com.callevex.skit.login.LoginActivity;
+
+import app.ui.binding.GridListBinding;
+
+import event.EventMessage;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import refresh.LoadArgs;
+
+import user.UserManager;
+
+/**
+ * 本地关注页面
+ */
+public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
+
+    public AuthorListAdapter recommendAdapter; // 适配器实例
+
+    /**
+     * Modes used by loadFocusList: 1 builds only the recommendations, 2 builds only the followed
+     * list, and 0 builds both.
+     */
+    public int loadMode = 1; // 加载模式
+
+    // 根据本地存储刷新关注列表
+    public final void loadFocusList(int loadMode) {
+        // All stored episode rows. Several rows can belong to one account.
+        List<EpisodeDetailModel> modelList =  DBUtil.getShortPlayService().queryAll();
+
+        Random random = new Random();
+        List<AuthorInfoModel> recommendModels = new ArrayList<>();
+        List<AuthorInfoModel> focusModels = new ArrayList<>();
+        List<Long> uniqueAccountIds = new ArrayList<>();
+
+        if (!CommonUtils.isEmpty(modelList)) {
+            for (EpisodeDetailModel m : modelList) {
+                // 检查 accountId 是否已存在
+                if (uniqueAccountIds.contains(m.getAccountId()))
+                    continue;
+
+                AuthorInfoModel authorInfoModel = new AuthorInfoModel();
+                authorInfoModel.setAccountId(m.getAccountId());
+                authorInfoModel.setAccountName(m.getAccountName());
+                authorInfoModel.setIsFocus(m.getIsFocusOn());
+                authorInfoModel.setFocus(m.getShares());
+                authorInfoModel.setAvatar(m.getAvatar());
+                authorInfoModel.setLikes(m.getLikes());
+                // One extra database query runs for each distinct account.
+                authorInfoModel.setDramaList(buildDramaListForAccount(m.getAccountId()));
+                authorInfoModel.setLatestUpdate((random.nextInt(11) + 1) + "小时前发布最新");
+
+                recommendModels.add(authorInfoModel);
+                if (authorInfoModel.getIsFocus() == 1)
+                    focusModels.add(authorInfoModel);
+
+                uniqueAccountIds.add(m.getAccountId()); // 记录已处理的 accountId
+            }
+            // The recommendations are shuffled and cut to at most 4 authors. For example, 7
+            // authors give 4, and 3 give 3.
+            if (loadMode != 2) {
+                Collections.shuffle(recommendModels);
+                List<AuthorInfoModel> newList = recommendModels.subList(0, recommendModels.size() <= 4 ? recommendModels.size() : 4);
+                recommendAdapter.setModels(newList);
+            }
+
+            // Mode 2 leaves the recommendations alone, so a toggle does not reshuffle the cards
+            // the user is looking at.
+            if (loadMode != 1) {
+                listAdapter.setList(focusModels);
+            }
+        }
+        // When storage is empty, neither adapter is touched and the earlier content stays. The
+        // indicators are still stopped.
+        finishRefresh();
+        hideLoading();
+    }
+
+    // 构建短剧列表
+    public final List<AuthorDramaModel> buildDramaListForAccount(long accountId) {
+        List<EpisodeDetailModel> list = DBUtil.getShortPlayService().queryBuilder()
+                .j(EpisodeDetailModelDao.Properties.AccountId.a(accountId))
+                .h();
+
+        List<AuthorDramaModel> dramas = new ArrayList<>();
+
+        if (!CommonUtils.isEmpty(list)) {
+            for (EpisodeDetailModel m : list) {
+                AuthorDramaModel drama = new AuthorDramaModel();
+                drama.setDramaId(m.getDramaId());
+                drama.setAccountId(m.getAccountId());
+                drama.setAvatar(m.getAvatar());
+                drama.setName(m.getName());
+                drama.setPart(m.getPart());
+                drama.setAccountName(m.getAccountName());
+                drama.setEpisodeId(m.getEpisodeId());
+                // longValue drops any fractional part of the stored amount.
+                drama.setPlayQuantity(new BigDecimal(m.getAdvertiseApi()).longValue());
+                drama.setTotalEpisodes(m.getTotalEpisodes());
+                drama.setFrontCover(m.getFrontSnap());
+                dramas.add(drama);
+            }
+        }
+        return dramas;
+    }
+
+    @Override
+    public GridListBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return GridListBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void onLoadMore(LoadArgs params) {
+        finishLoadMore();
+    }
+
+    @Override
+    public void onRefresh(LoadArgs params) {
+        showLoading();
+        loadFocusList(0);
+    }
+
+    @Override
+    public void onItemClick(int position, View view) {
+        Object model = listAdapter.getItem(position);
+        if (model instanceof AuthorInfoModel) {
+            AuthorInfoModel authorInfoModel = (AuthorInfoModel) model;
+            // Only the view with id k1 opens the author page. Everything in this list is followed,
+            // so isFocusOn is passed as 1.
+            if (view.getId() == R.id.k1) {
+                Bundle bundle = new Bundle();
+                bundle.putLong("accountId", authorInfoModel.getAccountId());
+                bundle.putString("avatar", authorInfoModel.getAvatar());
+                bundle.putString("accountName", authorInfoModel.getAccountName());
+                bundle.putInt("isFocusOn", 1);
+                openActivity(LocalAuthorActivity.class, bundle);
+            }
+        }
+    }
+
+    @Override
+    public void onReload() {
+        showLoading();
+        loadFocusList(0);
+    }
+
+    @Override
+    public void initView() {
+        // The check prevents registering twice, because EventBus rejects a second registration of
+        // the same subscriber.
+        if (!EventBus.c().h(this)) {
+            EventBus.c().n(this);
+        }
+        // 设置列表
+        RecyclerConfig config = new RecyclerConfig.RecyclerConfigBuilder()
+                .bind(AuthorInfoModel.class, FocusVideoViewHolder.class)
+                .layoutManager(new LinearLayoutManager(getContext()))
+                .enableLoadMore(true)
+                .build();
+        setRecyclerConfig(config);
+
+        initRefreshLayout();
+        initStatusView();
+        setRefreshEnabled(true);
+        recommendAdapter = new AuthorListAdapter(getContext());
+        vb.grid.setAdapter(recommendAdapter);
+
+        // 设置点击事件监听器
+        recommendAdapter.setOnItemClickListener(new AuthorListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Object k = recommendAdapter.getItem(position);
+                if (k instanceof AuthorInfoModel) {
+                    AuthorInfoModel authorInfoModel = (AuthorInfoModel) k;
+                    // The view with id c3 toggles the follow state. Any other view opens the
+                    // author page with the current state.
+                    if (view.getId() == R.id.c3) {
+                        if (UserManager.getInstance().isLogin()) {
+                            // 创建新的关注状态
+                            int newFocusState = authorInfoModel.getIsFocus() == 0 ? 1 : 0;
+                            List<EpisodeDetailModel> list = DBUtil.getShortPlayService().queryBuilder()
+                                    .j(EpisodeDetailModelDao.Properties.AccountId.a(authorInfoModel.getAccountId()))
+                                    .h();
+                            if (!CommonUtils.isEmpty(list)) {
+                                for (EpisodeDetailModel m : list) {
+                                    m.setIsFocusOn(newFocusState);
+                                }
+                            }
+                            // The rows are saved first, so the reload in mode 2 below already sees
+                            // the new follow state.
+                            DBUtil.getShortPlayService().insertOrUpdate(list);
+                            recommendAdapter.updateFollowState(position, newFocusState);
+                            loadFocusList(2);
+
+                            // 发送EventBus
+                            Bundle bundle = new Bundle();
+                            bundle.putLong("accountId", authorInfoModel.getAccountId());
+                            bundle.putInt("isFocus", newFocusState);
+                            // This fragment does not react to "fragment_focus", so sending it does
+                            // not trigger a reload here.
+                            EventBus.c().j(new EventMessage(bundle, "fragment_focus"));
+                        } else {
+                            openActivity(LoginActivity.class);
+                        }
+                    } else {
+                        Bundle bundle = new Bundle();
+                        bundle.putLong("accountId", authorInfoModel.getAccountId());
+                        bundle.putString("avatar", authorInfoModel.getAvatar());
+                        bundle.putString("accountName", authorInfoModel.getAccountName());
+                        bundle.putInt("isFocusOn", authorInfoModel.getIsFocus());
+                        openActivity(LocalAuthorActivity.class, bundle);
+                    }
+                }
+            }
+        });
+
+        vb.emptyHint.setOnClickListener(v -> {
+            showLoading();
+            // The empty hint only refills the recommendations. The followed list is left as it is.
+            loadFocusList(1);
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.c().h(this)) {
+            EventBus.c().p(this);
+        }
+    }
+
+    /**
+     * Runs on the main thread because it updates adapters. Mode 0 rebuilds both lists and
+     * reshuffles the recommendations.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventMessage m) {
+        if ("author_focus".equals(m.getType()) || "my_focus".equals(m.getType()) || "recommend_focus".equals(m.getType())) {
+            loadFocusList(0);
+        }
+    }
+}
