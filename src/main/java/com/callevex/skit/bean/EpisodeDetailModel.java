@@ -35,6 +35,18 @@ public class EpisodeDetailModel implements Serializable {
     private int isChasingDrama;
     private String advertiseApi;
 
+    public EpisodeDetailModel() {
+    }
+
+    /**
+     * A placeholder for an episode known only by the extras that open the player.
+     */
+    public EpisodeDetailModel(long dramaId, long episodeId, String frontCover) {
+        this.dramaId = dramaId;
+        this.episodeId = episodeId;
+        this.frontCover = frontCover;
+    }
+
     public long getEpisodeId() {
         return episodeId;
     }
