@@ -88,7 +88,7 @@ public class ConversationSearchAdapter extends e0.d {
         // Types are compared by value. Private chats are looked up among friends by uid and groups
         // by group id, both keyed on the target id. Other types get no name or image here.
         if (Conversation.ConversationType.PRIVATE.getValue() == type.getValue()) {
-            FriendModel friendModel = (FriendModel) DBUtil.getFriendService().queryBuilder().j(FriendModelDao.Properties.Uid.a(conversation.getTargetId())).i();
+            FriendModel friendModel = (FriendModel) DBUtil.getFriendService().queryBuilder().where(FriendModelDao.Properties.Uid.eq(conversation.getTargetId())).unique();
             // With no local record or an empty nick, the subtitle and image are not set.
             if (friendModel != null && !TextUtils.isEmpty(friendModel.getNick())) {
                 String nick = TextUtils.htmlEncode(friendModel.getNick()).replace(TextUtils.htmlEncode(keyword), "<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>");
@@ -100,7 +100,7 @@ public class ConversationSearchAdapter extends e0.d {
                         .t0(binding.coverImage);
             }
         } else if (Conversation.ConversationType.GROUP.getValue() == type.getValue()) {
-            GroupModel groupModel = (GroupModel) DBUtil.getGroupService().queryBuilder().j(GroupModelDao.Properties.GroupId.a(conversation.getTargetId())).i();
+            GroupModel groupModel = (GroupModel) DBUtil.getGroupService().queryBuilder().where(GroupModelDao.Properties.GroupId.eq(conversation.getTargetId())).unique();
             if (groupModel != null && !TextUtils.isEmpty(groupModel.getName())) {
                 String nick = TextUtils.htmlEncode(groupModel.getName()).replace(TextUtils.htmlEncode(keyword), "<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>");
                 binding.subtitleText.setText(Html.fromHtml(nick, Html.FROM_HTML_MODE_LEGACY));

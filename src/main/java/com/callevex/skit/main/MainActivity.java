@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                 if (CommonUtils.getVersionName(this).equals("1.0.2")) {
                     // 保存视频播放进度
                     EpisodeDetailModel episodeDetailModel = (EpisodeDetailModel) DBUtil.getShortPlayService().queryBuilder()
-                            .where(EpisodeDetailModelDao.Properties.EpisodeId.a(episodeId)).i();
+                            .where(EpisodeDetailModelDao.Properties.EpisodeId.eq(episodeId)).unique();
                     episodeDetailModel.setIsChasingDrama((int) currentPosition / 1000);
                     DBUtil.getShortPlayService().insertOrUpdate(episodeDetailModel);
                 } else {

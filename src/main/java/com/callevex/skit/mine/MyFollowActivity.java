@@ -115,8 +115,8 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
             finishRefresh();
             finishLoadMore();
             List<EpisodeDetailModel> episodeDetailModels = DBUtil.getShortPlayService().queryBuilder()
-                    .j(EpisodeDetailModelDao.Properties.IsFocusOn.a(1))
-                    .h();
+                    .where(EpisodeDetailModelDao.Properties.IsFocusOn.eq(1))
+                    .list();
             List<AuthorInfoModel> authorInfoModels = new ArrayList<>();
             List<Long> accountIds = new ArrayList<>();
             if (!CommonUtils.isEmpty(episodeDetailModels)) {
@@ -220,8 +220,8 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
                 isFocusOn = 0;
             }
             List<EpisodeDetailModel> episodeDetailModels = DBUtil.getShortPlayService().queryBuilder()
-                    .j(EpisodeDetailModelDao.Properties.AccountId.a(dataBean.getAccountId()))
-                    .h();
+                    .where(EpisodeDetailModelDao.Properties.AccountId.eq(dataBean.getAccountId()))
+                    .list();
             if (!CommonUtils.isEmpty(episodeDetailModels)) {
                 // Every stored episode of the author is updated so all rows agree. Each row's
                 // shares moves by one with the follow state; for example, three rows at 10 become

@@ -81,7 +81,7 @@ public class VideoHistoryActivity extends BaseLoadActivity<HeaderWrapperBinding>
             finishLoadMore();
             // 本地数据库查询
             List<EpisodeDetailModel> episodeList = DBUtil.getShortPlayService().queryBuilder()
-                    .where(EpisodeDetailModelDao.Properties.IsChasingDrama.c(0))
+                    .where(EpisodeDetailModelDao.Properties.IsChasingDrama.notEq(0))
                     .list();
 
             List<AuthorDramaModel> models = new ArrayList<>();

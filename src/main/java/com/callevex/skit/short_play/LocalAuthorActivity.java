@@ -88,8 +88,8 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
         // Every stored episode row of this account. The header and the grid are both built from
         // this one result.
         List<EpisodeDetailModel> list = DBUtil.getShortPlayService().queryBuilder()
-                .j(EpisodeDetailModelDao.Properties.AccountId.a(accountId))
-                .h();
+                .where(EpisodeDetailModelDao.Properties.AccountId.eq(accountId))
+                .list();
 
         // The header is only filled when rows exist. Otherwise the values set from the intent stay
         // on screen.
@@ -180,8 +180,8 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
 
                 // 更新数据库中的关注状态
                 List<EpisodeDetailModel> list = DBUtil.getShortPlayService().queryBuilder()
-                        .j(EpisodeDetailModelDao.Properties.AccountId.a(accountId))
-                        .h();
+                        .where(EpisodeDetailModelDao.Properties.AccountId.eq(accountId))
+                        .list();
 
                 if (!CommonUtils.isEmpty(list)) {
                     for (EpisodeDetailModel m : list) {

@@ -134,8 +134,8 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
             episodeId = extras.getLong("episodeId");
             // The episode must exist in the local database; the next line dereferences it. All
             // episodes of the same account form the playlist.
-            currentEpisode = DBUtil.getShortPlayService().queryBuilder().j(EpisodeDetailModelDao.Properties.EpisodeId.a(episodeId)).i();
-            episodes = DBUtil.getShortPlayService().queryBuilder().j(EpisodeDetailModelDao.Properties.AccountId.a(currentEpisode.getAccountId())).h();
+            currentEpisode = DBUtil.getShortPlayService().queryBuilder().where(EpisodeDetailModelDao.Properties.EpisodeId.eq(episodeId)).unique();
+            episodes = DBUtil.getShortPlayService().queryBuilder().where(EpisodeDetailModelDao.Properties.AccountId.eq(currentEpisode.getAccountId())).list();
 
 
             // Must run after episodes is loaded, because the adapter is built on that list
@@ -718,8 +718,8 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
             // new list with the old currentIndex.
             videoView.release();
             DensityUtil.removeFromParent(videoView);
-            currentEpisode = DBUtil.getShortPlayService().queryBuilder().j(EpisodeDetailModelDao.Properties.EpisodeId.a(episodeId)).i();
-            episodes = DBUtil.getShortPlayService().queryBuilder().j(EpisodeDetailModelDao.Properties.AccountId.a(currentEpisode.getAccountId())).h();
+            currentEpisode = DBUtil.getShortPlayService().queryBuilder().where(EpisodeDetailModelDao.Properties.EpisodeId.eq(episodeId)).unique();
+            episodes = DBUtil.getShortPlayService().queryBuilder().where(EpisodeDetailModelDao.Properties.AccountId.eq(currentEpisode.getAccountId())).list();
 
             // The adapter gets the new list instance. The lookup and the order of setting
             // currentIndex before setCurrentItem match initPage.

@@ -108,8 +108,8 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
     // 构建短剧列表
     public final List<AuthorDramaModel> buildDramaListForAccount(long accountId) {
         List<EpisodeDetailModel> list = DBUtil.getShortPlayService().queryBuilder()
-                .j(EpisodeDetailModelDao.Properties.AccountId.a(accountId))
-                .h();
+                .where(EpisodeDetailModelDao.Properties.AccountId.eq(accountId))
+                .list();
 
         List<AuthorDramaModel> dramas = new ArrayList<>();
 
@@ -208,8 +208,8 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                             // 创建新的关注状态
                             int newFocusState = authorInfoModel.getIsFocus() == 0 ? 1 : 0;
                             List<EpisodeDetailModel> list = DBUtil.getShortPlayService().queryBuilder()
-                                    .j(EpisodeDetailModelDao.Properties.AccountId.a(authorInfoModel.getAccountId()))
-                                    .h();
+                                    .where(EpisodeDetailModelDao.Properties.AccountId.eq(authorInfoModel.getAccountId()))
+                                    .list();
                             if (!CommonUtils.isEmpty(list)) {
                                 for (EpisodeDetailModel m : list) {
                                     m.setIsFocusOn(newFocusState);

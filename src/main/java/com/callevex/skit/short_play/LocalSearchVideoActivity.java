@@ -101,8 +101,8 @@ public class LocalSearchVideoActivity extends BaseLoadOtherActivity<SearchPageBi
 
     public final void loadDramaResults() {
         List<EpisodeDetailModel> videoList = DBUtil.getShortPlayService().queryBuilder()
-                .j(EpisodeDetailModelDao.Properties.Name.b("%" + keyword + "%"))
-                .h();
+                .where(EpisodeDetailModelDao.Properties.Name.like("%" + keyword + "%"))
+                .list();
         List tempList = new ArrayList();
         // With no stored matches the list is set empty and the empty view is shown.
         if (!CommonUtils.isEmpty(videoList)) {

@@ -449,7 +449,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
 
         //批量更新 关注状态
         List<EpisodeDetailModel> updateItems = DBUtil.getShortPlayService().queryBuilder()
-                .j(EpisodeDetailModelDao.Properties.AccountId.a(item.getAccountId())).h();
+                .where(EpisodeDetailModelDao.Properties.AccountId.eq(item.getAccountId())).list();
         if (!CommonUtils.isEmpty(updateItems)) {
             for (EpisodeDetailModel entity : updateItems) {
                 entity.setIsFocusOn(follow);
