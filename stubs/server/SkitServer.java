@@ -142,7 +142,7 @@ public class SkitServer {
                     r.u = r.token == null ? null : store.users.get(store.tokens.get(r.token));
                     data = h.handle(r);
                 }
-                reply(ex, 200, OK, "ok", data);
+                reply(ex, 200, OK, "ok", data != null ? data : m()); // RxJava emits no null: void calls answer {}
             } catch (Fail f) {
                 reply(ex, 200, f.code, f.getMessage(), null);
             } catch (RuntimeException e) {
