@@ -287,7 +287,7 @@ class Store {
         String star = me == null ? null : me.friends.get(f.uid);
         return m("uid", f.uid, "nick", f.nick, "name", f.nick, "avatar", f.avatar, "level", 1,
                 "friend", star != null ? "1" : "0", "isStar", star != null ? star : "1",
-                "firstLetter", f.nick.isEmpty() ? "#" : f.nick.substring(0, 1).toUpperCase(Locale.ROOT));
+                "firstLetter", f.nick.matches("(?s)[A-Za-z].*") ? f.nick.substring(0, 1).toUpperCase(Locale.ROOT) : "#");
     }
 
     boolean unlocked(User u, JsonObject e) {
