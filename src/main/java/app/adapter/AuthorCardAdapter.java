@@ -69,7 +69,7 @@ public class AuthorCardAdapter extends BaseListAdapter {
             // The label colour goes through Color.parseColor, which throws
             // IllegalArgumentException for strings it cannot parse.
             Drawable drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dpToPx(getContext(), 6))
+                    .setCornersRadius(DensityUtil.dp2px(getContext(), 6))
                     .setSolidColor(Color.parseColor(labelListModel.getColor()))
                     .build();
             ((ProfileHeaderBinding2)baseObj.binding).tagText.setBackground(drawable);
@@ -81,7 +81,7 @@ public class AuthorCardAdapter extends BaseListAdapter {
         ViewGroup.LayoutParams layoutParams = ((ProfileHeaderBinding2)baseObj.binding).container.getLayoutParams();
         // Three cards fit across the screen after 44 dp is taken off. For example, a 1080 px
         // screen at density 3 loses 132 px and gives (1080-132)/3 = 316 px.
-        layoutParams.width = (CommonUtils.screenWidth(getContext()) - DensityUtil.dpToPx(getContext(), 44)) / 3;
+        layoutParams.width = (CommonUtils.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 44)) / 3;
     }
 
 

@@ -96,7 +96,7 @@ public class AuthorDramaAdapter2 extends BaseAdapter {
         nameView.setText(model.getName());
         // Only the first label is shown. Its color string must be one Color.parseColor accepts,
         // such as "#RRGGBB", or parseColor throws IllegalArgumentException.
-        if (!CommonUtils.isListEmpty(model.getLabelList())) {
+        if (!CommonUtils.isEmpty(model.getLabelList())) {
             labelView.setVisibility(View.VISIBLE);
             LabelListModel labelListModel = (LabelListModel) model.getLabelList().get(0);
             Drawable background = new DrawableCreator.Builder()

@@ -301,7 +301,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
      */
     public void releaseHolder(EpisodeViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        if (!CommonUtils.isListEmpty(episodes) && episodes.size() > holder.getLayoutPosition()) {
+        if (!CommonUtils.isEmpty(episodes) && episodes.size() > holder.getLayoutPosition()) {
             EpisodeDetailModel episode = episodes.get(holder.getLayoutPosition());
             ProxyCacheManager.getInstance(holder.itemView.getContext()).releaseUrl(episode.getUrl());
         }

@@ -18,7 +18,7 @@ import neterror.NetworkErrors;
  * Base RxJava observer that shows request errors as a delayed toast and checks connectivity when a
  * subscription starts.
  */
-public abstract class BaseObserver implements Observer {
+public abstract class BaseObserver<T> implements Observer<T> {
     /**
      * Shared by every observer. Until the first offline subscription it stays -1, so that first
      * one records the time but shows no toast.
@@ -61,7 +61,7 @@ public abstract class BaseObserver implements Observer {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(result.message)) {
-                    ToastUtil.showToast(BCApplication.getContext(), result.message);
+                    ToastUtil.show(BCApplication.getContext(), result.message);
                 }
             }
         }, 500);

@@ -14,7 +14,7 @@ import popup.PopupBuilderBase;
  * Observer that pairs each request with a loading popup, shown on subscribe and dismissed on
  * completion or error.
  */
-public abstract class LoadingObserver extends BaseObserver {
+public abstract class LoadingObserver<T> extends BaseObserver<T> {
 
 
     public LoadingPopupView loadingPopup;

@@ -100,12 +100,18 @@ public class RecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
         return extras.get(key);
     }
 
+    /** The section of the row at position: the first character of its friend's first letter, or -1. */
+    public int getSectionForPosition(int position) {
+        String letter = firstLetter(getItem(position));
+        return letter == null || letter.isEmpty() ? -1 : Character.toUpperCase(letter.charAt(0));
+    }
+
     /** First row of a friend whose first letter starts with section (case-insensitive), or -1. */
-    public int getPositionForSection(char section) {
+    public int getPositionForSection(int section) {
         for (int i = 0; i < data.size(); i++) {
             String letter = firstLetter(data.get(i));
             if (letter != null && letter.length() > 0
-                    && Character.toUpperCase(letter.charAt(0)) == Character.toUpperCase(section)) {
+                    && Character.toUpperCase(letter.charAt(0)) == Character.toUpperCase((char) section)) {
                 return i;
             }
         }

@@ -61,7 +61,7 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
     public List friendList;
 
     @Override
-    public FragmentRecyclerBinding inflateContentBinding(LayoutInflater inflater) {
+    public FragmentRecyclerBinding createBinding(LayoutInflater inflater) {
         return FragmentRecyclerBinding.inflate(inflater);
     }
 
@@ -74,10 +74,10 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
         Map<String, Object> map = new HashMap<>();
         map.put("uid", uid);
         ApiService.createUserService().delFriend(map)
-                .compose(k(a_2.DESTROY))
-                .compose(schedulersTransformer())
-                .compose(loadingTransformer(false))
-                .subscribe(new LoadingObserver(context) {
+                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(applySchedulers())
+                .compose(withLoading(false))
+                .subscribe(new LoadingObserver(activity) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -105,9 +105,9 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
      */
     public final void loadAddressBook() {
         ApiService.createUserService().getAddressBook()
-                .compose(k(a_2.DESTROY))
-                .compose(schedulersTransformer())
-                .compose(loadingTransformer(false))
+                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(applySchedulers())
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -135,7 +135,7 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
                             // With no friends, the old list is emptied and only the header
                             // remains. Any starred list is not shown in this case.
                             AddressBookActivity.this.friendList.clear();
-                            adapter.addAll(AddressBookActivity.this.friendList, false);
+                            adapter.setData(AddressBookActivity.this.friendList, false);
                         }
                     }
                 });
@@ -202,11 +202,11 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
         if (obj instanceof AddressBookModel) {
             // Header entries are told apart by view id, each opening its own screen.
             if (v.getId() == com.callevex.skit.R.id.O1) {
-                launch(NewFriendActivity.class);
+                openActivity(NewFriendActivity.class);
             } else if (v.getId() == com.callevex.skit.R.id.A1) {
-                launch(GroupRequestActivity.class);
+                openActivity(GroupRequestActivity.class);
             } else if (v.getId() == com.callevex.skit.R.id.n1) {
-                launch(GroupListActivity.class);
+                openActivity(GroupListActivity.class);
             }
         } else if (obj instanceof FriendModel) {
             FriendModel friendModel = (FriendModel) obj;
@@ -214,9 +214,9 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
                 Bundle b = new Bundle();
                 b.putString("uid", friendModel.getUid());
                 b.putString("nick", friendModel.getNick());
-                launchWithExtras(ChatPersonalInfoActivity.class, b);
+                openActivity(ChatPersonalInfoActivity.class, b);
             } else if (v.getId() == com.callevex.skit.R.id.F3) {
-                new ConfirmDialog(context)
+                new ConfirmDialog(activity)
                         .builder()
                         .setMessage("确定删除好友？")
                         .setNegativeButton("取消")
@@ -269,14 +269,14 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
             }
         }
 
-        adapter.addAll(this.friendList, false);
+        adapter.setData(this.friendList, false);
         // No footer is added when the list is empty.
         if (!TextUtils.isEmpty(countFriendsStr)) {
             adapter.add(countFriendsStr);
         }
     }
 
-    public final void initView() {
+    public final void initSideBar() {
         binding.y.setTextView(binding.u);
         // Sidebar touches scroll the list. "↑" goes to the header row, "☆" to the first starred
         // row, and any other letter to its section. A result of -1 means no row matches, so
@@ -317,7 +317,7 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         i4.c.c().n(this);
         binding.v.w.setBackgroundResource(com.callevex.skit.R.color.i);
         binding.v.x.setText("联系人");
@@ -328,11 +328,11 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
             }
         });
         setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder()
-                .bind(AddressBookModel.class, AddressBookHeadingViewHolder.class)
-                .bind(FriendModel.class, AddressBookViewHolder.class)
-                .bind(String.class, AddressBookFooterViewHolder.class)
-                .layoutManager(new LinearLayoutManager(this))
-                .loadMoreEnabled(false)
+                .register(AddressBookModel.class, AddressBookHeadingViewHolder.class)
+                .register(FriendModel.class, AddressBookViewHolder.class)
+                .register(String.class, AddressBookFooterViewHolder.class)
+                .setLayoutManager(new LinearLayoutManager(this))
+                .enableLoadMore(false)
                 .build());
         initRecyclerView();
         initRefreshLayout();
@@ -346,7 +346,7 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
         characterParser = CharacterParser.getInstance();
         // Used by the sort in refreshFriends, so it is set before loadAddressBook runs.
         pinyinComparator = PinyinComparator.getInstance();
-        initView();
+        initSideBar();
         loadAddressBook();
     }
 }

@@ -12,7 +12,7 @@ import app.ui.binding.SimpleTextBinding;
 /**
  * Shows the trailing String row, which is the "N位好友" count added by refreshFriends.
  */
-public class AddressBookFooterViewHolder extends BaseViewHolder2<SimpleTextBinding, String> {
+public class AddressBookFooterViewHolder extends BaseViewHolder2<String, SimpleTextBinding> {
 
     public AddressBookFooterViewHolder(Context context, ViewGroup parent) {
         super(context, parent, SimpleTextBinding.inflate(LayoutInflater.from(context), parent, false));

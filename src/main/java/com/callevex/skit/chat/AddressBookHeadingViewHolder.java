@@ -15,7 +15,7 @@ import app.ui.binding.ItemAddressHeadingBinding;
 /**
  * The top row of the address book, showing three entries and two pending-count badges.
  */
-public class AddressBookHeadingViewHolder extends BaseViewHolder2<ItemAddressHeadingBinding, AddressBookModel> {
+public class AddressBookHeadingViewHolder extends BaseViewHolder2<AddressBookModel, ItemAddressHeadingBinding> {
 
     public AddressBookHeadingViewHolder(Context context, ViewGroup parent) {
         super(context, parent, ItemAddressHeadingBinding.inflate(LayoutInflater.from(context), parent, false));

@@ -13,7 +13,7 @@ import com.callevex.skit.dao.FriendModel;
 
 import app.ui.binding.ItemCardBinding;
 
-public class AddressBookViewHolder extends BaseViewHolder2<ItemCardBinding, FriendModel> {
+public class AddressBookViewHolder extends BaseViewHolder2<FriendModel, ItemCardBinding> {
 
     public AddressBookViewHolder(Context context, ViewGroup parent) {
         super(context, parent, ItemCardBinding.inflate(LayoutInflater.from(context), parent, false));

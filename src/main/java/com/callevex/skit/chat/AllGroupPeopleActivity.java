@@ -55,9 +55,9 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
         Map<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
         ApiService.createUserService().getGroupMembers(map)
-                .compose(k(a_2.DESTROY))
-                .compose(schedulersTransformer())
-                .compose(loadingTransformer(false))
+                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(applySchedulers())
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -78,7 +78,7 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
     }
 
     @Override
-    public SearchGridBinding inflateBinding(LayoutInflater inflater) {
+    public SearchGridBinding createBinding(LayoutInflater inflater) {
         return SearchGridBinding.inflate(inflater);
     }
 
@@ -109,7 +109,7 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
                     } else {
                         groupMemberAdapter.setList(list, false);
                     }
-                    CommonUtils.hideSoftInput(AllGroupPeopleActivity.this, binding.t);
+                    CommonUtils.hideKeyboard(AllGroupPeopleActivity.this, binding.t);
                     return true;
                 }
                 return false;
@@ -169,14 +169,14 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         c.c().n(this);
 
         binding.v.x.setText("聊天成员");
         binding.v.t.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtils.hideSoftInput(AllGroupPeopleActivity.this, binding.t);
+                CommonUtils.hideKeyboard(AllGroupPeopleActivity.this, binding.t);
                 finish();
             }
         });

@@ -43,7 +43,7 @@ public class AnnouncementActivity extends BaseActivity<CardLayoutBinding> {
 
 
     @Override
-    public CardLayoutBinding getViewBinding(LayoutInflater layoutInflater) {
+    public CardLayoutBinding createBinding(LayoutInflater layoutInflater) {
         return CardLayoutBinding.inflate(layoutInflater);
     }
 
@@ -60,7 +60,7 @@ public class AnnouncementActivity extends BaseActivity<CardLayoutBinding> {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // Registered here and unregistered in onDestroy; both calls must stay paired.
         EventBus.getDefault().register(this);
         binding.bar.title.setText("群公告");
@@ -98,7 +98,7 @@ public class AnnouncementActivity extends BaseActivity<CardLayoutBinding> {
                     // edit.
                     extras.putString("notice", binding.name.getText().toString());
                 }
-                openPage(SetAnnouncementActivity.class, extras);
+                openActivity(SetAnnouncementActivity.class, extras);
             }
         });
     }
@@ -109,7 +109,7 @@ public class AnnouncementActivity extends BaseActivity<CardLayoutBinding> {
         ApiService.createUserService().getNotice(params)
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {

@@ -46,7 +46,7 @@ import app.ui.binding.ConstraintCardBinding;
 import lifecycle.FragmentLifecycleEvent;
 
 import manager.MessageManager;
-import manager.UserManager;
+import user.UserManager;
 
 /**
  * Chat tab. It hosts the IM conversation list, the scan, add-friend and create-group menu, and the
@@ -113,7 +113,7 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
         ApiService.createUserService().joinGroup(parms)
                 .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(true))
+                .compose(withLoading(true))
                 .subscribe(new LoadingObserver(activity) {
                     @Override
                     public void onError(Throwable e) {
@@ -128,7 +128,7 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
                         GroupModel groupModel = gson.fromJson(gson.toJson(obj), GroupModel.class);
                         String groupId = groupModel.getGroupId();
                         UserManager userManager = UserManager.getInstance();
-                        UserModel userModel = userManager.getUserInfo();
+                        UserModel userModel = userManager.getUser();
                         //打开融云IM群聊天界面
                         RongIM.getInstance().startGroupChat(activity, groupModel.getGroupId(), "");
                         //创建融云IM群通知消息
@@ -155,12 +155,12 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
     }
 
     @Override
-    public ConstraintCardBinding getViewBinding(LayoutInflater inflater, ViewGroup parent) {
+    public ConstraintCardBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         return ConstraintCardBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // The status listener is set before connecting so changes during the first connection are
         // seen.
         initClickListeners();
@@ -187,7 +187,7 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
         ApiService.createUserService().waitContactStat()
                 .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onError(Throwable e) {
@@ -218,9 +218,9 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
             @Override
             public void onClick(View view) {
                 if (UserManager.getInstance().isLogin()) {
-                    openPage(SearchChatActivity.class);
+                    openActivity(SearchChatActivity.class);
                 } else {
-                    openPage(LoginActivity.class);
+                    openActivity(LoginActivity.class);
                 }
             }
         });
@@ -229,9 +229,9 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
             @Override
             public void onClick(View view) {
                 if (UserManager.getInstance().isLogin()) {
-                    openPage(AddressBookActivity.class);
+                    openActivity(AddressBookActivity.class);
                 } else {
-                    openPage(LoginActivity.class);
+                    openActivity(LoginActivity.class);
                 }
             }
         });
@@ -264,18 +264,18 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
                                     @Override
                                     public void onAddFriend() {
                                         if (UserManager.getInstance().isLogin()) {
-                                            openPage(AddFriendActivity.class);
+                                            openActivity(AddFriendActivity.class);
                                         } else {
-                                            openPage(LoginActivity.class);
+                                            openActivity(LoginActivity.class);
                                         }
                                     }
 
                                     @Override
                                     public void onCreateGroup() {
                                         if (UserManager.getInstance().isLogin()) {
-                                            openPage(CreateGroupActivity.class);
+                                            openActivity(CreateGroupActivity.class);
                                         } else {
-                                            openPage(LoginActivity.class);
+                                            openActivity(LoginActivity.class);
                                         }
                                     }
                                 }))
@@ -318,7 +318,7 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
         ApiService.createUserService().getUserInfo()
                 .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -331,7 +331,7 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
                         UserModel userMode = gson.fromJson(gson.toJson(obj), UserModel.class);
                         // The user info must be saved before reconnecting, because connectRongIM
                         // reads the token from UserManager.
-                        UserManager.getInstance().saveUserInfo(userMode);
+                        UserManager.getInstance().setUser(userMode);
                         connectRongIM();
                     }
                 });
@@ -342,7 +342,7 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
         UserManager userManager = UserManager.getInstance();
         // No connection is attempted while logged out or when the token is empty.
         if (userManager.isLogin()) {
-            UserModel userModel = userManager.getUserInfo();
+            UserModel userModel = userManager.getUser();
             String token = userModel.getRonToken();
             //融云服务器连接
             if (!TextUtils.isEmpty(token)) {

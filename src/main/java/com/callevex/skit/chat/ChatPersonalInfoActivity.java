@@ -33,7 +33,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
     public FriendModel friend;
 
     @Override
-    public SettingsItemBinding inflateBinding(LayoutInflater layoutInflater) {
+    public SettingsItemBinding createBinding(LayoutInflater layoutInflater) {
         return SettingsItemBinding.inflate(layoutInflater);
     }
 
@@ -49,8 +49,8 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
         ApiService.createUserService()
                 .setStar(map)
                 .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
-                .compose(this.schedulersTransformer())
-                .compose(this.loadingTransformer(true))
+                .compose(this.applySchedulers())
+                .compose(this.withLoading(true))
                 .subscribe(new LoadingObserver<Object>(activity, true) {
 
                     @Override
@@ -78,8 +78,8 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
         ApiService.createUserService()
                 .getChatUserInfo(map)
                 .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
-                .compose(this.schedulersTransformer())
-                .compose(this.loadingTransformer(false))
+                .compose(this.applySchedulers())
+                .compose(this.withLoading(false))
                 .subscribe(new LoadingObserver<Object>(this) {
 
                     @Override
@@ -157,8 +157,8 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
         ApiService.createUserService()
                 .applyFriend(map)
                 .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
-                .compose(this.schedulersTransformer())
-                .compose(this.loadingTransformer(true))
+                .compose(this.applySchedulers())
+                .compose(this.withLoading(true))
                 .subscribe(new LoadingObserver<Object>(this, true) {
 
                     @Override
@@ -191,7 +191,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
             @Override
             public void onClick(View v) {
                 // 跳转到举报页面
-                launchActivity(ReportActivity.class);
+                openActivity(ReportActivity.class);
             }
         });
 
@@ -212,7 +212,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
     }
 
     @Override
-    public void initViewData() {
+    public void initView() {
         binding.includedRow.titleBar.setBackgroundResource(R.color.i);
         // Listeners are bound before any data arrives; the action button's handler checks for that
         // case itself.
@@ -224,7 +224,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
             userId = intent.getString("uid");
             // On the viewer's own profile the chat/add action, settings row and star badge are
             // hidden.
-            if (userId.equals(UserManager.getInstance().getCurrentUser().getUid())) {
+            if (userId.equals(UserManager.getInstance().getUser().getUid())) {
                 binding.actionText.setVisibility(View.GONE);
                 binding.moreLayout.setVisibility(View.GONE);
                 binding.badgeImage.setVisibility(View.GONE);

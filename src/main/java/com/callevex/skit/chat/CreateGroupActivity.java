@@ -51,8 +51,8 @@ import app.dialog.ConfirmDialog;
 import event.EventMessage;
 import helper.PinyinComparator;
 import helper.ScrollHelper;
-import manager.MessageSender;
-import manager.UserManager;
+import manager.MessageManager;
+import user.UserManager;
 import app.network.BaseObserver;
 import app.network.LoadingObserver;
 
@@ -71,7 +71,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
     public int type;
 
     @Override
-    public SideBarListBinding getViewBinding(LayoutInflater layoutInflater) {
+    public SideBarListBinding createBinding(LayoutInflater layoutInflater) {
         return SideBarListBinding.inflate(layoutInflater);
     }
 
@@ -90,14 +90,14 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
         binding.titleBar.tvRight.setVisibility(View.VISIBLE);
         sorter = PinyinComparator.getInstance();
         initListener();
-        initRecyclerView(new RecyclerConfig.RecyclerConfigBuilder()
-                .addViewHolder(FriendModel.class, CreateGroupViewHolder.class)
-                .addViewHolder(String.class, AddressBookFooterViewHolder.class)
+        setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder()
+                .register(FriendModel.class, CreateGroupViewHolder.class)
+                .register(String.class, AddressBookFooterViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))
                 .setDividerVisible(false)
                 .build());
         initRefreshLayout();
-        initEmptyView();
+        initRecyclerView();
         setLoadMoreEnabled(false);
 
 
@@ -362,10 +362,10 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
         ApiService
                 .createUserService()
                 .createGroup(map)
-                .compose(k(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(p2.a_2.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(true))
-                .subscribe(new BaseObserver(mActivity) {
+                .compose(withLoading(true))
+                .subscribe(new BaseObserver(activity) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -383,7 +383,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                         // Type 3 skips opening the chat. The caller still gets result code 10011
                         // with groupId and groupName.
                         if (type != 3) {
-                            RongIM.getInstance().startGroupChat(mActivity, model.getGroupId(), title);
+                            RongIM.getInstance().startGroupChat(activity, model.getGroupId(), title);
                         }
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
@@ -414,9 +414,9 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
         ApiService
                 .createUserService()
                 .groupQuit(map)
-                .compose(k(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(p2.a_2.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(true))
+                .compose(withLoading(true))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -429,15 +429,15 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                         // order, so entries pair by index. The message goes out under the current
                         // user's uid with operation "Kicked".
                         GroupNotificationMessageData data = new GroupNotificationMessageData();
-                        data.setOperatorNickname(UserManager.getInstance().getUserInfo().getNick());
+                        data.setOperatorNickname(UserManager.getInstance().getUser().getNick());
                         data.setTargetUserIds(getSelectedUidList());
                         data.setTargetUserDisplayNames(getSelectedNickList());
                         String operatorNickname = new Gson().toJson(data);
 
-                        GroupNotificationMessage messageContent = GroupNotificationMessage.obtain(UserManager.getInstance().getUserInfo().getUid(),
+                        GroupNotificationMessage messageContent = GroupNotificationMessage.obtain(UserManager.getInstance().getUser().getUid(),
                                 "Kicked", operatorNickname, "成员被管理员踢出" );
                         Message message = Message.obtain(groupId, Conversation.ConversationType.GROUP, messageContent);
-                        MessageSender.getInstance().send(message);
+                        MessageManager.getInstance().sendMessage(message);
                         i4.c.c().j(new EventMessage("REFRESH_GROUP_INFO"));
                         //延迟1秒关闭界面
                         Handler handler = new Handler();
@@ -496,9 +496,9 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
         ApiService
                 .createUserService()
                 .joinGroup(map)
-                .compose(k(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(p2.a_2.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -508,16 +508,16 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                     @Override
                     public void onNext(Object o) {
                         GroupNotificationMessageData data = new GroupNotificationMessageData();
-                        data.setOperatorNickname(UserManager.getInstance().getUserInfo().getNick());
+                        data.setOperatorNickname(UserManager.getInstance().getUser().getNick());
                         data.setTargetUserIds(getSelectedUidList());
                         data.setTargetUserDisplayNames(getSelectedNickList());
                         String operatorNickname = new Gson().toJson(data);
 
                         // Same payload as kicking, with operation "Add".
-                        GroupNotificationMessage messageContent = GroupNotificationMessage.obtain(UserManager.getInstance().getUserInfo().getUid(),
+                        GroupNotificationMessage messageContent = GroupNotificationMessage.obtain(UserManager.getInstance().getUser().getUid(),
                                 "Add", operatorNickname, "新成员加入群");
                         Message message = Message.obtain(groupId, Conversation.ConversationType.GROUP, messageContent);
-                        MessageSender.getInstance().send(message);
+                        MessageManager.getInstance().sendMessage(message);
                         i4.c.c().j(new EventMessage("REFRESH_GROUP_INFO"));
                         //延迟1秒关闭界面
                         Handler handler = new Handler();
@@ -535,9 +535,9 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
         ApiService
                 .createUserService()
                 .getAddressBook()
-                .compose(k(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(p2.a_2.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -566,7 +566,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
     public String getMemberUids() {
         List list = new ArrayList<>();
         // The current user's uid comes first, then selected members in tap order.
-        list.add(UserManager.getInstance().getUserInfo().getUid());
+        list.add(UserManager.getInstance().getUser().getUid());
         for (int i = 0; i < selectedMembers.size(); i++) {
             FriendModel member = (FriendModel) selectedMembers.get(i);
             list.add(member.getUid());
@@ -581,7 +581,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
     public List getAvatarList() {
         List list = new ArrayList<>();
         //本人头像
-        list.add(UserManager.getInstance().getUserInfo().getAvatar());
+        list.add(UserManager.getInstance().getUser().getAvatar());
 
         for (int i = 0; i < selectedMembers.size(); i++) {
             FriendModel member = (FriendModel) selectedMembers.get(i);
@@ -605,7 +605,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
         // first four in tap order. That gives "Ann,Bobby,Carla,Dana,Eve" (24 chars), cut to
         // "Ann,Bobby,Carla,Dana" (20). The cut counts UTF-16 chars and can split a name.
         List list = new ArrayList<>();
-        list.add(UserManager.getInstance().getUserInfo().getNick());
+        list.add(UserManager.getInstance().getUser().getNick());
         int size = 1;
         for (int i = 0; i < selectedMembers.size(); i++) {
             FriendModel m = (FriendModel) selectedMembers.get(i);
@@ -636,9 +636,9 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
         ApiService
                 .createUserService()
                 .getGroupMembers(map)
-                .compose(k(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(p2.a_2.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -678,7 +678,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                             for (int i = 0; i < second.size(); i++) {
                                 // The current user is dropped by uid, so they can neither remove
                                 // nor mention themselves.
-                                if (!second.get(i).getUid().equals(UserManager.getInstance().getUserInfo().getUid())) {
+                                if (!second.get(i).getUid().equals(UserManager.getInstance().getUser().getUid())) {
                                     list.add(second.get(i));
                                 }
                             }
@@ -692,7 +692,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                             List list = new ArrayList<>();
 
                             for (int i = 0; i < second.size(); i++) {
-                                if (!second.get(i).getUid().equals(UserManager.getInstance().getUserInfo().getUid())) {
+                                if (!second.get(i).getUid().equals(UserManager.getInstance().getUser().getUid())) {
                                     list.add(second.get(i));
                                 }
                             }

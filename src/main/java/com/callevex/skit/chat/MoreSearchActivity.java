@@ -101,10 +101,10 @@ public class MoreSearchActivity extends BaseLoadActivity<SearchImageBinding> {
 
 
     @Override
-    public void initialize() {
+    public void initView() {
 
         setupListeners();
-        setupRecycler(new RecyclerConfig.RecyclerConfigBuilder()
+        setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder()
                 .register(String.class, SearchTitleViewHolder.class)
                 .register(SearchFriendBean.class, SearchFriendViewHolder.class)
                 .register(SearchGroupBean.class, SearchGroupViewHolder.class)
@@ -113,8 +113,8 @@ public class MoreSearchActivity extends BaseLoadActivity<SearchImageBinding> {
                 .setNestedScrollingEnabled(false)
 
                 .build());
-        initData();
-        initViews();
+        initRefreshLayout();
+        initRecyclerView();
         // All matches are shown at once; there is no paging.
         setLoadMoreEnabled(false);
 
@@ -123,7 +123,7 @@ public class MoreSearchActivity extends BaseLoadActivity<SearchImageBinding> {
         groupList = DBUtil.getGroupService().queryAll();
         friendList = DBUtil.getFriendService().queryAll();
 
-        adapter.put("more", false);
+        adapter.putExtra("more", false);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // searchType and the lists must be set before the keyword, because setting the text
@@ -201,7 +201,7 @@ public class MoreSearchActivity extends BaseLoadActivity<SearchImageBinding> {
     private void performSearch(String keyword) {
         adapter.clear();
         resetPage();
-        adapter.put("keyword", keyword);
+        adapter.putExtra("keyword", keyword);
         switch (searchType) {
             case 1:
                 binding.search.setHint(titles[0]);

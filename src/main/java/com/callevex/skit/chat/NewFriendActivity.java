@@ -18,7 +18,7 @@ import com.callevex.skit.dao.FriendModel;
 
 import app.ui.binding.ToolbarIncludeBinding;
 
-import event.MessageEvent;
+import event.EventMessage;
 
 import h2.j_2;
 
@@ -54,19 +54,19 @@ public class NewFriendActivity extends BaseLoadActivity<ToolbarIncludeBinding> {
     }
 
     @Override
-    public void initViewData() {
+    public void initView() {
         binding.bar.titleBar.setBackgroundResource(R.color.i);
         binding.bar.titleText.setText("新的好友");
         bindBackButton();
 
         RecyclerConfig recyclerConfig = new RecyclerConfig.RecyclerConfigBuilder()
-                .addType(FriendModel.class, NewFriendViewHolder.class)
+                .register(FriendModel.class, NewFriendViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))
                 .setRefreshEnabled(true)
                 .build();
-        setConfig(recyclerConfig);
+        setRecyclerConfig(recyclerConfig);
         initRefreshLayout();
-        initEmptyView();
+        initRecyclerView();
         setLoadMoreEnabled(true);
 
         page = 1;
@@ -90,13 +90,13 @@ public class NewFriendActivity extends BaseLoadActivity<ToolbarIncludeBinding> {
         params.put("size", 12);
         ApiService.createUserService().applyList(params)
                 .compose(bindUntilEvent(p2.a_2.DESTROY))
-                .compose(bindToLifecycle())
-                .compose(bindLoading(false))
+                .compose(applySchedulers())
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        hideRefreshing();
+                        finishRefresh();
                         super.onError(e);
                         // A failed load-more rolls the page back so the next attempt requests the
                         // same page again. The first page is never decremented.
@@ -106,9 +106,9 @@ public class NewFriendActivity extends BaseLoadActivity<ToolbarIncludeBinding> {
                         // The empty view appears only when the first page is requested and nothing
                         // is shown yet. Otherwise the rows already loaded stay visible.
                         if (NewFriendActivity.this.page == 1 && CommonUtils.isEmpty(adapter.getData())) {
-                            showEmptyView();
+                            showEmpty();
                         } else {
-                            notifyDataChanged();
+                            showContent();
                         }
                         setLoadMoreEnabled(false);
                     }
@@ -116,7 +116,7 @@ public class NewFriendActivity extends BaseLoadActivity<ToolbarIncludeBinding> {
                     @Override
                     public void onNext(Object o) {
                         hideLoading();
-                        hideRefreshing();
+                        finishRefresh();
                         // The response arrives untyped, so it is written to JSON and read back
                         // with Gson to map it onto AddressBookModel.
                         String json = new Gson().toJson(o);
@@ -125,23 +125,23 @@ public class NewFriendActivity extends BaseLoadActivity<ToolbarIncludeBinding> {
                         // refresh from a later page.
                         adapter.setData(webModel.getList(), NewFriendActivity.this.page == 1);
                         if (NewFriendActivity.this.page == 1 && CommonUtils.isEmpty(adapter.getData())) {
-                            showEmptyView();
+                            showEmpty();
                         } else {
-                            notifyDataChanged();
+                            showContent();
                         }
                         if (!CommonUtils.isEmpty(webModel.getList())) {
                             // A non-empty page shorter than 12 sets hasMore to false. For example,
                             // 5 items on page 3 mark the end. A full page or an empty list sets
                             // hasMore to true.
                             if (webModel.getList().size() < 12) {
-                                setHasMore(false);
+                                setNoMoreData(false);
                                 setLoadMoreEnabled(true);
                             } else {
-                                setHasMore(true);
+                                setNoMoreData(true);
                                 setLoadMoreEnabled(false);
                             }
                         } else {
-                            setHasMore(true);
+                            setNoMoreData(true);
                             setLoadMoreEnabled(false);
                         }
                     }
@@ -176,7 +176,7 @@ public class NewFriendActivity extends BaseLoadActivity<ToolbarIncludeBinding> {
                 Bundle bundle = new Bundle();
                 bundle.putString("nick", model.getNick());
                 bundle.putString("uid", model.getUid());
-                startActivity(ChatPersonalInfoActivity.class, bundle);
+                openActivity(ChatPersonalInfoActivity.class, bundle);
             }
         }
     }
@@ -190,8 +190,8 @@ public class NewFriendActivity extends BaseLoadActivity<ToolbarIncludeBinding> {
         params.put("uid", uid);
         ApiService.createUserService().acceptFriend(params)
                 .compose(bindUntilEvent(p2.a_2.DESTROY))
-                .compose(bindToLifecycle())
-                .compose(bindLoading(true)).subscribe(new LoadingObserver(context, true) {
+                .compose(applySchedulers())
+                .compose(withLoading(true)).subscribe(new LoadingObserver(activity, true) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -201,7 +201,7 @@ public class NewFriendActivity extends BaseLoadActivity<ToolbarIncludeBinding> {
                     public void onNext(Object o) {
                         ((TextView) tv).setText("已添加");
                         ((TextView) tv).setEnabled(false);
-                        i4.c.c().j(new MessageEvent("ADD_FRIEND"));
+                        i4.c.c().j(new EventMessage("ADD_FRIEND"));
                         // The current user is the sender and the applicant's uid is the target.
                         // This needs a logged-in user, because getUser() is dereferenced directly.
                         ContactNotificationMessage contactNotificationMessage = ContactNotificationMessage.obtain(

@@ -71,7 +71,7 @@ public class SearchChatActivity extends BaseLoadActivity<SearchBinding> {
             } else {
                 // Emptying the input clears the results at once rather than waiting for a search.
                 adapter.clear();
-                notifyDataChanged();
+                showContent();
                 searching = false;
                 binding.emptyText.setText("取消");
             }
@@ -171,7 +171,7 @@ public class SearchChatActivity extends BaseLoadActivity<SearchBinding> {
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
-                        notifyDataChanged();
+                        showContent();
                         // SearchChatViewHolder reads this keyword and passes it on to its adapter
                         // and to MoreSearchActivity.
                         adapter.putExtra("keyword", searchInput);
@@ -191,7 +191,7 @@ public class SearchChatActivity extends BaseLoadActivity<SearchBinding> {
 
                         // This check runs after each source's result, not once after all three.
                         if (adapter.getItemCount() == 0) {
-                            showEmptyView();
+                            showEmpty();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -209,19 +209,19 @@ public class SearchChatActivity extends BaseLoadActivity<SearchBinding> {
     }
 
     @Override
-    public void initViewData() {
+    public void initView() {
         bindSearchInput();
 
         RecyclerConfig recyclerConfig = new RecyclerConfig.RecyclerConfigBuilder()
-                .addType(String.class, SearchTitleViewHolder.class)
-                .addType(SearchFriendBean.class, SearchFriendViewHolder.class)
-                .addType(SearchGroupBean.class, SearchGroupViewHolder.class)
-                .addType(SearchChatBean.class, SearchChatViewHolder.class)
+                .register(String.class, SearchTitleViewHolder.class)
+                .register(SearchFriendBean.class, SearchFriendViewHolder.class)
+                .register(SearchGroupBean.class, SearchGroupViewHolder.class)
+                .register(SearchChatBean.class, SearchChatViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))
                 .setRefreshEnabled(false)
                 .build();
-        setConfig(recyclerConfig);
-        initEmptyView();
+        setRecyclerConfig(recyclerConfig);
+        initRecyclerView();
         initRefreshLayout();
         setLoadMoreEnabled(false);
 

@@ -44,7 +44,7 @@ public class SetAnnouncementActivity extends BaseActivity<EditTextBinding> {
 
 
     @Override
-    public EditTextBinding getViewBinding(LayoutInflater inflater) {
+    public EditTextBinding createBinding(LayoutInflater inflater) {
         return EditTextBinding.inflate(inflater);
     }
 
@@ -63,7 +63,7 @@ public class SetAnnouncementActivity extends BaseActivity<EditTextBinding> {
                 .setGroupAnnouncement(content)
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(true))
+                .compose(withLoading(true))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -116,33 +116,33 @@ public class SetAnnouncementActivity extends BaseActivity<EditTextBinding> {
      * disabled.
      */
     public final void refreshSendState() {
-        String s = mBinding.editText.getText().toString().trim();
+        String s = binding.editText.getText().toString().trim();
         if (TextUtils.isEmpty(notice)) {
-            mBinding.confirmText.setEnabled(!TextUtils.isEmpty(s));
+            binding.confirmText.setEnabled(!TextUtils.isEmpty(s));
         } else {
-            mBinding.confirmText.setEnabled(true);
+            binding.confirmText.setEnabled(true);
         }
     }
 
     @Override
     public void initView() {
-        mBinding.includeBinding.titleBarLayout.setBackgroundResource(R.color.title_bar_background);
+        binding.includeBinding.titleBarLayout.setBackgroundResource(R.color.title_bar_background);
 
-        mBinding.includeBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.includeBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                CommonUtils.hideKeyboard(SetAnnouncementActivity.this, mBinding.editText);
+                CommonUtils.hideKeyboard(SetAnnouncementActivity.this, binding.editText);
                 finish();
             }
         });
-        mBinding.includeBinding.titleText.setText("群公告");
-        mBinding.confirmText.setOnClickListener(new View.OnClickListener() {
+        binding.includeBinding.titleText.setText("群公告");
+        binding.confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The trimmed text is captured at click time. Confirming sends this value, and the
                 // empty check picks the clear or publish wording.
-                String s = mBinding.editText.getText().toString().trim();
+                String s = binding.editText.getText().toString().trim();
                 new ConfirmDialog(SetAnnouncementActivity.this)
                         .build()
                         .setHintText(TextUtils.isEmpty(s)?"确定清空群公告?":"该公告会通知全部群成员，是否发布?")
@@ -163,7 +163,7 @@ public class SetAnnouncementActivity extends BaseActivity<EditTextBinding> {
             }
         });
 
-        mBinding.editText.addTextChangedListener(new TextWatcher() {
+        binding.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -187,8 +187,8 @@ public class SetAnnouncementActivity extends BaseActivity<EditTextBinding> {
         if (extras != null) {
             groupId = extras.getString("GROUP_INFO");
             notice = extras.getString("notice");
-            mBinding.editText.setText(notice);
-            mBinding.editText.setSelection(notice.length());
+            binding.editText.setText(notice);
+            binding.editText.setSelection(notice.length());
         }
         refreshSendState();
 

@@ -38,7 +38,7 @@ public class SetGroupNameActivity extends BaseActivity<SearchBarBinding3> {
 
 
     @Override
-    public SearchBarBinding3 getViewBinding(LayoutInflater inflater) {
+    public SearchBarBinding3 createBinding(LayoutInflater inflater) {
         return SearchBarBinding3.inflate(inflater);
     }
 
@@ -52,7 +52,7 @@ public class SetGroupNameActivity extends BaseActivity<SearchBarBinding3> {
                 .groupUpdate(map)
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(true))
+                .compose(withLoading(true))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -77,9 +77,9 @@ public class SetGroupNameActivity extends BaseActivity<SearchBarBinding3> {
     public void initView() {
 
 
-        mBinding.includedBar.titleText.setText("群名片");
-        mBinding.includedBar.rightText.setVisibility(View.VISIBLE);
-        mBinding.includedBar.rightText.setText("保存");
+        binding.includedBar.titleText.setText("群名片");
+        binding.includedBar.rightText.setVisibility(View.VISIBLE);
+        binding.includedBar.rightText.setText("保存");
         // Extras are read before the watcher is added, so the prefilled name is not cut to 20
         // characters.
         BaseBundle extras = getIntent().getExtras();
@@ -88,11 +88,11 @@ public class SetGroupNameActivity extends BaseActivity<SearchBarBinding3> {
             groupImage = extras.getString("GROUP_IMGE");
             groupName = extras.getString("GROUP_NAME");
 
-            mBinding.searchInput.setText(groupName);
-            mBinding.searchInput.setSelection(groupName.length());
+            binding.searchInput.setText(groupName);
+            binding.searchInput.setSelection(groupName.length());
         }
 
-        mBinding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -100,18 +100,18 @@ public class SetGroupNameActivity extends BaseActivity<SearchBarBinding3> {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                CharSequence text = mBinding.searchInput.getText();
+                CharSequence text = binding.searchInput.getText();
                 // Cut the name back to 20 characters and keep the cursor inside the text
                 if (text.length() > 20) {
-                    ToastUtil.showToast(mActivity, "群名称长度不能超过20个字符");
+                    ToastUtil.show(activity, "群名称长度不能超过20个字符");
                     // The cursor is read before setText moves it. For example, typing a 21st
                     // character at the end gives 21, which is clamped to 20. The setText call
                     // re-enters this watcher once with 20 characters, which passes the length
                     // check.
                     int selectionEnd = Selection.getSelectionEnd(text);
                     String tempStr = text.toString().substring(0, 20);
-                    mBinding.searchInput.setText(tempStr);
-                    Editable editable = mBinding.searchInput.getText();
+                    binding.searchInput.setText(tempStr);
+                    Editable editable = binding.searchInput.getText();
                     int len = editable.length();
                     if (selectionEnd > len) {
                         selectionEnd = len;
@@ -125,22 +125,22 @@ public class SetGroupNameActivity extends BaseActivity<SearchBarBinding3> {
 
             }
         });
-        mBinding.includedBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.includedBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtils.hideKeyboard(SetGroupNameActivity.this, mBinding.searchInput);
+                CommonUtils.hideKeyboard(SetGroupNameActivity.this, binding.searchInput);
                 finish();
             }
         });
 
-        mBinding.includedBar.rightView.setOnClickListener(new View.OnClickListener() {
+        binding.includedBar.rightView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The text is not trimmed, so a name made only of spaces passes the empty check
                 // and is handled by the character check.
-                String s = mBinding.searchInput.getText().toString();
+                String s = binding.searchInput.getText().toString();
                 if (TextUtils.isEmpty(s)) {
-                    ToastUtil.showToast(SetGroupNameActivity.this, "请输入群聊名称");
+                    ToastUtil.show(SetGroupNameActivity.this, "请输入群聊名称");
                     return;
                 }
                 // Only letters, digits and CJK characters are accepted
@@ -150,7 +150,7 @@ public class SetGroupNameActivity extends BaseActivity<SearchBarBinding3> {
                 // The name is saved only if removeInvalidChars returns it unchanged. Nothing is
                 // stripped silently before sending.
                 if (!s.equals(s1)) {
-                    ToastUtil.showToast(SetGroupNameActivity.this, "昵称只能输入中英文和数字");
+                    ToastUtil.show(SetGroupNameActivity.this, "昵称只能输入中英文和数字");
                     return;
                 }
                 updateGroupName(s);

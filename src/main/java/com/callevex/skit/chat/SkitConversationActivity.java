@@ -56,7 +56,7 @@ public class SkitConversationActivity extends BaseActivity<FrameContainerBinding
     public String title;
 
     @Override
-    public FrameContainerBinding inflateBinding(LayoutInflater inflater) {
+    public FrameContainerBinding createBinding(LayoutInflater inflater) {
         return FrameContainerBinding.inflate(inflater);
     }
 
@@ -100,13 +100,13 @@ public class SkitConversationActivity extends BaseActivity<FrameContainerBinding
     // 设置群聊标题与查看群信息按钮
     public final void setupGroupTitle(String targetId) {
         //请求网络获取群信息
-        mVB.includedBar.rightIcon.setVisibility(View.VISIBLE);
-        mVB.includedBar.rightIcon.setImageResource(R.mipmap.ic_more);
+        binding.includedBar.rightIcon.setVisibility(View.VISIBLE);
+        binding.includedBar.rightIcon.setImageResource(R.mipmap.ic_more);
         // With an empty targetId the more icon still shows, but no request is made and no click
         // action is set.
         if (!TextUtils.isEmpty(targetId)) {
             fetchGroupInfo(targetId);
-            mVB.includedBar.rightAction.setOnClickListener(new View.OnClickListener() {
+            binding.includedBar.rightAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The handler rereads conversationType and targetId when clicked, not the
@@ -129,7 +129,7 @@ public class SkitConversationActivity extends BaseActivity<FrameContainerBinding
         Map<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
         // The request is bound to DESTROY, so its callbacks stop once the activity is destroyed.
-        ApiService.createUserService().getChatGroupInfo(map).compose(bindUntilEvent(LifecycleEvent.DESTROY)).compose(applySchedulers()).compose(loadingTransformer(false)).subscribe(new BaseObserver(this) {
+        ApiService.createUserService().getChatGroupInfo(map).compose(bindUntilEvent(LifecycleEvent.DESTROY)).compose(applySchedulers()).compose(withLoading(false)).subscribe(new BaseObserver(this) {
 
             @Override
             public void onError(Throwable e) {
@@ -208,7 +208,7 @@ public class SkitConversationActivity extends BaseActivity<FrameContainerBinding
     }
 
     public void setTitleText(String title) {
-        mVB.includedBar.titleText.setText(title);
+        binding.includedBar.titleText.setText(title);
     }
 
     @Override
@@ -229,16 +229,16 @@ public class SkitConversationActivity extends BaseActivity<FrameContainerBinding
     public void onEventMainThread(EventMessage eventMessage) {
         // Both codes re-fetch from the server, and both read the group id from the "GROUP_INFO"
         // key.
-        if ("GROUP_INFO".equals(eventMessage.getCode()) || "REFRESH_GROUP_INFO".equals(eventMessage.getCode())) {//刷新群名称
-            String groupId = eventMessage.getData().getString("GROUP_INFO");
+        if ("GROUP_INFO".equals(eventMessage.getType()) || "REFRESH_GROUP_INFO".equals(eventMessage.getType())) {//刷新群名称
+            String groupId = eventMessage.getBundle().getString("GROUP_INFO");
             fetchGroupInfo(groupId);
-        } else if ("USER_INFO".equals(eventMessage.getCode())) {//刷新用户资料
-            String userId = eventMessage.getData().getString("USER_INFO");
+        } else if ("USER_INFO".equals(eventMessage.getType())) {//刷新用户资料
+            String userId = eventMessage.getBundle().getString("USER_INFO");
             UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(userId);
             if (userInfo != null) {
                 setTitleText(userInfo.getName());//刷新标题
             }
-        } else if ("REMOVE_CONVERSATION".equals(eventMessage.getCode())) {
+        } else if ("REMOVE_CONVERSATION".equals(eventMessage.getType())) {
             // Messages are cleared first, and the conversation is removed only after that
             // succeeds. The screen finishes only when both steps succeed. Both calls use the GROUP
             // type whatever conversationType is.
@@ -265,10 +265,10 @@ public class SkitConversationActivity extends BaseActivity<FrameContainerBinding
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Registering here pairs with the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        mVB.includedBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.includedBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommonUtils.hideKeyboard(SkitConversationActivity.this);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.AuthorDramaAdapter;
 import app.ui.binding.FragmentListBinding;
-import decoration.SpaceItemDecoration;
+import decoration.GridSpacingDecoration;
 import event.EventMessage;
 import app.network.BaseObserver;
 import app.network.LoadingObserver;
@@ -66,13 +66,13 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
 
 
         // 配置RecyclerView以网格布局显示剧集
-        setupRecyclerView(new RecyclerConfig.RecyclerConfigBuilder().register(AuthorEpisodeModel.class, AuthorVideoViewHolder.class)
-                .layoutManager(new GridLayoutManager(this, 3))  // 每行3个
-                .itemDecoration(new SpaceItemDecoration(this, 6, R.color.divider))  // 间隔装饰器
-                .clickable(true)
+        setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder().register(AuthorEpisodeModel.class, AuthorVideoViewHolder.class)
+                .setLayoutManager(new GridLayoutManager(this, 3))  // 每行3个
+                .itemDecoration(new GridSpacingDecoration(this, 6, R.color.divider))  // 间隔装饰器
+                .setItemClickEnabled(true)
                 .build());
-        setupRefreshLayout();
-        setupItemClick();
+        initRefreshLayout();
+        initRecyclerView();
         // Enabled up front. Each episode response or failure then sets it from what the server
         // returned.
         setLoadMoreEnabled(Boolean.TRUE);
@@ -176,7 +176,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
         params.put("accountId", accountId);
 
         ApiService.createIndexService().getAuthorEpisodeList(params)
-                .compose(k(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(p2.a_2.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
@@ -194,9 +194,9 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
                         // The empty view shows only for a failed first page with nothing listed.
                         // When a later page fails, items already loaded stay visible.
                         if(page==1&&CommonUtils.isEmpty(adapter.getData())){
-                            showEmptyView();
+                            showEmpty();
                         }else{
-                            hideEmptyView();
+                            showContent();
                         }
                         // After any failure, load-more stays off until a later successful response
                         // turns it back on.
@@ -219,9 +219,9 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
                         // The second argument is true only for page 1.
                         adapter.setData(episodeList,page==1);
                         if(page==1&&CommonUtils.isEmpty(adapter.getData())){
-                            showEmptyView();
+                            showEmpty();
                         }else{
-                            hideEmptyView();
+                            showContent();
                         }
                         // An empty page ends paging even if total claims more. Otherwise paging
                         // continues while fewer items are shown than total. With total 30, 24
@@ -254,7 +254,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
         params.put("accountId", accountId);
 
         ApiService.createIndexService().getAuthorInfo(params)
-                .compose(k(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(p2.a_2.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
@@ -335,7 +335,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
     }
 
     @Override
-    public FragmentListBinding createViewBinding(LayoutInflater layoutInflater) {
+    public FragmentListBinding createBinding(LayoutInflater layoutInflater) {
         return FragmentListBinding.inflate(layoutInflater);
     }
 
@@ -383,7 +383,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
         params.put("accountId", accountId);
 
         ApiService.createIndexService().toFocusOn(params)
-                .compose(k(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(p2.a_2.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {

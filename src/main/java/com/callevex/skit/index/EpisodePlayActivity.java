@@ -68,7 +68,7 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.L;
 
-import player.ProxyCacheManager;
+import video.ProxyCacheManager;
 import player.RenderViewFactories;
 import player.VideoCacheManager;
 
@@ -110,7 +110,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
 
 
     @Override
-    public TabPagerBinding2 inflateBinding(LayoutInflater inflater) {
+    public TabPagerBinding2 createBinding(LayoutInflater inflater) {
         return TabPagerBinding2.inflate(inflater);
     }
 
@@ -247,7 +247,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         // setCurrentItem then snaps to the page without animation.
                         currentIndex = position;
                         videoView.release();
-                        DensityUtil.removeViewFromParent(videoView);
+                        DensityUtil.removeFromParent(videoView);
                         binding.viewPager.setCurrentItem(currentIndex, false);
                         showUnlockEpisodeDialog(episodes.get(position), position, true);
                     }
@@ -309,7 +309,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                 if (UserManager.getInstance().isLogin()) {
                     loadUnlockAllInfo(episode);
                 } else {
-                    toActivity(LoginActivity.class); // 跳转到登录
+                    openActivity(LoginActivity.class); // 跳转到登录
                 }
             }
 
@@ -325,7 +325,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                     // A locked pick releases and detaches the player before the unlock dialog, as
                     // in onPageSelected.
                     videoView.release();
-                    DensityUtil.removeViewFromParent(videoView);
+                    DensityUtil.removeFromParent(videoView);
                     showUnlockEpisodeDialog(episode, position, false);
                 }
             }
@@ -335,7 +335,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                 if (UserManager.getInstance().isLogin()) {
                     collectEpisodeRequest(episode);
                 } else {
-                    toActivity(LoginActivity.class); // 跳转到登录
+                    openActivity(LoginActivity.class); // 跳转到登录
                 }
             }
         });
@@ -513,7 +513,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                     // There is one shared player. It is released and removed from its previous
                     // page before being added to this one, since a View can have only one parent.
                     videoView.release();
-                    DensityUtil.removeViewFromParent(videoView);
+                    DensityUtil.removeFromParent(videoView);
 
                     // The proxy URL is computed either way; with useOriginUrl it is used only in
                     // the log line.
@@ -823,7 +823,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         if (UserManager.getInstance().isLogin()) {
                             showUnlockInfo(episode, 1, position, autoPlay);
                         } else {
-                            toActivity(LoginActivity.class); // 跳转到登录
+                            openActivity(LoginActivity.class); // 跳转到登录
                         }
                     }
 
@@ -832,7 +832,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         if (UserManager.getInstance().isLogin()) {
                             showRewardAdDialog(episode, position, autoPlay);
                         } else {
-                            toActivity(LoginActivity.class); // 跳转到登录
+                            openActivity(LoginActivity.class); // 跳转到登录
                         }
                     }
                 })).G();
@@ -1027,7 +1027,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
             // The player is released and detached before either branch, so the old episode stops
             // even while the list reloads.
             videoView.release();
-            DensityUtil.removeViewFromParent(videoView);
+            DensityUtil.removeFromParent(videoView);
 
             // For the same drama with the list already loaded, this moves within the list without
             // a request. An episodeId not in the list falls back to position 0, and currentEpisode
@@ -1078,8 +1078,8 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
     }
 
     @Override
-    public void setUpContent() {
-        setStatusBarLight(true);
+    public void initView() {
+        setLightStatusBar(true);
         binding.includedBar.backButton.setImageResource(R.mipmap.H0);
         Drawable drawable = new DrawableCreator.Builder()
                 .setCornersRadius(DensityUtil.dp2px(this, 5))
@@ -1192,7 +1192,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
     public final void shareEpisodePoster() {
         showLoading(false);
         // 选取一个图片
-        List<String> shareImgs = UserManager.getInstance().getAppConfig().getPosterList();
+        List<String> shareImgs = UserManager.getInstance().getConfig().getPosterList();
         Random random = new Random();
         // The poster list must be non-empty: Random.nextInt throws for a bound of zero.
         int index = random.nextInt(shareImgs.size());
@@ -1227,7 +1227,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                                 share_intent = Intent.createChooser(share_intent, getString(R.string.K));
                                 startActivity(share_intent);
                             } else {
-                                String androidDownload = UserManager.getInstance().getAppConfig().getAndroidDownload();
+                                String androidDownload = UserManager.getInstance().getConfig().getAndroidDownload();
                                 if (!TextUtils.isEmpty(androidDownload)) {
                                     Intent txtIntent = new Intent(Intent.ACTION_SEND);
                                     txtIntent.setType("text/plain");

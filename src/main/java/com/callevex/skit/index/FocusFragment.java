@@ -47,9 +47,9 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
     public int page = 1;
     /**
      * Adapter for the recommended-author grid (binding.grid). It is separate from the inherited
-     * listAdapter, which holds the focus list.
+     * adapter, which holds the focus list.
      */
-    public AuthorListAdapter adapter;
+    public AuthorListAdapter authorAdapter;
 
     @Override
     public void onLoadMore(LoadArgs loadArgs) {
@@ -69,7 +69,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
     }
 
     /**
-     * Fetches one page of 12 followed authors into listAdapter, using the current value of page.
+     * Fetches one page of 12 followed authors into adapter, using the current value of page.
      */
     public final void loadFocusList() {
         Map<String, Object> map = new HashMap<>();
@@ -79,7 +79,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                 .getIndexFocusList(map)
                 .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
                 .compose(applySchedulers())
-                .compose(loadingTransformer(false))
+                .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
 
                     @Override
@@ -98,10 +98,10 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                         );
                         // The flag is true only for page 1, so the first page is handled
                         // differently from appended pages.
-                        listAdapter.setData(list, page == 1);
+                        adapter.setData(list, page == 1);
                         // The empty view appears only when the first page comes back with nothing.
                         // An empty later page keeps the existing rows shown.
-                        if (page == 1 && CommonUtils.isEmpty(listAdapter.getData())) {
+                        if (page == 1 && CommonUtils.isEmpty(adapter.getData())) {
                             showEmpty();
                         } else {
                             showContent();
@@ -110,7 +110,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                             // More pages exist while fewer rows are loaded than the server total.
                             // With a total of 30 and size 12, the counts 12 and 24 allow more, and
                             // 30 stops.
-                            if (listAdapter.getItemCount() < recordModel.getTotal()) {
+                            if (adapter.getItemCount() < recordModel.getTotal()) {
                                 setNoMoreData(false);
                                 setLoadMoreEnabled(true);
                             } else {
@@ -136,7 +136,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                         if (page > 1) {
                             page -= 1;
                         }
-                        if (page == 1 && CommonUtils.isEmpty(listAdapter.getData())) {
+                        if (page == 1 && CommonUtils.isEmpty(adapter.getData())) {
                             showEmpty();
                         } else {
                             showContent();
@@ -150,7 +150,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
 
     @Override
     public void onItemChildClick(int position, View view) {
-        Object object = listAdapter.getItem(position);
+        Object object = adapter.getItem(position);
         if (object instanceof AuthorInfoModel) {
             AuthorInfoModel infoModel = (AuthorInfoModel) object;
             if (view.getId() == R.id.details) {
@@ -161,7 +161,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                 // Always passes 1 here. The recommended grid instead passes each author's own
                 // isFocus.
                 bundle.putInt("isFocusOn", 1);
-                startActivity(AuthorActivity.class, bundle);
+                openActivity(AuthorActivity.class, bundle);
             }
         }
     }
@@ -179,7 +179,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                 .recommendFocus(map)
                 .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
                 .compose(applySchedulers())
-                .compose(loadingTransformer(false))
+                .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -203,7 +203,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                                 new TypeToken<List<AuthorInfoModel>>() {
                                 }.getType()
                         );
-                        adapter.setData(list);
+                        authorAdapter.setData(list);
                         if (type == 0) {
                             page = 1;
                             loadFocusList();
@@ -222,7 +222,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                 .toFocusOn(map)
                 .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
                 .compose(applySchedulers())
-                .compose(loadingTransformer(true))
+                .compose(withLoading(true))
                 .subscribe(new BaseObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -236,7 +236,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                         DefStateModel defStateModel = gson.fromJson(gson.toJson(obj), DefStateModel.class);
                         // The item is updated by position, so this assumes the grid has not
                         // changed since the click.
-                        adapter.updateFocusState(position, defStateModel.getState());
+                        authorAdapter.updateFocusState(position, defStateModel.getState());
                         Bundle bundle = new Bundle();
                         bundle.putLong("accountId", item.getAccountId());
                         bundle.putInt("isFocus", defStateModel.getState());
@@ -251,28 +251,28 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
     }
 
     @Override
-    public void onFirstLoad() {
+    public void loadData() {
         showLoading();
         loadRecommend(0);
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         // The check stops the fragment from being registered twice if setupViews runs again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder().register(AuthorInfoModel.class, FocusVideoViewHolder.class)
-                .setLayoutManager(new LinearLayoutManager(getContext())).setRefreshable(true).build());
+                .setLayoutManager(new LinearLayoutManager(getContext())).setRefreshEnabled(true).build());
         initRefreshLayout();
         initRecyclerView();
         setLoadMoreEnabled(true);
-        adapter = new AuthorListAdapter(getContext());
-        binding.grid.setAdapter(adapter);
-        adapter.setOnItemClickListener(new AuthorListAdapter.OnItemClickListener() {
+        authorAdapter = new AuthorListAdapter(getContext());
+        binding.grid.setAdapter(authorAdapter);
+        authorAdapter.setOnItemClickListener(new AuthorListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Object object = adapter.getItem(position);
+                Object object = authorAdapter.getItem(position);
                 if (object instanceof AuthorInfoModel) {
                     AuthorInfoModel infoModel = (AuthorInfoModel) object;
                     if (view.getId() == R.id.btn_focus) {
@@ -283,7 +283,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                         bundle.putString("avatar", infoModel.getAvatar());
                         bundle.putString("accountName", infoModel.getAccountName());
                         bundle.putInt("isFocusOn", infoModel.getIsFocus());
-                        startActivity(AuthorActivity.class, bundle);
+                        openActivity(AuthorActivity.class, bundle);
                     }
                 }
             }
@@ -309,8 +309,8 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
     public void onEventMainThread(EventMessage messageEvent) {
         // Focus changes made on other screens trigger a full reload: recommendations first, then
         // the focus list from page 1.
-        if ("author_focus".equals(messageEvent.getTag()) || "my_focus".equals(messageEvent.getTag())
-                || "recommend_focus".equals(messageEvent.getTag())) {
+        if ("author_focus".equals(messageEvent.getType()) || "my_focus".equals(messageEvent.getType())
+                || "recommend_focus".equals(messageEvent.getType())) {
             loadRecommend(0);
         }
     }

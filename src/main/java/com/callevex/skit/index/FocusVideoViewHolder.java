@@ -22,7 +22,7 @@ import app.adapter.AuthorDramaAdapter2;
 
 import app.ui.binding.GridItemBinding;
 
-public class FocusVideoViewHolder extends BaseViewHolder2<GridItemBinding, AuthorInfoModel> {
+public class FocusVideoViewHolder extends BaseViewHolder2<AuthorInfoModel, GridItemBinding> {
     public FocusVideoViewHolder(Context context, ViewGroup parent) {
         super(context, parent, GridItemBinding.inflate(LayoutInflater.from(context), parent, false));
     }

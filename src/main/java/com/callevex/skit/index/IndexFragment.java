@@ -120,7 +120,7 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
         ApiService.createUserService().getInitConfig(paramsMap)
                 .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
                 .compose(applySchedulers())
-                .compose(loadingTransformer(false))
+                .compose(withLoading(false))
                 .subscribe(new BaseObserver<Object>(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -144,7 +144,7 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
     }
 
     @Override
-    public ViewPagerPageBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewPagerPageBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return ViewPagerPageBinding.inflate(inflater, container, false);
     }
 
@@ -161,9 +161,9 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
                 // Version 1.0.2 opens the local search screen. Every other version opens the
                 // networked one.
                 if (CommonUtils.getVersionName(getContext()).equals("1.0.2")) {
-                    openActivityWithExtras(LocalSearchVideoActivity.class, bundle);
+                    openActivity(LocalSearchVideoActivity.class, bundle);
                 }else {
-                    openActivityWithExtras(SearchVideoActivity.class, bundle);
+                    openActivity(SearchVideoActivity.class, bundle);
                 }
             }
         });
@@ -365,7 +365,7 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Listeners are bound before the request starts, so the header works while tabs are
         // loading.
         bindClickListeners();

@@ -43,11 +43,11 @@ import app.adapter.ExchangeProductAdapter;
 import app.adapter.RechargeOptionAdapter;
 import app.adapter.RechargeOptionAdapter2;
 import app.ui.binding.FragmentProfileBinding;
-import decoration.SpaceItemDecoration;
+import decoration.GridSpacingDecoration;
 import event.EventBus;
 import lifecycle.LifecycleEvent2;
 import listener.RechargeView;
-import message.EventMessage;
+import event.EventMessage;
 import app.network.BaseObserver;
 import app.network.LoadingObserver;
 import popup.PopupBuilderBase;
@@ -107,7 +107,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                 .getRechargeOption()
                 .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
                     @Override
                     public void onError(Throwable t) {
@@ -155,7 +155,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                     .getComingSoon(params)
                     .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
                     .compose(applySchedulers())
-                    .compose(applyLoading(false))
+                    .compose(withLoading(false))
                     .subscribe(new BaseObserver(this) {
                         @Override
                         public void onError(Throwable t) {
@@ -202,7 +202,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                 .getExchangeProduct(params)
                 .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
                     @Override
                     public void onError(Throwable t) {
@@ -263,7 +263,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
         binding.footerText.setMovementMethod(LinkMovementMethod.getInstance());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         binding.secondList.setLayoutManager(gridLayoutManager);
-        binding.secondList.addItemDecoration(new SpaceItemDecoration(getContext(), 10, R.color.transparent));
+        binding.secondList.addItemDecoration(new GridSpacingDecoration(getContext(), 10, R.color.transparent));
         vipAdapter = new RechargeOptionAdapter2();
         beanAdapter = new RechargeOptionAdapter();
         // Tab 0 is the initial tab, so the subscription adapter is attached first.
@@ -285,7 +285,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
         binding.firstList.setLayoutManager(horizontalLayoutManager);
         authorAdapter = new AuthorCardAdapter();
         binding.firstList.setAdapter(authorAdapter);
-        binding.firstList.addItemDecoration(new SpaceItemDecoration(getContext(), 7, R.color.transparent));
+        binding.firstList.addItemDecoration(new GridSpacingDecoration(getContext(), 7, R.color.transparent));
         authorAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseItemAdapter adapter, View view, int position) {
@@ -296,7 +296,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                 bundle.putLong("accountId", data.getAccountId());
                 bundle.putString("avatar", data.getAvatar());
                 bundle.putString("accountName", data.getAccountName());
-                openActivityWithBundle(AuthorActivity.class, bundle);
+                openActivity(AuthorActivity.class, bundle);
             }
         });
         binding.thirdList.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -352,7 +352,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
             public void onClick(View v) {
                 // Guests go to login first. A logged-in user with no option selected gets no
                 // response at all.
-                if (UserManager.getInstance().isLoggedIn()) {
+                if (UserManager.getInstance().isLogin()) {
                     RechargeOptionModel data = null;
                     if (selectedTab == 0) {
                         data = vipAdapter.getSelectedModel();
@@ -416,7 +416,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                     bundle.putString("url", vipUrl);
                     // The link's own text becomes the web page title.
                     bundle.putString("title", vipText);
-                    openActivityWithBundle(BillWebActivity.class, bundle);
+                    openActivity(BillWebActivity.class, bundle);
                 }
             }
 
@@ -438,7 +438,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                     Bundle bundle = new Bundle();
                     bundle.putString("url", privacyUrl);
                     bundle.putString("title", privacyText);
-                    openActivityWithBundle(BillWebActivity.class, bundle);
+                    openActivity(BillWebActivity.class, bundle);
                 }
             }
 
@@ -491,7 +491,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                 .getPayMethod()
                 .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(getContext(), false, false) {
                     @Override
                     public void onError(Throwable t) {
@@ -519,7 +519,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                 .createOrder(map)
                 .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(kind == 1))
+                .compose(withLoading(kind == 1))
                 .subscribe(new LoadingObserver(getContext()) {
                     @Override
                     public void onError(Throwable t) {
@@ -539,7 +539,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                             if (!TextUtils.isEmpty(orderUrlModel.getUrl())) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", orderUrlModel.getUrl());
-                                MemberFragment.this.openActivityWithBundle(BillWebActivity.class, bundle);
+                                MemberFragment.this.openActivity(BillWebActivity.class, bundle);
                                 popup.setPayState(orderUrlModel.getPayOrderNo());
                             }
                         } else {
@@ -558,7 +558,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                 .getPayOrderState(map)
                 .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(getContext()) {
                     @Override
                     public void onError(Throwable t) {

@@ -162,7 +162,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                 bundle.putLong("dramaId", model.getEpisodeId());
                 bundle.putLong("episodeId", model.getDramaId());
                 bundle.putString("frontCover", model.getFrontCover());
-                openActivityWithBundle(EpisodePlayActivity.class, bundle);
+                openActivity(EpisodePlayActivity.class, bundle);
             } else if (v.getId() == R.id.X2) {
                 // The order matters. A playing video pauses, a paused one resumes, and a completed
                 // one replays. Any other state, such as idle or error, starts the row from scratch
@@ -182,7 +182,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
     };
 
     @Override
-    public PagerRefreshBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public PagerRefreshBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return PagerRefreshBinding.inflate(inflater, container, false);
     }
 
@@ -461,7 +461,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
             videoView.release();
             DensityUtil.removeFromParent(videoView);
             String defUrl = episode.getUrl();
-            String cacheUrl = proxyCache.getPlayUrl(defUrl);
+            String cacheUrl = proxyCache.getProxyUrl(defUrl);
             L.i("startPlay: position: " + position + "  url: " + cacheUrl + "  defUrl: " + defUrl);
             // isDef plays the raw episode URL, bypassing the proxy cache. It is used only for the
             // one-time error retry.
@@ -673,7 +673,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
         // not checked in today.
         userVisible = b;
         if (b && UserManager.getInstance().isLogin()) {
-            binding.backButton.setVisibility(UserManager.getInstance().getUserInfo().getTodayCheckIn() == 1 ? View.GONE : View.VISIBLE);
+            binding.backButton.setVisibility(UserManager.getInstance().getUser().getTodayCheckIn() == 1 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -759,7 +759,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                 }
             }
         } else if ("check_sign".equals(eventMessage.getType())) { // 签到
-            binding.backButton.setVisibility(UserManager.getInstance().getUserInfo().getTodayCheckIn() == 1 ? View.GONE : View.VISIBLE);
+            binding.backButton.setVisibility(UserManager.getInstance().getUser().getTodayCheckIn() == 1 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -812,7 +812,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
 
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    dismissLoading();
+                    hideLoading();
                     Uri uri = CommonUtils.saveBitmap(resource, getContext());
                     // If the bitmap cannot be saved to a shareable Uri, the configured download
                     // link is shared as plain text instead. When that link is empty, nothing is

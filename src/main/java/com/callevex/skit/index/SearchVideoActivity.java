@@ -54,21 +54,21 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
     public int searchPage=1;//搜索的页码
 
     @Override
-    public void setUpContent() {
-        setEnableRefresh(Boolean.FALSE);
+    public void initView() {
+        setRefreshEnabled(Boolean.FALSE);
         bindListeners();
         // Saved history is shown straight away, before the recommendation request returns.
         String keywordString=SpUtils.getString("historical_search");
-        historyKeywords= CommonUtils.splitToList(keywordString,",");
+        historyKeywords= CommonUtils.split(keywordString,",");
         showKeywordLayout(historyKeywords,false);
-        initRecyclerView(new RecyclerConfig.RecyclerConfigBuilder().addHolder(AuthorDramaModel.class,DefVideoViewHolder.class)//
+        setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder().register(AuthorDramaModel.class,DefVideoViewHolder.class)//
                 .setLayoutManager(new GridLayoutManager(this,3))//
-                .addItemDecoration(new GridSpacingDecoration(this,6,R.color.divider))//
+                .itemDecoration(new GridSpacingDecoration(this,6,R.color.divider))//
                 .setHasFixedSize(true)//
                 .build());
-        initRefreshListener();
-        initItemClickListener();
-        setEnableLoadMore(Boolean.TRUE);
+        initRefreshLayout();
+        initRecyclerView();
+        setLoadMoreEnabled(Boolean.TRUE);
         // True so the hot drama list loads right after the recommendations.
         loadSearchRecommendations(true);
     }
@@ -82,7 +82,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
                 .getSearchRecommendations()//
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))//
                 .compose(applySchedulers())//
-                .compose(loadingTransformer(false))//
+                .compose(withLoading(false))//
                 .subscribe(new BaseObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -131,7 +131,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
                 .getHotDrama(_map)
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))//
                 .compose(applySchedulers())//
-                .compose(loadingTransformer(false))//
+                .compose(withLoading(false))//
                 .subscribe(new BaseObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -146,12 +146,12 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
                         }
                         // The empty view is shown only when the first page fails and nothing is
                         // already listed.
-                        if(hotPage==1&&CommonUtils.isEmpty(mAdapter.getItems())){
-                            showEmptyView();
+                        if(hotPage==1&&CommonUtils.isEmpty(adapter.getData())){
+                            showEmpty();
                         }else{
-                            showContentView();
+                            showContent();
                         }
-                        setEnableLoadMore(Boolean.FALSE);
+                        setLoadMoreEnabled(Boolean.FALSE);
                     }
 
                     @Override
@@ -164,25 +164,25 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
                         List<AuthorDramaModel> dramaList= gson.fromJson(gson.toJson(recordModel.getRecords()), new TypeToken<List<AuthorDramaModel>>(){}.getType());
                         // The flag is true only for page 1, so a first load is told apart from an
                         // appended page.
-                        mAdapter.setItems(dramaList,hotPage==1);
-                        if(hotPage==1&&CommonUtils.isEmpty(mAdapter.getItems())){
-                            showEmptyView();
+                        adapter.setData(dramaList,hotPage==1);
+                        if(hotPage==1&&CommonUtils.isEmpty(adapter.getData())){
+                            showEmpty();
                         }else{
-                            showContentView();
+                            showContent();
                         }
                         if(!CommonUtils.isEmpty(dramaList)){
                             // More pages exist while fewer items are listed than the server total:
                             // 12 of 30 keeps load-more on, 30 of 30 turns it off.
-                            if(mAdapter.getItemCount()<recordModel.getTotal()){
+                            if(adapter.getItemCount()<recordModel.getTotal()){
                                 setNoMoreData(false);
-                                setEnableLoadMore(Boolean.TRUE);
+                                setLoadMoreEnabled(Boolean.TRUE);
                             }else{
                                 setNoMoreData(true);
-                                setEnableLoadMore(Boolean.FALSE);
+                                setLoadMoreEnabled(Boolean.FALSE);
                             }
                         }else{
                             setNoMoreData(true);
-                            setEnableLoadMore(Boolean.FALSE);
+                            setLoadMoreEnabled(Boolean.FALSE);
                         }
                     }
                 });
@@ -194,13 +194,13 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
      */
     @Override
     public void onItemClick(int itemPosition, View view) {
-        Object mObject=mAdapter.getItem(itemPosition);
+        Object mObject=adapter.getItem(itemPosition);
         if(mObject instanceof AuthorDramaModel){
             AuthorDramaModel drama=(AuthorDramaModel)mObject;
             final Bundle bundle = new Bundle();
             bundle.putLong("dramaId",drama.getDramaId());
             bundle.putString("frontCover",drama.getFrontCover());
-            launchActivity(EpisodePlayActivity.class,bundle);
+            openActivity(EpisodePlayActivity.class,bundle);
         }
     }
 
@@ -241,7 +241,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
     }
 
     @Override
-    public SearchPageBinding getViewBinding(LayoutInflater layoutInflater) {
+    public SearchPageBinding createBinding(LayoutInflater layoutInflater) {
         return SearchPageBinding.inflate(layoutInflater);
     }
 
@@ -257,7 +257,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
                 .getSearchVideo(_map)
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))//
                 .compose(applySchedulers())//
-                .compose(loadingTransformer(false))//
+                .compose(withLoading(false))//
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -266,47 +266,47 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
                         finishLoadMore();
                         // Results now fill the grid, so the panel shown for the hot list is
                         // hidden, whether or not the search worked.
-                        mBinding.leftPanel.setVisibility(View.GONE);
+                        binding.leftPanel.setVisibility(View.GONE);
                         // Same rollback as the hot list: a failed load-more retries the same page
                         // next time.
                         if(searchPage>1){
                             searchPage--;
                         }
-                        if(searchPage==1&&CommonUtils.isEmpty(mAdapter.getItems())){
-                            showEmptyView();
+                        if(searchPage==1&&CommonUtils.isEmpty(adapter.getData())){
+                            showEmpty();
                         }else{
-                            showContentView();
+                            showContent();
                         }
-                        setEnableLoadMore(Boolean.FALSE);
+                        setLoadMoreEnabled(Boolean.FALSE);
                     }
 
                     @Override
                     public void onNext(Object o) {
                         finishRefresh();
                         finishLoadMore();
-                        mBinding.leftPanel.setVisibility(View.GONE);
+                        binding.leftPanel.setVisibility(View.GONE);
                         Gson gson = new Gson();
                         BaseRecordModel recordModel = gson.fromJson(gson.toJson(o), BaseRecordModel.class);
                         List<AuthorDramaModel> dramaList= gson.fromJson(gson.toJson(recordModel.getRecords()), new TypeToken<List<AuthorDramaModel>>(){}.getType());
                         // True only for page 1, so a new search or refresh is told apart from an
                         // appended page.
-                        mAdapter.setItems(dramaList,searchPage==1);
-                        if(searchPage==1&&CommonUtils.isEmpty(mAdapter.getItems())){
-                            showEmptyView();
+                        adapter.setData(dramaList,searchPage==1);
+                        if(searchPage==1&&CommonUtils.isEmpty(adapter.getData())){
+                            showEmpty();
                         }else{
-                            showContentView();
+                            showContent();
                         }
                         if(!CommonUtils.isEmpty(dramaList)){
-                            if(mAdapter.getItemCount()<recordModel.getTotal()){
+                            if(adapter.getItemCount()<recordModel.getTotal()){
                                 setNoMoreData(false);
-                                setEnableLoadMore(Boolean.TRUE);
+                                setLoadMoreEnabled(Boolean.TRUE);
                             }else{
                                 setNoMoreData(true);
-                                setEnableLoadMore(Boolean.FALSE);
+                                setLoadMoreEnabled(Boolean.FALSE);
                             }
                         }else{
                             setNoMoreData(true);
-                            setEnableLoadMore(Boolean.FALSE);
+                            setLoadMoreEnabled(Boolean.FALSE);
                         }
                     }
                 });
@@ -329,7 +329,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
                     historyKeywords.remove(historyKeywords.size()-1);
                 }
                 // Saved only when history changes; setUpContent reads this key back.
-                SpUtils.putString("historical_search",CommonUtils.joinToString(historyKeywords,","));
+                SpUtils.putString("historical_search",CommonUtils.join(historyKeywords,","));
             }
             List _list=new ArrayList();
             _list.addAll(historyKeywords);
@@ -344,17 +344,17 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
             hotPage=1;
             loadHotDrama();
             // The panel comes back with the hot list; search results hide it again.
-            mBinding.leftPanel.setVisibility(View.VISIBLE);
+            binding.leftPanel.setVisibility(View.VISIBLE);
         }
     }
 
     public final void showKeywordLayout(List keywordList,boolean isHotMode){
-        mBinding.hotTagLayout.setKeywords(keywordList,isHotMode, new HotLayout.OnKeywordClickListener() {
+        binding.hotTagLayout.setKeywords(keywordList,isHotMode, new HotLayout.OnKeywordClickListener() {
             @Override
             public void onKeywordClick(String selectKeyword) {
                 // The input text is set to the tapped tag so it matches the keyword that is
                 // searched.
-                mBinding.searchInput.setText(selectKeyword);
+                binding.searchInput.setText(selectKeyword);
                 performSearch(selectKeyword);
             }
         });
@@ -366,20 +366,20 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
      * search.
      */
     public final void bindListeners() {
-        mBinding.searchIcon.setOnClickListener(new View.OnClickListener() {
+        binding.searchIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                CommonUtils.hideKeyboard(SearchVideoActivity.this, mBinding.searchInput);
+                CommonUtils.hideKeyboard(SearchVideoActivity.this, binding.searchInput);
                 finish();
             }
         });
 
         /*  搜索输入框的搜索按钮监听  */
-        mBinding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    CommonUtils.hideKeyboard(SearchVideoActivity.this, mBinding.searchInput);
-                    String keyword = mBinding.searchInput.getText().toString().trim();
+                    CommonUtils.hideKeyboard(SearchVideoActivity.this, binding.searchInput);
+                    String keyword = binding.searchInput.getText().toString().trim();
                     performSearch(keyword);
                 }
                 // Every editor action is consumed, not only the search action.
@@ -387,14 +387,14 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
             }
         });
 
-        mBinding.actionText.setOnClickListener(new View.OnClickListener() {
+        binding.actionText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final String keyword = mBinding.searchInput.getText().toString().trim();
+                final String keyword = binding.searchInput.getText().toString().trim();
                 performSearch(keyword);
             }
         });
 
-        mBinding.emptyText.setOnClickListener(new View.OnClickListener() {
+        binding.emptyText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // False reloads only the recommendation tags; the hot list is not requested again.
                 loadSearchRecommendations(false);

@@ -52,7 +52,7 @@ import app.network.LoadingObserver;
 
 import lifecycle.LifecycleEvent;
 
-import manager.UserManager;
+import user.UserManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,7 +108,7 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
 
 
     @Override
-    public ListPageBinding2 inflateBinding(LayoutInflater inflater) {
+    public ListPageBinding2 createBinding(LayoutInflater inflater) {
         return ListPageBinding2.inflate(inflater);
     }
 
@@ -148,7 +148,7 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
                         // Updates the cached user locally and broadcasts "check_sign", so other
                         // screens see the check-in without refetching. The reload then redraws the
                         // button as signed.
-                        UserManager.getInstance().getUserInfo().setTodayCheckIn(1);
+                        UserManager.getInstance().getUser().setTodayCheckIn(1);
                         EventBus.getDefault().post(new EventMessage("check_sign"));
                         SignActivity.this.loadSignInfo();
                     }
@@ -186,7 +186,7 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
     }
 
     @Override
-    public void setUpContent() {
+    public void initView() {
         // The check-in data arrives as one response, so only pull-to-refresh is kept, and it
         // reloads everything through onRefresh.
         binding.refreshLayout.setEnableLoadMore(false);
@@ -291,7 +291,7 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
 
     private void sharePoster() {
         showLoading(false);
-        List<String> imageUrls = UserManager.getInstance().getAppConfig().getPosterList();
+        List<String> imageUrls = UserManager.getInstance().getConfig().getPosterList();
         Random random = new Random();
         // nextInt needs a positive bound, so the poster list must be non-empty. nextInt(0) throws
         // IllegalArgumentException. For 4 posters the index is 0 to 3.
@@ -322,7 +322,7 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
                                 shareLauncher.launch(chooser);
 
                             } else {
-                                String url = UserManager.getInstance().getAppConfig().getAndroidDownload();
+                                String url = UserManager.getInstance().getConfig().getAndroidDownload();
                                 if (!TextUtils.isEmpty(url)) {
                                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.setType("text/plain");

@@ -68,7 +68,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
     private FNPreBannerAd preBannerAd;
     private boolean adLoaded;
     @Override
-    public HomeBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public HomeBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return HomeBinding.inflate(inflater, container, false);
     }
 
@@ -152,7 +152,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
 
     @Override
     public void onLoadMore(LoadArgs p) {
-        refreshFragment();
+        resetPage();
         page++;
         loadDramaList();
     }
@@ -163,7 +163,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
     }
 
     private void loadHomeInfo() {
-        refreshFragment();
+        resetPage();
         ApiService.createIndexService().getSkitHomeInfo()
                 .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
                 .compose(applySchedulers())
@@ -223,20 +223,20 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
             // same keys.
             bundle.putLong("dramaId", model.getDramaId());
             bundle.putString("frontCover", model.getFrontCover());
-            startActivity(EpisodePlayActivity.class, bundle);
+            openActivity(EpisodePlayActivity.class, bundle);
         }
 
     }
 
     @Override
     public void initView() {
-        initRecycler(new RecyclerConfig.RecyclerConfigBuilder()
-                .addType(AuthorDramaModel.class, DefVideoViewHolder.class)
-                .layoutManager(new GridLayoutManager(getContext(), 3))
+        setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder()
+                .register(AuthorDramaModel.class, DefVideoViewHolder.class)
+                .setLayoutManager(new GridLayoutManager(getContext(), 3))
                 .itemDecoration(new GridSpacingDecoration(getContext(), 6, R.color.page_background))
-                .clickable(true).build());
-        initRefresh();
-        initItemClick();
+                .setItemClickEnabled(true).build());
+        initRefreshLayout();
+        initRecyclerView();
         setLoadMoreEnabled(true);
         LinearLayoutManager layoutManager = new CenterLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -252,7 +252,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                     // Changing category stores the new id before reloading, so loadDramaList
                     // filters by it from page 1.
                     categoryAdapter.setSelectedCategoryId(model.getCategoryId());
-                    refreshFragment();
+                    resetPage();
                     page = 1;
                     loadDramaList();
                 }

@@ -10,7 +10,7 @@ import binding.TestFragmentBinding;
 
 public class TestFragment extends BaseFragment<TestFragmentBinding> {
     @Override
-    public void showContentViews() {
+    public void initView() {
         // Both title bar buttons are made visible once the content views are shown.
         binding.titleBar.leftButton.setVisibility(View.VISIBLE);
         binding.titleBar.rightButton.setVisibility(View.VISIBLE);

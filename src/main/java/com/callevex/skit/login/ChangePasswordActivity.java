@@ -32,19 +32,19 @@ public class ChangePasswordActivity extends BaseActivity<PasswordBinding> {
         // The strength rule is checked on the untrimmed confirm text, while the match test and the
         // request use trimmed values.
         if (!CommonUtils.isValidPassword(binding.confirmInput.getText().toString())) {
-            ToastUtil.showToast(this, "密码不少于8位且由字符数字符号等组合");
+            ToastUtil.show(this, "密码不少于8位且由字符数字符号等组合");
             return;
         }
         // Both values are trimmed, so spaces only at the ends do not count as a mismatch.
         if (!password.equals(sub)) {
-            ToastUtil.showToast(this, "两次密码不一致");
+            ToastUtil.show(this, "两次密码不一致");
             return;
         }
         // Type, account and code come from the extras set by the forget-password screen; without
         // them there is nothing to send.
         final Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
-            ToastUtil.showToast(this, "数据异常");
+            ToastUtil.show(this, "数据异常");
             return;
         }
         final Map<String, Object> map = new HashMap<>();
@@ -68,7 +68,7 @@ public class ChangePasswordActivity extends BaseActivity<PasswordBinding> {
         ApiService.createUserService().resetPassword(map)
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .compose(applySchedulers())
-                .compose(bindLoading(true))
+                .compose(withLoading(true))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -104,7 +104,7 @@ public class ChangePasswordActivity extends BaseActivity<PasswordBinding> {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // 返回
         binding.iconView.setOnClickListener(v -> finish());
         // 重置密码

@@ -83,7 +83,7 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
         observable
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .compose(applySchedulers())
-                .compose(bindLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -254,7 +254,7 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // 不能下拉
         binding.refreshLayout.setEnableRefresh(false);
         // 不能上拉

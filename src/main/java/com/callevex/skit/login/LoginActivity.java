@@ -44,7 +44,7 @@ import event.EventMessage;
 import io.reactivex.Observable;
 import io.rong.imkit.RongIM;
 import lifecycle.LifecycleEvent;
-import manager.UserManager;
+import user.UserManager;
 import app.network.LoadingObserver;
 
 import java.util.HashMap;
@@ -62,7 +62,7 @@ result -> onCountrySelected(result)
 );
 
 @Override
-public RegisterFormBinding inflateBinding(LayoutInflater inflater) {
+public RegisterFormBinding createBinding(LayoutInflater inflater) {
 return RegisterFormBinding.inflate(inflater);
 }
 
@@ -82,8 +82,8 @@ binding.tipText.setText(zoneCode + "+");
 }
 
 @Override
-public void initViews() {
-initStatusBar(false, false);
+public void initView() {
+updateStatusBar(false, false);
 ImmersionBar.setTitleBar(this, binding.arrowIcon);
 Bundle bundle = getIntent().getExtras();
 if (bundle != null) {
@@ -256,25 +256,25 @@ openActivity(ForgetPasswordActivity.class);
 binding.clearInviteIcon.setOnClickListener(new View.OnClickListener() {
 @Override
 public void onClick(View v) {
-ToastUtil.showToast(LoginActivity.this, "暂未开放");
+ToastUtil.show(LoginActivity.this, "暂未开放");
 }
 });
 binding.clearEmailIcon.setOnClickListener(new View.OnClickListener() {
 @Override
 public void onClick(View v) {
-ToastUtil.showToast(LoginActivity.this, "暂未开放");
+ToastUtil.show(LoginActivity.this, "暂未开放");
 }
 });
 binding.clearCodeIcon.setOnClickListener(new View.OnClickListener() {
 @Override
 public void onClick(View v) {
-ToastUtil.showToast(LoginActivity.this, "暂未开放");
+ToastUtil.show(LoginActivity.this, "暂未开放");
 }
 });
 binding.eyeIcon.setOnClickListener(new View.OnClickListener() {
 @Override
 public void onClick(View v) {
-ToastUtil.showToast(LoginActivity.this, "暂未开放");
+ToastUtil.show(LoginActivity.this, "暂未开放");
 }
 });
 }
@@ -296,7 +296,7 @@ ApiService.createUserService()
 .getInitConfig(map)
 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
 .compose(applySchedulers())
-.compose(applyLoading(false))
+.compose(withLoading(false))
 .subscribe(new LoadingObserver(this) {
 @Override
 public void onError(Throwable e) {
@@ -331,7 +331,7 @@ observable = ApiService.createUserService().sendEmailCode(map);
 }
 observable.compose(bindUntilEvent(LifecycleEvent.DESTROY))
 .compose(applySchedulers())
-.compose(applyLoading(false))
+.compose(withLoading(false))
 .subscribe(new LoadingObserver(this) {
 @Override
 public void onError(Throwable e) {
@@ -374,7 +374,7 @@ ApiService.createUserService()
 .loginAccount(map)
 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
 .compose(applySchedulers())
-.compose(applyLoading(false))
+.compose(withLoading(false))
 .subscribe(new LoadingObserver(this) {
 @Override
 public void onError(Throwable e) {
@@ -385,7 +385,7 @@ super.onError(e);
 public void onNext(Object data) {
 // The previous session is marked logged out and its RongIM connection closed before the new user
 // replaces it.
-if (UserManager.getInstance().isLoggedIn()) {
+if (UserManager.getInstance().isLogin()) {
 UserManager.getInstance().getUser().setIsLogin(0);
 RongIM.getInstance().logout();
 }
@@ -532,7 +532,7 @@ if (configModel != null) {
 Bundle bundle = new Bundle();
 bundle.putString("url", configModel.getAgreement());
 bundle.putString("title", "用户协议");
-openActivityWithBundle(BillWebActivity.class, bundle);
+openActivity(BillWebActivity.class, bundle);
 }
 }
 
@@ -553,7 +553,7 @@ if (configModel != null) {
 Bundle bundle = new Bundle();
 bundle.putString("url", configModel.getPolicy());
 bundle.putString("title", "隐私条款");
-openActivityWithBundle(BillWebActivity.class, bundle);
+openActivity(BillWebActivity.class, bundle);
 }
 }
 

@@ -54,13 +54,13 @@ public class SelectCountryActivity extends BaseLoadActivity<SearchBarBinding2> {
             }
         });
 
-        setupRecycler(new RecyclerConfig.RecyclerConfigBuilder()
+        setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder()
                 .register(CountryModel.class, SelectCountryViewHolder.class)
-                .layoutManager(new LinearLayoutManager(this))
-                .hasFixedSize(true)
+                .setLayoutManager(new LinearLayoutManager(this))
+                .setHasFixedSize(true)
                 .build());
         initRefreshLayout();
-        initStatusView();
+        initRecyclerView();
         setLoadMoreEnabled(false);
 
         // Both this call and onFirstLoad request the list. Each response replaces countries and
@@ -93,12 +93,12 @@ public class SelectCountryActivity extends BaseLoadActivity<SearchBarBinding2> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        finishLoading();
+                        finishRefresh();
                     }
 
                     @Override
                     public void onNext(Object data) {
-                        finishLoading();
+                        finishRefresh();
                         // Round-trips the response through JSON so Gson can turn the untyped data
                         // into a list of CountryModel.
                         Gson gson = new Gson();
@@ -106,7 +106,7 @@ public class SelectCountryActivity extends BaseLoadActivity<SearchBarBinding2> {
                         List list = gson.fromJson(s, new TypeToken<List<CountryModel>>() {
                         }.getType());
                         countries = list;
-                        adapter.setItems(list);
+                        adapter.setData(list);
 
                         // A null or empty result shows the empty state instead of a blank list.
                         if (CommonUtils.isEmpty(list)) {
@@ -120,7 +120,7 @@ public class SelectCountryActivity extends BaseLoadActivity<SearchBarBinding2> {
 
     public final void filterCountries(String keyword) {
         if (TextUtils.isEmpty(keyword)) {
-            adapter.setItems(countries);
+            adapter.setData(countries);
         } else {
             List filtered = new ArrayList();
             if (!CommonUtils.isEmpty(countries)) {
@@ -134,12 +134,12 @@ public class SelectCountryActivity extends BaseLoadActivity<SearchBarBinding2> {
                     }
                 }
             }
-            adapter.setItems(filtered);
+            adapter.setData(filtered);
         }
     }
 
     @Override
-    public void onFirstLoad(LoadArgs args) {
+    public void onRefresh(LoadArgs args) {
         loadCountries();
     }
 
@@ -167,7 +167,7 @@ public class SelectCountryActivity extends BaseLoadActivity<SearchBarBinding2> {
     }
 
     @Override
-    public SearchBarBinding2 createContentBinding(LayoutInflater inflater) {
+    public SearchBarBinding2 createBinding(LayoutInflater inflater) {
         return SearchBarBinding2.inflate(inflater);
     }
 }

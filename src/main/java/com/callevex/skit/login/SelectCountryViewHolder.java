@@ -16,7 +16,7 @@ import app.ui.binding.CardItemBinding3;
 /**
  * One country row: flag image, country name, and the area code shown with a "+" prefix.
  */
-public class SelectCountryViewHolder extends BaseViewHolder2<CountryModel> {
+public class SelectCountryViewHolder extends BaseViewHolder2<CountryModel, CardItemBinding3> {
 
     public SelectCountryViewHolder(Context context, ViewGroup parent) {
         super(context, parent, CardItemBinding3.inflate(LayoutInflater.from(context), parent, false));

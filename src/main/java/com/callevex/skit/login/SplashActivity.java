@@ -174,7 +174,7 @@ public class SplashActivity extends BaseActivity<BannerBinding> implements Splas
             boolean isReadPolicy = SpUtils.getBoolean(this, "isReadPolicy", false);
             // Agreement is stored once, so later launches go straight to MainActivity.
             if (isReadPolicy) {
-                launchActivity(MainActivity.class);
+                openActivity(MainActivity.class);
                 finish();
             } else {
                 // 没有点同意，弹隐私政策弹框
@@ -183,7 +183,7 @@ public class SplashActivity extends BaseActivity<BannerBinding> implements Splas
                     @Override
                     public void onAgree() {
                         SpUtils.putBoolean(SplashActivity.this, "isReadPolicy", true);
-                        launchActivity(MainActivity.class);
+                        openActivity(MainActivity.class);
                         finish();
                     }
 

@@ -231,9 +231,9 @@ public class BillWebActivity extends BaseActivity<BillWebBinding> implements Vie
         } else if (id == R.id.action_text) {
             // Feedback requires login; logged-out users are sent to the login screen instead.
             if (UserManager.getInstance().isLogin()) {  // 是否登录状态
-                launchActivity(FeedbackActivity.class);
+                openActivity(FeedbackActivity.class);
             } else {
-                launchActivity(LoginActivity.class);
+                openActivity(LoginActivity.class);
             }
         }
     }

@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
         ApiService.createUserService().checkVersion(hashMap)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new BaseObserver<VersionModel>(this) {
                     @Override
                     public void onNext(VersionModel versionModel) {
@@ -249,33 +249,33 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage event) {
-        if ("update_userInfo".equals(event.getKey())) {
+        if ("update_userInfo".equals(event.getType())) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
-        } else if ("tabViewStatus".equals(event.getKey())) {
+        } else if ("tabViewStatus".equals(event.getType())) {
             BaseBundle bundle = event.getBundle();
             if (bundle != null) {
                 // 刷新TabBar
                 this.tabViewStatus = bundle.getBoolean("tabViewStatus");
                 updateTabBarStyle(this.tabIndex == 0 ? this.tabViewStatus : false);
             }
-        } else if ("to_member_center".equals(event.getKey())) {
+        } else if ("to_member_center".equals(event.getType())) {
             // 跳转会员中心
             binding.tabLayout.setCurrentTab(1);
             binding.viewPager.setCurrentItem(1);
-        } else if ("to_video".equals(event.getKey())) {
+        } else if ("to_video".equals(event.getType())) {
             // 跳转追剧界面
             binding.tabLayout.setCurrentTab(0);
             binding.viewPager.setCurrentItem(0);
-        } else if ("check_version".equals(event.getKey())) {
+        } else if ("check_version".equals(event.getType())) {
             // APP版本升级
             try {
                 checkAppVersion(true);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-        } else if ("video_play".equals(event.getKey())) {
+        } else if ("video_play".equals(event.getType())) {
             BaseBundle bundle = event.getBundle();
             if (bundle != null) {
                 long episodeId = bundle.getLong("episodeId");
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                     reportPlaySecond(episodeId, currentPosition);
                 }
             }
-        } else if ("video_paused".equals(event.getKey())) {
+        } else if ("video_paused".equals(event.getType())) {
             BaseBundle bundle = event.getBundle();
             if (bundle != null) {
                 long episodeId = bundle.getLong("episodeId");
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                 // 上报
                 reportPlaySecond(episodeId, currentPosition);
             }
-        } else if ("ADD_FRIEND".equals(event.getKey())) {
+        } else if ("ADD_FRIEND".equals(event.getType())) {
             // 获取通讯录
             syncFriendList();
         }
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
             ApiService.createUserService().videoPlaySecond(hashMap)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(applySchedulers())
-                    .compose(applyLoading(false))
+                    .compose(withLoading(false))
                     .subscribe(new BaseObserver(this) {
                         @Override
                         public void onNext(Object o) {
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
         ApiService.createUserService().getAddressBook()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
         ApiService.createUserService().getChatGroupList()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
         ApiService.createUserService().getChatUserInfo(hashMap)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new BaseObserver<Object>(this) {
                     @Override
                     public void onNext(Object value) {
@@ -475,7 +475,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
         ApiService.createUserService().getChatGroupInfo(hashMap)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
-                .compose(applyLoading(false))
+                .compose(withLoading(false))
                 .subscribe(new BaseObserver<Object>(this) {
                     @Override
                     public void onNext(Object value) {

@@ -45,7 +45,7 @@ public class AboutUsActivity extends BaseActivity<RefreshListBinding> {
                 .getInitConfig(args)
                 .compose(bindUntilEvent(p2.a_2.DESTROY))
                 .compose(applySchedulers())
-                .compose(loadingTransformer(false))
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -60,7 +60,7 @@ public class AboutUsActivity extends BaseActivity<RefreshListBinding> {
                         String json = gson.toJson(o);
                         ConfigModel model = gson.fromJson(json, ConfigModel.class);
 
-                        UserManager.getInstance().saveConfig(model);
+                        UserManager.getInstance().setConfig(model);
                         showUrls(model);
                     }
                 });

@@ -51,7 +51,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
                 .destroyUser()
                 .compose(bindUntilEvent(p2.a_2.DESTROY))
                 .compose(applySchedulers())
-                .compose(loadingTransformer(false))
+                .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -74,7 +74,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
                 .getUserInfo()
                 .compose(bindUntilEvent(p2.a_2.DESTROY))
                 .compose(applySchedulers())
-                .compose(loadingTransformer(false))
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -87,7 +87,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
                         String json = gson.toJson(o);
                         UserModel model = gson.fromJson(json, UserModel.class);
 
-                        UserManager.getInstance().saveUser(model);
+                        UserManager.getInstance().setUser(model);
                     }
                 });
     }
@@ -110,12 +110,12 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
     public final void requestQuit() {
         Map<String, Object> args = new HashMap<>();
         // Sends UserManager's quitUser value. As with deletion, both outcomes end in saveAndExit.
-        args.put("quitUser", UserManager.getInstance().getQuitUser());
+        args.put("quitUser", UserManager.getInstance().getUserId());
         ApiService.createUserService()
                 .quitUser(args)
                 .compose(bindUntilEvent(p2.a_2.DESTROY))
                 .compose(applySchedulers())
-                .compose(loadingTransformer(false))
+                .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
                     @Override
                     public void onError(Throwable e) {

@@ -63,7 +63,7 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
     }
 
     @Override
-    public ListPageBinding createContentBinding(LayoutInflater inflater) {
+    public ListPageBinding createBinding(LayoutInflater inflater) {
         return ListPageBinding.inflate(inflater);
     }
 
@@ -78,7 +78,7 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
                 .getAccountBalance(args)
                 .compose(bindUntilEvent(a_2.DESTROY))
                 .compose(applySchedulers())
-                .compose(loadingTransformer(false))
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -121,7 +121,7 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
                 .getAccountRecord(args)
                 .compose(bindUntilEvent(a_2.DESTROY))
                 .compose(applySchedulers())
-                .compose(loadingTransformer(false))
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -138,10 +138,10 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
                         // The empty view shows only when the first page failed and nothing is
                         // listed; otherwise earlier rows stay. Load more then stays off until a
                         // later successful response turns it on.
-                        if (page == 1 && CommonUtils.isEmpty(mAdapter.getData())) {
-                            showEmptyView();
+                        if (page == 1 && CommonUtils.isEmpty(adapter.getData())) {
+                            showEmpty();
                         } else {
-                            showContentView();
+                            showContent();
                         }
                         setLoadMoreEnabled(false);
                     }
@@ -164,12 +164,12 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
                         }.getType());
 
                         // On page 1 the old rows are replaced instead of appended to.
-                        mAdapter.updateData(tmpList, page == 1);
+                        adapter.setData(tmpList, page == 1);
 
-                        if (page == 1 && CommonUtils.isEmpty(mAdapter.getData())) {
-                            showEmptyView();
+                        if (page == 1 && CommonUtils.isEmpty(adapter.getData())) {
+                            showEmpty();
                         } else {
-                            showContentView();
+                            showContent();
                         }
 
                         // An empty page ends paging even if total claims more.
@@ -180,7 +180,7 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
                             // Paging goes on while the shown count is below total. E.g. total 30:
                             // page 2 leaves 24 rows, so load more stays on; page 3 reaches 30 and
                             // turns it off.
-                            if (mAdapter.getItemCount() < recordModel.getTotal()) {
+                            if (adapter.getItemCount() < recordModel.getTotal()) {
                                 setNoMoreData(false);
                                 setLoadMoreEnabled(true);
                             } else {
@@ -251,7 +251,7 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
         initListeners();
 
         setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder()
-                .addHolder(AssetRecordModel.class, AssetRecordViewHolder.class)
+                .register(AssetRecordModel.class, AssetRecordViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))
                 .enableLoadMore(true)
                 .build());

@@ -27,7 +27,7 @@ import refresh.LoadArgs;
  */
 public class CustomerServiceActivity extends BaseLoadActivity<ToolbarContainerBinding> {
     @Override
-    public ToolbarContainerBinding inflateContent(LayoutInflater layoutInflater) {
+    public ToolbarContainerBinding createBinding(LayoutInflater layoutInflater) {
         return ToolbarContainerBinding.inflate(layoutInflater);
     }
 
@@ -45,7 +45,7 @@ public class CustomerServiceActivity extends BaseLoadActivity<ToolbarContainerBi
         Object item = adapter.getItem(i);
         if (item instanceof FriendModel) {
             FriendModel friendModel = (FriendModel) item;
-            RongIM.getInstance().startPrivateChat(context, friendModel.getUid(), friendModel.getNick());
+            RongIM.getInstance().startPrivateChat(activity, friendModel.getUid(), friendModel.getNick());
         }
     }
 
@@ -56,12 +56,12 @@ public class CustomerServiceActivity extends BaseLoadActivity<ToolbarContainerBi
             finish();
         });
         // FriendModel is the only registered row type, which is why onItemClick checks for it.
-        setAdapter(new RecyclerConfig.RecyclerConfigBuilder()
-                .addType(FriendModel.class, CustomerViewHolder.class)
-                .setLayoutManager(new LinearLayoutManager(context))
+        setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder()
+                .register(FriendModel.class, CustomerViewHolder.class)
+                .setLayoutManager(new LinearLayoutManager(activity))
                 .setRefreshEnabled(true).build());
         initRefreshLayout();
-        initRefreshListener();
+        initRefreshLayout();
         // The whole list arrives in a single call, so load-more stays off.
         setLoadMoreEnabled(false);
         // Called directly because setting up the refresh listener does not trigger a first load.
@@ -69,8 +69,8 @@ public class CustomerServiceActivity extends BaseLoadActivity<ToolbarContainerBi
     }
 
     public final void loadCustomerServiceList() {
-        ApiService.createUserService().getCustomerServiceList().compose(bindLifecycle())
-                .compose(bindLoading(false)).subscribe(new LoadingObserver(context) {
+        ApiService.createUserService().getCustomerServiceList().compose(applySchedulers())
+                .compose(withLoading(false)).subscribe(new LoadingObserver(activity) {
 
                     @Override
                     public void onError(Throwable e) {

@@ -22,7 +22,7 @@ import app.ui.binding.LoginFormBinding2;
 
 import lifecycle.LifecycleEvent;
 
-import manager.UserManager;
+import user.UserManager;
 
 import app.network.LoadingObserver;
 
@@ -42,7 +42,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
     private static final int RESULT_BIND = 10002;
 
     @Override
-    public LoginFormBinding2 inflateBinding(LayoutInflater inflater) {
+    public LoginFormBinding2 createBinding(LayoutInflater inflater) {
         return LoginFormBinding2.inflate(inflater);
     }
 
@@ -60,7 +60,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
         addInputWatcher(binding.accountInput);
 
         // 根据用户绑定状态更新UI
-        UserModel userModel = UserManager.getInstance().getUserModel();
+        UserModel userModel = UserManager.getInstance().getUser();
         if (userModel != null) {
             // getIsBindEmail() == 1 means an email is already bound, so the screen switches to
             // "change email" wording.
@@ -81,7 +81,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
 
         // 发送验证码
         binding.countdownView.setOnClickListener(v -> {
-            UserModel userModel = UserManager.getInstance().getUserModel();
+            UserModel userModel = UserManager.getInstance().getUser();
             // With no logged-in user nothing is sent, because the request type depends on the bind
             // state.
             if (userModel != null) {
@@ -116,7 +116,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
         // 绑定/更新邮箱
         binding.titleText.setOnClickListener(v -> {
             CommonUtils.hideKeyboard(this);
-            UserModel userModel = UserManager.getInstance().getUserModel();
+            UserModel userModel = UserManager.getInstance().getUser();
             // Same guard as for sending the code: no user means no request.
             if (userModel != null) {
                 bindEmail2(userModel.getIsBindEmail());
@@ -135,8 +135,8 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
 
         ApiService.createUserService().sendEmailCode(params)
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .compose(bindLifecycle())
-                .compose(bindLoading(false))
+                .compose(applySchedulers())
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -163,8 +163,8 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
 
         ApiService.createUserService().bindEmail(params)
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .compose(bindLifecycle())
-                .compose(bindLoading(true))
+                .compose(applySchedulers())
+                .compose(withLoading(true))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {

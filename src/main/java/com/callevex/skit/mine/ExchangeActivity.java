@@ -44,7 +44,7 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
     public int page = 1;
 
     @Override
-    public SearchBinding2 inflateContent(LayoutInflater layoutInflater) {
+    public SearchBinding2 createBinding(LayoutInflater layoutInflater) {
         return SearchBinding2.inflate(layoutInflater);
     }
 
@@ -52,12 +52,12 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
     public void initView() {
         binding.titleBar.titleView.setText("兑换码");
         setClickListeners();
-        setAdapter(new RecyclerConfig.RecyclerConfigBuilder()
-                .addType(RedeemCodeModel.class, ExchangeViewHolder.class)
+        setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder()
+                .register(RedeemCodeModel.class, ExchangeViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))
                 .setRefreshEnabled(true).build());
         initRefreshLayout();
-        initRefreshListener();
+        initRefreshLayout();
         // Load-more starts enabled. onNext then keeps it on or turns it off according to the
         // server total.
         setLoadMoreEnabled(true);
@@ -93,8 +93,8 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
         }
         ApiService.createUserService().getRedeemCode(params)
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .compose(bindLifecycle())
-                .compose(bindLoading(false))
+                .compose(applySchedulers())
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
 
                     @Override
@@ -129,7 +129,7 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
                         // typed list.
                         List<RedeemCodeModel> list = gson.fromJson(gson.toJson(barrageRecordModel.getRecords()), type);
                         // Page 1 replaces the adapter data; later pages are appended.
-                        adapter.loadData(list, page == 1);
+                        adapter.setData(list, page == 1);
                         if (page == 1 && CommonUtils.isEmpty(adapter.getData())) {
                             showEmpty();
                         } else {
@@ -140,14 +140,14 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
                             // Example: with a total of 30, pages of 12 give 12, 24, then 30, and
                             // load-more turns off after the third page.
                             if (adapter.getItemCount() < barrageRecordModel.getTotal()) {
-                                finishLoadMore(false);
+                                setNoMoreData(false);
                                 setLoadMoreEnabled(true);
                             } else {
-                                finishLoadMore(true);
+                                setNoMoreData(true);
                                 setLoadMoreEnabled(false);
                             }
                         } else {
-                            finishLoadMore(true);
+                            setNoMoreData(true);
                             setLoadMoreEnabled(false);
                         }
                     }
@@ -157,11 +157,11 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
 
     public final void setClickListeners() {
         binding.titleBar.backButton.setOnClickListener(view -> {
-            CommonUtils.hideSoftInput(this, binding.searchInput);
+            CommonUtils.hideKeyboard(this, binding.searchInput);
             finish();
         });
         binding.emptyText.setOnClickListener(view -> {
-            CommonUtils.hideSoftInput(this, binding.searchInput);
+            CommonUtils.hideKeyboard(this, binding.searchInput);
             useRedeemCode2();
         });
     }
@@ -171,8 +171,8 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
         params.put("redeemCode", binding.searchInput.getText().toString());
         ApiService.createUserService().useRedeemCode(params)
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-                .compose(bindLifecycle())
-                .compose(bindLoading(false))
+                .compose(applySchedulers())
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
 
                     @Override

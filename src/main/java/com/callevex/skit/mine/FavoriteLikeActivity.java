@@ -15,7 +15,7 @@ import app.ui.binding.TabPagerBinding3;
 
 public class FavoriteLikeActivity extends BaseActivity<TabPagerBinding3> {
     @Override
-    public TabPagerBinding3 inflateBinding(LayoutInflater layoutInflater) {
+    public TabPagerBinding3 createBinding(LayoutInflater layoutInflater) {
         return TabPagerBinding3.inflate(layoutInflater);
     }
 

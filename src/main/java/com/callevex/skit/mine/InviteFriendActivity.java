@@ -23,7 +23,7 @@ import com.callevex.skit.dialog.InviteSharePopup;
 import app.adapter.TextStringAdapter;
 import app.ui.binding.ActivityInviteFriendBinding;
 import dialogs.InviteCodeDialog;
-import events.EventMessage;
+import event.EventMessage;
 import h2.j_2;
 import m2.b;
 import app.network.LoadingObserver;
@@ -41,17 +41,17 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
     public InviteInfoModel inviteInfo;
 
     @Override
-    public ActivityInviteFriendBinding inflateBinding(LayoutInflater inflater) {
+    public ActivityInviteFriendBinding createBinding(LayoutInflater inflater) {
         return ActivityInviteFriendBinding.inflate(inflater);
     }
 
     @Override
     public void initView() {
-        mBinding.refreshLayout.E(this);
-        mBinding.refreshLayout.setEnableLoadMore(false);
-        mBinding.titleBar.titleText.setText("邀请好友");
-        mBinding.titleBar.rightText.setVisibility(View.VISIBLE);
-        mBinding.titleBar.rightText.setText("我的邀请人");
+        binding.refreshLayout.E(this);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.titleBar.titleText.setText("邀请好友");
+        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+        binding.titleBar.rightText.setText("我的邀请人");
         // Two drawables with the same look are built because one Drawable set on two views would
         // share its state and callback. Pressing one button could then draw the other as pressed.
         Drawable drawable = new DrawableCreator.Builder()
@@ -62,22 +62,22 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
                 .setCornersRadius(DensityUtil.dp2px(this, 5.0F))
                 .setPressedSolidColor(CommonUtils.getColor(this, R.color.button_pressed), CommonUtils.getColor(this, R.color.button_normal))
                 .build();
-        mBinding.titleBar.backButton.setBackground(drawable);
-        mBinding.titleBar.rightButton.setBackground(drawable2);
+        binding.titleBar.backButton.setBackground(drawable);
+        binding.titleBar.rightButton.setBackground(drawable2);
         bindListeners();
 
-        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new TextStringAdapter();
-        mBinding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
         loadInviteInfo();
     }
 
     public final void bindListeners() {
-        mBinding.titleBar.backButton.setOnClickListener(view -> finish());
-        mBinding.titleBar.rightButton.setOnClickListener(view -> openActivity(MyInviterActivity.class));
-        mBinding.copyButton.setOnClickListener(view -> {
-            String inviteCode = mBinding.inviteCodeText.getText().toString();
+        binding.titleBar.backButton.setOnClickListener(view -> finish());
+        binding.titleBar.rightButton.setOnClickListener(view -> openActivity(MyInviterActivity.class));
+        binding.copyButton.setOnClickListener(view -> {
+            String inviteCode = binding.inviteCodeText.getText().toString();
             // Empty text and the "--" placeholder are never copied, so nothing reaches the
             // clipboard before a real code is shown.
             if (!TextUtils.isEmpty(inviteCode) && !"--".equals(inviteCode)) {
@@ -87,13 +87,13 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
                 ToastUtil.show(InviteFriendActivity.this, "复制成功");
             }
         });
-        mBinding.bindInviteButton.setOnClickListener(view -> new InviteCodeDialog(InviteFriendActivity.this).build().setInviteCodeListener(new InviteCodeDialog.InviteCodeListener() {
+        binding.bindInviteButton.setOnClickListener(view -> new InviteCodeDialog(InviteFriendActivity.this).build().setInviteCodeListener(new InviteCodeDialog.InviteCodeListener() {
             @Override
             public void onConfirm(String inviteCode) {
                 bindInvite2(inviteCode);
             }
         }).display());
-        mBinding.shareButton.setOnClickListener(view -> {
+        binding.shareButton.setOnClickListener(view -> {
             // Share needs the poster list, so the button does nothing until a load has succeeded
             // and filled inviteInfo.
             if (inviteInfo != null) {
@@ -123,7 +123,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
                 .bindInvite(bodyMap)
                 .compose(bindUntilEvent(p2.a_2.DESTROY))
                 .compose(applySchedulers())
-                .compose(loadingTransformer(false))
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
@@ -152,41 +152,41 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
                 .getInviteInfo()
                 .compose(bindUntilEvent(p2.a_2.DESTROY))
                 .compose(applySchedulers())
-                .compose(loadingTransformer(false))
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mBinding.refreshLayout.l();
+                        binding.refreshLayout.l();
                     }
 
                     @Override
                     public void onNext(Object o) {
-                        mBinding.refreshLayout.l();
+                        binding.refreshLayout.l();
                         Gson gson = new Gson();
                         // The response arrives as an untyped object, so it is written back to JSON
                         // and parsed as InviteInfoModel.
                         inviteInfo = gson.fromJson(gson.toJson(o), InviteInfoModel.class);
                         adapter.submitList(inviteInfo.getRemark());
-                        mBinding.directCountText.setText(inviteInfo.getDirect());
-                        mBinding.indirectCountText.setText(inviteInfo.getIndirect());
+                        binding.directCountText.setText(inviteInfo.getDirect());
+                        binding.indirectCountText.setText(inviteInfo.getIndirect());
                         // A non-empty parentInviteCode means an inviter is already bound: hide
                         // bind, then show own code, inviter code, copy and share. Otherwise only
                         // bind is shown, and share is also disabled.
                         if (!TextUtils.isEmpty(inviteInfo.getParentInviteCode())) {
-                            mBinding.bindInviteButton.setVisibility(View.GONE);
-                            mBinding.inviteCodeLayout.setVisibility(View.VISIBLE);
-                            mBinding.inviteCodeText.setText(inviteInfo.getInviteCode());
-                            mBinding.parentInviteCodeText.setText(inviteInfo.getParentInviteCode());
-                            mBinding.copyButton.setVisibility(View.VISIBLE);
-                            mBinding.shareButton.setVisibility(View.VISIBLE);
-                            mBinding.shareButton.setEnabled(true);
+                            binding.bindInviteButton.setVisibility(View.GONE);
+                            binding.inviteCodeLayout.setVisibility(View.VISIBLE);
+                            binding.inviteCodeText.setText(inviteInfo.getInviteCode());
+                            binding.parentInviteCodeText.setText(inviteInfo.getParentInviteCode());
+                            binding.copyButton.setVisibility(View.VISIBLE);
+                            binding.shareButton.setVisibility(View.VISIBLE);
+                            binding.shareButton.setEnabled(true);
                         } else {
-                            mBinding.bindInviteButton.setVisibility(View.VISIBLE);
-                            mBinding.inviteCodeLayout.setVisibility(View.GONE);
-                            mBinding.copyButton.setVisibility(View.GONE);
-                            mBinding.shareButton.setVisibility(View.GONE);
-                            mBinding.shareButton.setEnabled(false);
+                            binding.bindInviteButton.setVisibility(View.VISIBLE);
+                            binding.inviteCodeLayout.setVisibility(View.GONE);
+                            binding.copyButton.setVisibility(View.GONE);
+                            binding.shareButton.setVisibility(View.GONE);
+                            binding.shareButton.setEnabled(false);
                         }
                     }
                 });

@@ -17,7 +17,7 @@ import com.callevex.skit.bean.MessageModel;
 import com.callevex.skit.main.BillWebActivity;
 
 import app.ui.binding.HeaderIncludeBinding;
-import events.EventMessage;
+import event.EventMessage;
 import h2.j_2;
 import app.network.BaseObserver;
 import app.network.LoadingObserver;
@@ -39,21 +39,21 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
     public int pageIndex = 1;
 
     @Override
-    public HeaderIncludeBinding inflateContentBinding(LayoutInflater inflater) {
+    public HeaderIncludeBinding createBinding(LayoutInflater inflater) {
         return HeaderIncludeBinding.inflate(inflater);
     }
 
     @Override
     public void initView() {
-        mBinding.titleBar.titleText.setText("消息通知");
+        binding.titleBar.titleText.setText("消息通知");
 
-        setupRecycler(new RecyclerConfig.RecyclerConfigBuilder()
+        setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder()
                 .register(MessageModel.class, MessageViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))
                 .setItemClickEnabled(true)
                 .build());
         initRefreshLayout();
-        initLoadingView();
+        initRecyclerView();
         setLoadMoreEnabled(true);
         bindListeners();
         pageIndex = 1;
@@ -61,7 +61,7 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
     }
 
     private void bindListeners() {
-        mBinding.titleBar.backButton.setOnClickListener(view -> finish());
+        binding.titleBar.backButton.setOnClickListener(view -> finish());
     }
 
     @Override
@@ -78,13 +78,13 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
 
     @Override
     public void onItemClick(int position, View view) {
-        Object item = mAdapter.getItem(position);
+        Object item = adapter.getItem(position);
         if (item instanceof MessageModel) {
             MessageModel dataBean = (MessageModel) item;
             Bundle bundle = new Bundle();
             bundle.putString("url", dataBean.getDetailsUrl());
             bundle.putString("title", dataBean.getTitle());
-            openActivityWithBundle(BillWebActivity.class, bundle);
+            openActivity(BillWebActivity.class, bundle);
             // The detail page opens first; the read mark is sent in parallel and does not block
             // navigation.
             markAsRead(dataBean, position);
@@ -99,7 +99,7 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
         ApiService.createUserService().getMessageList(params)
                 .compose(bindUntilEvent(a_2.DESTROY))
                 .compose(applySchedulers())
-                .compose(loadingTransformer(false))
+                .compose(withLoading(false))
                 .subscribe(new LoadingObserver(MessageActivity.this) {
                     @Override
                     public void onError(Throwable e) {
@@ -113,7 +113,7 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
                         }
                         // The empty view is shown only when page 1 failed and nothing was listed
                         // before. Rows already loaded stay visible.
-                        if (pageIndex == 1 && CommonUtils.isEmpty(mAdapter.getData())) {
+                        if (pageIndex == 1 && CommonUtils.isEmpty(adapter.getData())) {
                             showEmpty();
                         } else {
                             showContent();
@@ -132,10 +132,10 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
                         BaseRecordModel recordModel = gson.fromJson(gson.toJson(o), BaseRecordModel.class);
                         List<MessageModel> messageModels = gson.fromJson(gson.toJson(recordModel.getRecords()), new TypeToken<List<MessageModel>>(){}.getType());
                         // The flag is true only for page 1.
-                        mAdapter.setData(messageModels, pageIndex == 1);
+                        adapter.setData(messageModels, pageIndex == 1);
 
 
-                        if (pageIndex == 1 && CommonUtils.isEmpty(mAdapter.getData())) {
+                        if (pageIndex == 1 && CommonUtils.isEmpty(adapter.getData())) {
                             showEmpty();
                         } else {
                             showContent();
@@ -146,7 +146,7 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
                         // shorter than total. Example: total 30 in pages of 12 gives 12, 24, then
                         // 30, and 30 stops loading.
                         if (!CommonUtils.isEmpty(messageModels)) {
-                            if (mAdapter.getItemCount() < recordModel.getTotal()) {
+                            if (adapter.getItemCount() < recordModel.getTotal()) {
                                 setNoMoreData(false);
                                 setLoadMoreEnabled(true);
                             } else {
@@ -171,7 +171,7 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
                 .readNews(params)
                 .compose(bindUntilEvent(a_2.DESTROY))
                 .compose(applySchedulers())
-                .compose(loadingTransformer(false))
+                .compose(withLoading(false))
                 .subscribe(new BaseObserver(MessageActivity.this) {
                     @Override
                     public void onError(Throwable e) {
@@ -184,7 +184,7 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
                         // unread dot in MessageViewHolder.
                         i4.c.c().j(new EventMessage("refresh_user"));
                         dataBean.setReadFlag(1);
-                        mAdapter.notifyItemChanged(position);
+                        adapter.notifyItemChanged(position);
                     }
                 });
     }

@@ -44,7 +44,7 @@ import eventbus.EventBus;
 import eventbus.Subscribe;
 import lifecycle.LifecycleEvent;
 import listener.RechargeView;
-import manager.UserManager;
+import user.UserManager;
 import app.network.BaseObserver;
 import app.network.LoadingObserver;
 import refresh.LoadArgs;
@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements Re
 
 
     @Override
-    public VideoPlayerBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
+    public VideoPlayerBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return VideoPlayerBinding.inflate(inflater, container, false);
     }
 
@@ -129,7 +129,7 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements Re
      * not by itself rebind this view.
      */
     public final void logout() {
-        UserManager.getInstance().clearUser();
+        UserManager.getInstance().logout();
         EventBus.getDefault().post(new EventMessage("update_userInfo"));
     }
 
@@ -639,7 +639,7 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements Re
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage message) {
-        if ("refresh_user".equals(message.getTag())) {
+        if ("refresh_user".equals(message.getType())) {
             loadUserInfo();
         }
     }

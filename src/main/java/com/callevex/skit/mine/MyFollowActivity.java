@@ -23,7 +23,7 @@ import com.callevex.skit.index.AuthorActivity;
 import com.callevex.skit.short_play.LocalAuthorActivity;
 
 import app.ui.binding.FooterIncludeBinding;
-import events.EventMessage;
+import event.EventMessage;
 import h2.j_2;
 import app.network.LoadingObserver;
 import p2.a_2;
@@ -46,7 +46,7 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
     public int pageIndex = 1;
 
     @Override
-    public FooterIncludeBinding inflateContentBinding(LayoutInflater inflater) {
+    public FooterIncludeBinding createBinding(LayoutInflater inflater) {
         return FooterIncludeBinding.inflate(inflater);
     }
 
@@ -54,15 +54,15 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
     public void initView() {
         // Paired with i4.c.c().p(this) in onDestroy; keep the two together.
         i4.c.c().n(this);
-        mBinding.titleBar.titleText.setText("我的关注");
-        mBinding.titleBar.backButton.setOnClickListener(view -> finish());
-        setupRecycler(new RecyclerConfig.RecyclerConfigBuilder()
+        binding.titleBar.titleText.setText("我的关注");
+        binding.titleBar.backButton.setOnClickListener(view -> finish());
+        setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder()
                 .register(AuthorInfoModel.class, MyFollowViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))
                 .setItemClickEnabled(true)
                 .build());
         initRefreshLayout();
-        initLoadingView();
+        initRecyclerView();
         setLoadMoreEnabled(true);
         pageIndex = 1;
         loadFollows();
@@ -82,7 +82,7 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
 
     @Override
     public void onItemClick(int position, View view) {
-        Object item = mAdapter.getItem(position);
+        Object item = adapter.getItem(position);
         if (item instanceof AuthorInfoModel) {
             AuthorInfoModel dataBean = (AuthorInfoModel) item;
             // The follow button toggles following; a tap anywhere else on the row opens the author
@@ -99,9 +99,9 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
                 // This is the same "1.0.2" check as in loadFollows and toggleFollow. All three
                 // must agree, or a locally stored author opens the remote author page.
                 if (CommonUtils.getVersionName(this).equals("1.0.2")) {
-                    openActivityWithBundle(LocalAuthorActivity.class, bundle);
+                    openActivity(LocalAuthorActivity.class, bundle);
                 } else {
-                    openActivityWithBundle(AuthorActivity.class, bundle);
+                    openActivity(AuthorActivity.class, bundle);
                 }
             }
         }
@@ -136,8 +136,8 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
                     }
                 }
             }
-            mAdapter.replaceData(authorInfoModels);
-            if (CommonUtils.isEmpty(mAdapter.getData())) {
+            adapter.setData(authorInfoModels);
+            if (CommonUtils.isEmpty(adapter.getData())) {
                 showEmpty();
             } else {
                 showContent();
@@ -149,7 +149,7 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
             ApiService.createUserService().getFocusList(params)
                     .compose(bindUntilEvent(a_2.DESTROY))
                     .compose(applySchedulers())
-                    .compose(loadingTransformer(false))
+                    .compose(withLoading(false))
                     .subscribe(new LoadingObserver(MyFollowActivity.this) {
                         @Override
                         public void onError(Throwable e) {
@@ -163,7 +163,7 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
                             }
                             // The empty view is shown only when page 1 failed with nothing listed.
                             // Load-more stays off until a later success.
-                            if (pageIndex == 1 && CommonUtils.isEmpty(mAdapter.getData())) {
+                            if (pageIndex == 1 && CommonUtils.isEmpty(adapter.getData())) {
                                 showEmpty();
                             } else {
                                 showContent();
@@ -180,10 +180,10 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
                             BaseRecordModel recordModel = gson.fromJson(gson.toJson(o), BaseRecordModel.class);
                             List<AuthorInfoModel> authorInfoModels = gson.fromJson(gson.toJson(recordModel.getRecords()), new TypeToken<List<AuthorInfoModel>>() {
                             }.getType());
-                            mAdapter.setData(authorInfoModels, pageIndex == 1);
+                            adapter.setData(authorInfoModels, pageIndex == 1);
 
 
-                            if (pageIndex == 1 && CommonUtils.isEmpty(mAdapter.getData())) {
+                            if (pageIndex == 1 && CommonUtils.isEmpty(adapter.getData())) {
                                 showEmpty();
                             } else {
                                 showContent();
@@ -194,7 +194,7 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
                             // shorter than total. Example: total 20 in pages of 12 gives 12, then
                             // 20, and 20 stops.
                             if (!CommonUtils.isEmpty(authorInfoModels)) {
-                                if (mAdapter.getItemCount() < recordModel.getTotal()) {
+                                if (adapter.getItemCount() < recordModel.getTotal()) {
                                     setNoMoreData(false);
                                     setLoadMoreEnabled(true);
                                 } else {
@@ -239,7 +239,7 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
             DBUtil.getShortPlayService().insertOrUpdate(episodeDetailModels);
             // The adapter row and the "my_focus" event carry the same new value.
             dataBean.setIsFocus(isFocusOn);
-            mAdapter.notifyItemChanged(position);
+            adapter.notifyItemChanged(position);
             Bundle bundle = new Bundle();
             bundle.putLong("accountId", dataBean.getAccountId());
             bundle.putInt("isFocus", isFocusOn);
@@ -250,7 +250,7 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
             ApiService.createIndexService().toFocusOn(params)
                     .compose(bindUntilEvent(a_2.DESTROY))
                     .compose(applySchedulers())
-                    .compose(loadingTransformer(true))
+                    .compose(withLoading(true))
                     .subscribe(new LoadingObserver(this) {
                         @Override
                         public void onError(Throwable e) {
@@ -265,7 +265,7 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
                             // The remote branch takes the state returned by the server instead of
                             // flipping the value locally.
                             dataBean.setIsFocus(stateModel.getState());
-                            mAdapter.notifyItemChanged(position);
+                            adapter.notifyItemChanged(position);
                             Bundle bundle = new Bundle();
                             bundle.putLong("accountId", dataBean.getAccountId());
                             bundle.putInt("isFocus", stateModel.getState());

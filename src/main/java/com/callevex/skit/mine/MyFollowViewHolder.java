@@ -21,7 +21,7 @@ import app.ui.binding.CoverLabelBinding;
 /**
  * Row for one followed author. The tag's look, colour and text all come from isFocus.
  */
-public class MyFollowViewHolder extends BaseViewHolder2<CoverLabelBinding, AuthorInfoModel> {
+public class MyFollowViewHolder extends BaseViewHolder2<AuthorInfoModel, CoverLabelBinding> {
 
     public MyFollowViewHolder(Context context, ViewGroup parent) {
         super(context, parent, CoverLabelBinding.inflateWithAttach(LayoutInflater.from(context), parent, false));

@@ -53,7 +53,7 @@ public class MyInviterActivity extends BaseLoadActivity<BarIncludeBinding> {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         binding.bar.titleView.setText("我的邀请人");
         binding.bar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,13 +62,13 @@ public class MyInviterActivity extends BaseLoadActivity<BarIncludeBinding> {
             }
         });
         RecyclerConfig recyclerConfig = new RecyclerConfig.RecyclerConfigBuilder().
-                addType(InviteFriendModel.class, MyInviterViewHolder.class).
+                register(InviteFriendModel.class, MyInviterViewHolder.class).
                 setLayoutManager(new LinearLayoutManager(this)).setHasFixedSize(true).
                 build();
         setRecyclerConfig(recyclerConfig);
-        setupRefreshLayout();
-        setupRecyclerView();
-        setEnableLoadMore(true);
+        initRefreshLayout();
+        initRecyclerView();
+        setLoadMoreEnabled(true);
         page = 1;
         loadInviteFriends();
     }
@@ -78,7 +78,7 @@ public class MyInviterActivity extends BaseLoadActivity<BarIncludeBinding> {
         options.put("page", page);
         options.put("size", 12);
         ApiService.createUserService().getInviteFriend(options).compose(bindUntilEvent(LifecycleEvent.DESTROY)).compose(applySchedulers()).
-                compose(applyLoading(false)).subscribe(new LoadingObserver(this){
+                compose(withLoading(false)).subscribe(new LoadingObserver(this){
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -96,7 +96,7 @@ public class MyInviterActivity extends BaseLoadActivity<BarIncludeBinding> {
                         }
                         // After any failure, load-more stays off until a later successful response
                         // turns it back on, for example after a pull to refresh.
-                        setEnableLoadMore(false);
+                        setLoadMoreEnabled(false);
                     }
 
                     @Override
@@ -126,13 +126,13 @@ public class MyInviterActivity extends BaseLoadActivity<BarIncludeBinding> {
                         // stops it.
                         if(CommonUtils.isEmpty(array)){
                             setNoMoreData(true);
-                            setEnableLoadMore(false);
+                            setLoadMoreEnabled(false);
                         }else if(adapter.getItemCount()<recordModel.getTotal()){
                             setNoMoreData(false);
-                            setEnableLoadMore(true);
+                            setLoadMoreEnabled(true);
                         }else {
                             setNoMoreData(true);
-                            setEnableLoadMore(false);
+                            setLoadMoreEnabled(false);
                         }
                     }
                 });

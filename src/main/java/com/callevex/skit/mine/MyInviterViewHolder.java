@@ -13,7 +13,7 @@ import com.callevex.skit.bean.InviteFriendModel;
 
 import app.ui.binding.ItemImageTextBinding;
 
-public class MyInviterViewHolder extends BaseViewHolder2<ItemImageTextBinding, InviteFriendModel> {
+public class MyInviterViewHolder extends BaseViewHolder2<InviteFriendModel, ItemImageTextBinding> {
 
     public MyInviterViewHolder(Context context, ViewGroup parent) {
         super(context, parent, ItemImageTextBinding.inflate(LayoutInflater.from(context), parent, false));

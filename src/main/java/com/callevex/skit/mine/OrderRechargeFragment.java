@@ -49,15 +49,15 @@ public class OrderRechargeFragment extends BaseLoadFragment<OrderRechargeBinding
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         RecyclerConfig recyclerConfig = new RecyclerConfig.RecyclerConfigBuilder().
-                addType(OrderRecordModel.class, OrderRechargeViewHolder.class).
+                register(OrderRecordModel.class, OrderRechargeViewHolder.class).
                 setLayoutManager(new LinearLayoutManager(getContext())).setHasFixedSize(true).
                 build();
         setRecyclerConfig(recyclerConfig);
-        setupRefreshLayout();
-        setupRecyclerView();
-        setEnableLoadMore(true);
+        initRefreshLayout();
+        initRecyclerView();
+        setLoadMoreEnabled(true);
         // Each filter cycles its sort state: none -> first -> second -> none
         binding.firstFilter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,7 +167,7 @@ public class OrderRechargeFragment extends BaseLoadFragment<OrderRechargeBinding
             options.put("orderType", orderType);
         }
         ApiService.createUserService().getOrderRecord(options).compose(bindUntilEvent(LifecycleEvent2.DESTROY)).compose(applySchedulers()).
-                compose(applyLoading(false)).subscribe(new LoadingObserver(getContext()){
+                compose(withLoading(false)).subscribe(new LoadingObserver(getContext()){
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -183,7 +183,7 @@ public class OrderRechargeFragment extends BaseLoadFragment<OrderRechargeBinding
                         }else {
                             showContent();
                         }
-                        setEnableLoadMore(false);
+                        setLoadMoreEnabled(false);
                     }
 
                     @Override
@@ -209,13 +209,13 @@ public class OrderRechargeFragment extends BaseLoadFragment<OrderRechargeBinding
                         // and page 2 gives 20 and stops.
                         if(CommonUtils.isEmpty(array)){
                             setNoMoreData(true);
-                            setEnableLoadMore(false);
+                            setLoadMoreEnabled(false);
                         }else if(adapter.getItemCount()<recordModel.getTotal()){
                             setNoMoreData(false);
-                            setEnableLoadMore(true);
+                            setLoadMoreEnabled(true);
                         }else {
                             setNoMoreData(true);
-                            setEnableLoadMore(false);
+                            setLoadMoreEnabled(false);
                         }
                     }
                 });

@@ -10,7 +10,7 @@ import com.callevex.skit.bean.OrderRecordModel;
 
 import app.ui.binding.StatsBarBinding;
 
-public class OrderRechargeViewHolder extends BaseViewHolder2<StatsBarBinding, OrderRecordModel> {
+public class OrderRechargeViewHolder extends BaseViewHolder2<OrderRecordModel, StatsBarBinding> {
 
     public OrderRechargeViewHolder(Context context, ViewGroup parent) {
         super(context, parent, StatsBarBinding.inflate(LayoutInflater.from(context),parent,false));

@@ -66,7 +66,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
 
 
     @Override
-    public LoginFormBinding inflateBinding(LayoutInflater inflater) {
+    public LoginFormBinding createBinding(LayoutInflater inflater) {
         return LoginFormBinding.inflate(inflater);
     }
 
@@ -82,7 +82,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
 
         // Title and label keep the bind wording set above unless getIsBindPhone() == 1, which
         // switches both to the change wording. With no login user the defaults stay.
-        UserModel loginUserModel = UserManager.getInstance().getLoginUser();
+        UserModel loginUserModel = UserManager.getInstance().getUser();
         if (loginUserModel != null) {
             binding.header.titleView.setText(loginUserModel.getIsBindPhone() == 1 ? "修改手机号" : "绑定手机号");
             binding.actionText.setText(loginUserModel.getIsBindPhone() == 1 ? "新手机号" : "手机号");
@@ -197,7 +197,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
         // state.
         binding.countDown.setOnClickListener(v -> {
             // 获取验证码
-            UserModel loginUserModel = UserManager.getInstance().getLoginUser();
+            UserModel loginUserModel = UserManager.getInstance().getUser();
             if (loginUserModel != null) {
                 sendPhoneCode2(loginUserModel.getIsBindPhone());
             }
@@ -231,7 +231,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
         // Same rule as the code button: nothing happens without a login user.
         binding.titleText.setOnClickListener(v -> { // 绑定手机号
             CommonUtils.hideKeyboard(this);
-            UserModel loginUserModel = UserManager.getInstance().getLoginUser();
+            UserModel loginUserModel = UserManager.getInstance().getUser();
             if (loginUserModel != null) {
                 bindPhone2(loginUserModel.getIsBindPhone());
             }

@@ -17,7 +17,7 @@ public class RechargeRecordsActivity extends BaseActivity<RechargeRecordsBinding
 
 
     @Override
-    public RechargeRecordsBinding inflateBinding(LayoutInflater inflater) {
+    public RechargeRecordsBinding createBinding(LayoutInflater inflater) {
         return RechargeRecordsBinding.inflate(inflater);
     }
 

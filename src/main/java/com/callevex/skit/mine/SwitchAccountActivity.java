@@ -33,23 +33,23 @@ import user.UserManager;
 public class SwitchAccountActivity extends BaseLoadActivity<ToolbarContainerBinding2> {
 
     @Override
-    public ToolbarContainerBinding2 inflateContentBinding(LayoutInflater inflater) {
+    public ToolbarContainerBinding2 createBinding(LayoutInflater inflater) {
         return ToolbarContainerBinding2.inflate(inflater);
     }
 
     @Override
     public void initView() {
         binding.titleBar.titleView.setText("切换账号");
-        initRecyclerView(new RecyclerConfig.RecyclerConfigBuilder()
+        setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder()
                 .register(UserModel.class, AccountViewHolder.class)
                 .register(String.class, AddAccountViewHolder.class)
-                .layoutManager(new LinearLayoutManager(this))
+                .setLayoutManager(new LinearLayoutManager(this))
                 .enableLoadMore(false)
                 .build());
 
-        setRefreshListener();
-        setItemClickListener();
-        setEnableLoadMore(false);
+        initRefreshLayout();
+        initRecyclerView();
+        setLoadMoreEnabled(false);
 
         binding.titleBar.titleBar.setOnClickListener(v -> {
             finish();
@@ -57,7 +57,7 @@ public class SwitchAccountActivity extends BaseLoadActivity<ToolbarContainerBind
 
         // 从数据库获取数据
         List<UserModel> userModels = DBUtil.getUserService().queryAll();
-        adapter.replaceAll(userModels);
+        adapter.setData(userModels);
         adapter.add("添加账号");
     }
 
@@ -69,7 +69,7 @@ public class SwitchAccountActivity extends BaseLoadActivity<ToolbarContainerBind
         if (obj instanceof String) { // 添加账号
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1);
-            launchActivity(LoginActivity.class, bundle);
+            openActivity(LoginActivity.class, bundle);
         } else if (obj instanceof UserModel) { // 切换账号
             UserModel account = (UserModel) obj;
             // A nonzero isLogin marks the current account, and tapping it does nothing.
@@ -86,14 +86,14 @@ public class SwitchAccountActivity extends BaseLoadActivity<ToolbarContainerBind
                             // The old user must be flagged and logged out of RongIM before
                             // setLoginUser, because afterwards getLoginUser returns the new
                             // account.
-                            if (UserManager.getInstance().isLoggedIn()) {
+                            if (UserManager.getInstance().isLogin()) {
                                 // 更新旧账户是否登录状态
-                                UserManager.getInstance().getLoginUser().setIsLogin(0);
+                                UserManager.getInstance().getUser().setIsLogin(0);
                                 // 退出登录融云
                                 RongIM.getInstance().logout();
                             }
                             // 设置新的账户
-                            UserManager.getInstance().setLoginUser(account);
+                            UserManager.getInstance().setUser(account);
                             // 设置页面返回
                             setResult(10003);
                             // The opener receives result code 10003, and EventBus subscribers get

@@ -23,7 +23,7 @@ import com.callevex.skit.bean.EpisodeDetailModel;
 import com.callevex.skit.index.EpisodePlayActivity;
 import com.callevex.skit.short_play.LocalEpisodePlayActivity;
 
-import decoration.GridSpacingItemDecoration;
+import decoration.GridSpacingDecoration;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class VideoHistoryActivity extends BaseLoadActivity<HeaderWrapperBinding>
     public int pageIndex = 1;
 
     @Override
-    public HeaderWrapperBinding inflateContentBinding(LayoutInflater inflater) {
+    public HeaderWrapperBinding createBinding(LayoutInflater inflater) {
         return HeaderWrapperBinding.inflate(inflater);
     }
 
@@ -59,16 +59,16 @@ public class VideoHistoryActivity extends BaseLoadActivity<HeaderWrapperBinding>
     public void initView() {
         binding.titleBar.titleView.setText("观看历史");
         binding.titleBar.titleBar.setOnClickListener(v -> finish());
-        initRecyclerView(new RecyclerConfig.RecyclerConfigBuilder()
+        setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder()
                 .register(AuthorDramaModel.class, VideoHistoryViewHolder.class)
-                .layoutManager(new GridLayoutManager(this, 3))
-                .itemDecoration(new GridSpacingItemDecoration(this, 6, R.color.spacing_color))
+                .setLayoutManager(new GridLayoutManager(this, 3))
+                .itemDecoration(new GridSpacingDecoration(this, 6, R.color.spacing_color))
                 .enableLoadMore(true)
                 .build());
 
-        setRefreshListener();
-        setItemClickListener();
-        setEnableLoadMore(true);
+        initRefreshLayout();
+        initRecyclerView();
+        setLoadMoreEnabled(true);
         pageIndex = 1;
         loadHistory();
     }
@@ -104,8 +104,8 @@ public class VideoHistoryActivity extends BaseLoadActivity<HeaderWrapperBinding>
                     models.add(authorDramaModel);
                 }
             }
-            adapter.replaceAll(models);
-            if (CommonUtils.isEmpty(adapter.getDataList())) {
+            adapter.setData(models);
+            if (CommonUtils.isEmpty(adapter.getData())) {
                 showEmpty();
             } else {
                 showContent();
@@ -138,11 +138,11 @@ public class VideoHistoryActivity extends BaseLoadActivity<HeaderWrapperBinding>
                                     }.getType());
 
                             // 填充数据
-                            adapter.setOrAppend(models, pageIndex == 1);
+                            adapter.setData(models, pageIndex == 1);
 
                             // The empty state shows only for an empty first page. An empty later
                             // page keeps the rows already shown.
-                            if (pageIndex == 1 && CommonUtils.isEmpty(adapter.getDataList())) {
+                            if (pageIndex == 1 && CommonUtils.isEmpty(adapter.getData())) {
                                 showEmpty();
                             } else {
                                 showContent();
@@ -154,14 +154,14 @@ public class VideoHistoryActivity extends BaseLoadActivity<HeaderWrapperBinding>
                             if (!CommonUtils.isEmpty(models)) {
                                 if (adapter.getItemCount() < baseRecordModel.getTotal()) {
                                     setNoMoreData(false);
-                                    setEnableLoadMore(true);
+                                    setLoadMoreEnabled(true);
                                 } else {
                                     setNoMoreData(true);
-                                    setEnableLoadMore(false);
+                                    setLoadMoreEnabled(false);
                                 }
                             } else {
                                 setNoMoreData(true);
-                                setEnableLoadMore(false);
+                                setLoadMoreEnabled(false);
                             }
 
                         }
@@ -175,12 +175,12 @@ public class VideoHistoryActivity extends BaseLoadActivity<HeaderWrapperBinding>
                             // for the same page. Load-more stays off until a later success such as
                             // a refresh.
                             if (pageIndex > 1) pageIndex--;
-                            if (pageIndex == 1 && CommonUtils.isEmpty(adapter.getDataList())) {
+                            if (pageIndex == 1 && CommonUtils.isEmpty(adapter.getData())) {
                                 showEmpty();
                             } else {
                                 showContent();
                             }
-                            setEnableLoadMore(false);
+                            setLoadMoreEnabled(false);
                         }
                     });
         }
@@ -215,9 +215,9 @@ public class VideoHistoryActivity extends BaseLoadActivity<HeaderWrapperBinding>
             // The player must match the data source that loadHistory picks under the same version
             // check.
             if (CommonUtils.getVersionName(this).equals("1.0.2")) { // 本地播放
-                launchActivity(LocalEpisodePlayActivity.class, bundle);
+                openActivity(LocalEpisodePlayActivity.class, bundle);
             } else { // 云播放
-                launchActivity(EpisodePlayActivity.class, bundle);
+                openActivity(EpisodePlayActivity.class, bundle);
             }
         }
     }

@@ -71,15 +71,15 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
         }
         // The adapter is always replaced, so an empty or null list clears the grid and then shows
         // the empty view.
-        listAdapter.setList(authorList);
+        adapter.setData(authorList);
 
         hideLoading();
         finishLoadMore();
         finishRefresh();
-        if (CommonUtils.isEmpty(listAdapter.getData())) {
-            showEmptyView();
+        if (CommonUtils.isEmpty(adapter.getData())) {
+            showEmpty();
         } else {
-            showContentView();
+            showContent();
         }
     }
 
@@ -111,29 +111,29 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
             // nextInt(11) gives 0 to 10, so the text reads 1 to 11 hours.
             authorInfoModel.setLatestUpdate((random.nextInt(11) + 1) + "小时前发布最新");
 
-            vb.priceText.setText(authorInfoModel.getIsFocus() == 1 ? "已关注" : "关注");
-            vb.priceText.setSelected(authorInfoModel.getIsFocus() == 1);
+            binding.priceText.setText(authorInfoModel.getIsFocus() == 1 ? "已关注" : "关注");
+            binding.priceText.setSelected(authorInfoModel.getIsFocus() == 1);
             Glide.with(this).load(authorInfoModel.getAvatar())
-                    .S(R.mipmap.X).h(R.mipmap.X).into(vb.cover);
+                    .S(R.mipmap.X).h(R.mipmap.X).into(binding.cover);
 
-            vb.ratingText.setText(authorInfoModel.getAccountName());
-            vb.priceLabel.setText(authorInfoModel.getSlogan());
+            binding.ratingText.setText(authorInfoModel.getAccountName());
+            binding.priceLabel.setText(authorInfoModel.getSlogan());
             // Counts strictly above 10000 are shown in units of 万, cut down to one decimal. For
             // example, 123456 becomes 12.3 and is shown as "12.3万". Exactly 10000 is shown as is.
             if (authorInfoModel.getLikes() > 10000) {
                 BigDecimal newSalesCount = new BigDecimal(authorInfoModel.getLikes());
                 newSalesCount = newSalesCount.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                vb.countText.setText(newSalesCount.stripTrailingZeros().toString() +"万");
+                binding.countText.setText(newSalesCount.stripTrailingZeros().toString() +"万");
             } else {
-                vb.countText.setText(String.valueOf(authorInfoModel.getLikes()));
+                binding.countText.setText(String.valueOf(authorInfoModel.getLikes()));
             }
 
             if (authorInfoModel.getFocus() > 10000) {
                 BigDecimal newSalesCount = new BigDecimal(authorInfoModel.getFocus());
                 newSalesCount = newSalesCount.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                vb.nameText.setText(newSalesCount.stripTrailingZeros().toString() +"万");
+                binding.nameText.setText(newSalesCount.stripTrailingZeros().toString() +"万");
             } else {
-                vb.nameText.setText(String.valueOf(authorInfoModel.getFocus()));
+                binding.nameText.setText(String.valueOf(authorInfoModel.getFocus()));
             }
         }
         // Runs even with no rows, so the loading and refresh indicators always stop.
@@ -171,9 +171,9 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
     public final void bindClickListeners() {
         // The follow button updates every stored row of the account so all of them keep the same
         // follow state.
-        vb.icon.setOnClickListener(v -> finish());
+        binding.icon.setOnClickListener(v -> finish());
 
-        vb.priceText.setOnClickListener(v -> {
+        binding.priceText.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 // 创建新的关注状态
                 int newFocusState = followState == 0 ? 1 : 0;
@@ -199,9 +199,9 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
                         if (m.getShares() > 10000) {
                             BigDecimal newSalesCount = new BigDecimal(m.getShares());
                             newSalesCount = newSalesCount.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            vb.nameText.setText(newSalesCount.stripTrailingZeros().toString() +"万");
+                            binding.nameText.setText(newSalesCount.stripTrailingZeros().toString() +"万");
                         } else {
-                            vb.nameText.setText(String.valueOf(m.getShares()));
+                            binding.nameText.setText(String.valueOf(m.getShares()));
                         }
                     }
                 }
@@ -209,8 +209,8 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
                 // agree once the toggle finishes.
                 DBUtil.getShortPlayService().insertOrUpdate(list);
                 followState = newFocusState;
-                vb.priceText.setSelected(newFocusState == 1);
-                vb.priceText.setText(newFocusState == 1 ? "已关注" : "关注");
+                binding.priceText.setSelected(newFocusState == 1);
+                binding.priceText.setText(newFocusState == 1 ? "已关注" : "关注");
 
                 // 发送EventBus
                 Bundle bundle = new Bundle();
@@ -239,7 +239,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
 
     @Override
     public void onItemClick(int position, View view) {
-        Object model = listAdapter.getItem(position);
+        Object model = adapter.getItem(position);
         // Only episode items open the player. They pass the drama, the episode and the cover.
         if (model instanceof AuthorEpisodeModel) {
             AuthorEpisodeModel episodeModel = (AuthorEpisodeModel) model;
@@ -256,17 +256,17 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
         bindClickListeners();
         // 设置 Grid 列表
         RecyclerConfig config = new RecyclerConfig.RecyclerConfigBuilder()
-                .bind(AuthorEpisodeModel.class, AuthorVideoViewHolder.class)
-                .layoutManager(new GridLayoutManager(this, 3))
+                .register(AuthorEpisodeModel.class, AuthorVideoViewHolder.class)
+                .setLayoutManager(new GridLayoutManager(this, 3))
                 .itemDecoration(new GridSpacingDecoration(this, 6, R.color.g))
                 .enableLoadMore(true)
                 .build();
         setRecyclerConfig(config);
 
         initRefreshLayout();
-        initStatusView();
+        initRecyclerView();
         setRefreshEnabled(true);
-        vb.gridList.setVisibility(View.INVISIBLE);
+        binding.gridList.setVisibility(View.INVISIBLE);
 
         // 获取传递的数据
         Bundle bundle = getIntent().getExtras();
@@ -279,10 +279,10 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
             // The values from the intent are shown first so the header is filled before the
             // database read replaces them.
             Glide.with(this).load(avatar)
-                    .S(R.mipmap.X).h(R.mipmap.X).into(vb.cover);
-            vb.ratingText.setText(accountName);
-            vb.priceText.setText(followState == 1 ? "已关注" : "关注");
-            vb.priceText.setSelected(followState == 1);
+                    .S(R.mipmap.X).h(R.mipmap.X).into(binding.cover);
+            binding.ratingText.setText(accountName);
+            binding.priceText.setText(followState == 1 ? "已关注" : "关注");
+            binding.priceText.setSelected(followState == 1);
 
             loadAuthorInfo();
         }

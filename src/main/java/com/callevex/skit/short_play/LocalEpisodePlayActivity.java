@@ -52,8 +52,8 @@ import user.UserManager;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.util.L;
 
-import player.CacheCleaner;
-import player.ProxyCacheManager;
+import player.VideoCacheManager;
+import video.ProxyCacheManager;
 import player.RenderViewFactories;
 
 import app.network.LoadingObserver;
@@ -105,13 +105,13 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
     });
 
     @Override
-    public HeaderPagerBinding inflateBinding(LayoutInflater inflater) {
+    public HeaderPagerBinding createBinding(LayoutInflater inflater) {
         return HeaderPagerBinding.inflate(inflater);
     }
 
 
     @Override
-    public void initPage() {
+    public void initView() {
         setImmersive(Boolean.TRUE);
         ((HeaderPagerBinding) binding).header.backButton.setImageResource(R.mipmap.H0);
         Drawable backGround = new DrawableCreator.Builder()
@@ -223,7 +223,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                         if (UserManager.getInstance().isLogin()) {
                             requestRewardAd(model, playIndex, autoPlay);
                         } else {
-                            launchActivity(LoginActivity.class);
+                            openActivity(LoginActivity.class);
                         }
                     }
 
@@ -232,7 +232,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                         if (UserManager.getInstance().isLogin()) {
                             showUnlockInfoPopup(model, 1, playIndex, autoPlay);
                         } else {
-                            launchActivity(LoginActivity.class);
+                            openActivity(LoginActivity.class);
                         }
                     }
                 })).G();
@@ -308,7 +308,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
         if (!TextUtils.isEmpty(adId)) {
             params.put("adId", adId);
         }
-        ApiService.createIndexService().unlockOneEpisode(params).compose(k(p2.a_2.DESTROY)).compose(applySchedulers()).compose(loadingTransformer(false)).subscribe(new LoadingObserver(this, false) {
+        ApiService.createIndexService().unlockOneEpisode(params).compose(bindUntilEvent(p2.a_2.DESTROY)).compose(applySchedulers()).compose(withLoading(false)).subscribe(new LoadingObserver(this, false) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -410,7 +410,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
         Map<String, Object> params = new HashMap<>();
         params.put("episodeId", episodesBean.getEpisodeId());
         params.put("adId", adId);
-        ApiService.createIndexService().unlockAdsEpisode(params).compose(k(p2.a_2.DESTROY)).compose(applySchedulers()).compose(loadingTransformer(false)).subscribe(new LoadingObserver(this, false) {
+        ApiService.createIndexService().unlockAdsEpisode(params).compose(bindUntilEvent(p2.a_2.DESTROY)).compose(applySchedulers()).compose(withLoading(false)).subscribe(new LoadingObserver(this, false) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -673,7 +673,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                     hideLoading();
                     // When the bitmap cannot be saved as a shareable URI, the download link is
                     // shared as plain text instead. Nothing is shared if that link is empty too.
-                    Uri imgUri = CommonUtils.saveBitmapToUri(resource, LocalEpisodePlayActivity.this);
+                    Uri imgUri = CommonUtils.saveBitmap(resource, LocalEpisodePlayActivity.this);
                     if (null != imgUri) {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("image/jpeg");
@@ -701,7 +701,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
         super.onDestroy();
         if (null != videoView) videoView.release();
         progressHandler.removeMessages(1);
-        CacheCleaner.clear(this);
+        VideoCacheManager.clearAllCache(this);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
             // Mode 2 leaves the recommendations alone, so a toggle does not reshuffle the cards
             // the user is looking at.
             if (loadMode != 1) {
-                listAdapter.setList(focusModels);
+                adapter.setData(focusModels);
             }
         }
         // When storage is empty, neither adapter is touched and the earlier content stays. The
@@ -151,7 +151,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
 
     @Override
     public void onItemClick(int position, View view) {
-        Object model = listAdapter.getItem(position);
+        Object model = adapter.getItem(position);
         if (model instanceof AuthorInfoModel) {
             AuthorInfoModel authorInfoModel = (AuthorInfoModel) model;
             // Only the view with id k1 opens the author page. Everything in this list is followed,
@@ -168,7 +168,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
     }
 
     @Override
-    public void onReload() {
+    public void onRetry() {
         showLoading();
         loadFocusList(0);
     }
@@ -182,17 +182,17 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
         }
         // 设置列表
         RecyclerConfig config = new RecyclerConfig.RecyclerConfigBuilder()
-                .bind(AuthorInfoModel.class, FocusVideoViewHolder.class)
-                .layoutManager(new LinearLayoutManager(getContext()))
+                .register(AuthorInfoModel.class, FocusVideoViewHolder.class)
+                .setLayoutManager(new LinearLayoutManager(getContext()))
                 .enableLoadMore(true)
                 .build();
         setRecyclerConfig(config);
 
         initRefreshLayout();
-        initStatusView();
+        initRecyclerView();
         setRefreshEnabled(true);
         recommendAdapter = new AuthorListAdapter(getContext());
-        vb.grid.setAdapter(recommendAdapter);
+        binding.grid.setAdapter(recommendAdapter);
 
         // 设置点击事件监听器
         recommendAdapter.setOnItemClickListener(new AuthorListAdapter.OnItemClickListener() {
@@ -243,7 +243,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
             }
         });
 
-        vb.emptyHint.setOnClickListener(v -> {
+        binding.emptyHint.setOnClickListener(v -> {
             showLoading();
             // The empty hint only refills the recommendations. The followed list is left as it is.
             loadFocusList(1);

@@ -38,7 +38,7 @@ import app.ui.binding.SearchPageBinding;
 
 import lifecycle.LifecycleEvent;
 
-import support.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 
 /**
  * Searches episodes stored locally by name and shows history and recommended keywords as tags. The
@@ -60,7 +60,7 @@ public class LocalSearchVideoActivity extends BaseLoadOtherActivity<SearchPageBi
     public int pageNumber = initialPage;
 
     @Override
-    public SearchPageBinding createContentBinding(LayoutInflater inflater) {
+    public SearchPageBinding createBinding(LayoutInflater inflater) {
         return SearchPageBinding.inflate(inflater);
     }
 
@@ -124,11 +124,11 @@ public class LocalSearchVideoActivity extends BaseLoadOtherActivity<SearchPageBi
                 tempList.add(videoSkitModel);
             }
         }
-        adapter.setItems(tempList);
-        if (CommonUtils.isEmpty(adapter.getItems())) {
-            showEmptyView();
+        adapter.setData(tempList);
+        if (CommonUtils.isEmpty(adapter.getData())) {
+            showEmpty();
         } else {
-            showContentView();
+            showContent();
         }
     }
 
@@ -148,7 +148,7 @@ public class LocalSearchVideoActivity extends BaseLoadOtherActivity<SearchPageBi
                 if (historyKeywords.size() > 5) {
                     historyKeywords.remove(historyKeywords.size() - 1);
                 }
-                SpUtils.put("historical_search", CommonUtils.join(historyKeywords, ","));
+                SpUtils.putString("historical_search", CommonUtils.join(historyKeywords, ","));
             }
             List totalList = new ArrayList();
             totalList.addAll(historyKeywords);
@@ -242,18 +242,18 @@ public class LocalSearchVideoActivity extends BaseLoadOtherActivity<SearchPageBi
     }
 
     @Override
-    public void initPage() {
+    public void initView() {
         setHeaderVisible(false);
         bindListeners();
         // History is read before the first tag render, so saved keywords show while
         // recommendations are still loading.
-        historyKeywords = CommonUtils.split(SpUtils.get("historical_search"), ",");
+        historyKeywords = CommonUtils.split(SpUtils.getString("historical_search"), ",");
         showHotKeywords(historyKeywords, false);
         RecyclerConfig config = new RecyclerConfig
                 .RecyclerConfigBuilder()
-                .bindViewHolder(AuthorDramaModel.class, DefVideoViewHolder.class)
+                .register(AuthorDramaModel.class, DefVideoViewHolder.class)
                 .setLayoutManager(new GridLayoutManager(this, 3))
-                .setItemDecoration(new GridSpacingDecoration(this, 6, R.color.item_divider))
+                .itemDecoration(new GridSpacingDecoration(this, 6, R.color.item_divider))
                 .setItemClickEnabled(true)
                 .build();
         // The config must be set before initRecyclerView, which builds the list from it.

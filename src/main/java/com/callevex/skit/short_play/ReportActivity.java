@@ -43,8 +43,8 @@ import viewbinding.ReportBinding;
 
 import lifecycle.LifecycleEvent;
 
-import support.ImageCompressEngine;
-import support.ImageEngines;
+import engine.CompressEngineImpl;
+import engine.ImageEngineProvider;
 
 /**
  * Feedback form with up to nine attached images. Each image is uploaded on its own, and the form
@@ -68,7 +68,7 @@ public class ReportActivity extends BaseActivity<ReportBinding> {
     public boolean uploadSuccess = true;
 
     @Override
-    public ReportBinding inflateBinding(LayoutInflater inflater) {
+    public ReportBinding createBinding(LayoutInflater inflater) {
         return ReportBinding.inflate(inflater);
     }
 
@@ -103,9 +103,9 @@ public class ReportActivity extends BaseActivity<ReportBinding> {
             public void onAddClick() {
                 PictureSelector.create(ReportActivity.this)
                         .openGallery(SelectMimeType.ofImage())
-                        .setImageEngine(ImageEngines.provide())
+                        .setImageEngine(ImageEngineProvider.get())
                         .setSelectionMode(SelectModeConfig.MULTIPLE)
-                        .setCompressEngine(new ImageCompressEngine())
+                        .setCompressEngine(new CompressEngineImpl())
                         .setMaxSelectNum(maxImageCount)
                         .setSelectedData(imageAdapter.getData())
                         .setLanguage(0)
@@ -134,7 +134,7 @@ public class ReportActivity extends BaseActivity<ReportBinding> {
 
                 PictureSelector.create(ReportActivity.this)
                         .openPreview()
-                        .setImageEngine(ImageEngines.provide())
+                        .setImageEngine(ImageEngineProvider.get())
                         .setSelectorUIStyle(new PictureSelectorStyle())
                         .setLanguage(0)
                         .isPreviewFullScreenMode(true)
@@ -246,7 +246,7 @@ public class ReportActivity extends BaseActivity<ReportBinding> {
     }
 
     @Override
-    public void initPage() {
+    public void initView() {
         binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setEnableRefresh(false);
         FullyGridLayoutManager mManager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);

@@ -51,7 +51,7 @@ import user.UserManager;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.util.L;
 
-import cache.ProxyCacheManager;
+import video.ProxyCacheManager;
 import cache.RenderViewFactories;
 
 public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> implements c {
@@ -338,13 +338,13 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisibleToUser) {
+    public void onUserVisibleChanged(boolean isVisibleToUser) {
         this.userVisible = isVisibleToUser;
         if (isVisibleToUser) {
             // The check-in button is hidden once today's check-in is done. It is updated only for
             // a logged-in user.
             if (UserManager.getInstance().isLogin()) {
-                binding.backButton.setVisibility(UserManager.getInstance().getUserInfo().getTodayCheckIn() == 1 ? View.GONE : View.VISIBLE);
+                binding.backButton.setVisibility(UserManager.getInstance().getUser().getTodayCheckIn() == 1 ? View.GONE : View.VISIBLE);
             }
         }
     }
@@ -371,7 +371,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
 
                     String defUrl = episodeDetailModel.getUrl();
                     //获取代理缓存地址
-                    String url = proxyManager.getPlayUrl(defUrl);
+                    String url = proxyManager.getProxyUrl(defUrl);
                     L.i("startPlay: position: " + position + "  url: " + url + "  defUrl: " + defUrl);
                     if (useDefUrl) {
                         videoView.setUrl(defUrl);
@@ -554,8 +554,8 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
             Glide.with(this).b().load(url).into(new com.bumptech.glide.request.target.c<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, a0.b<? super Bitmap> transition) {
-                    dismissLoading();
-                    Uri uri = CommonUtils.bitmapToUri(resource, ShortPlayFragment.this.getContext());
+                    hideLoading();
+                    Uri uri = CommonUtils.saveBitmap(resource, ShortPlayFragment.this.getContext());
                     if (uri != null) {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("image/jpeg");
@@ -687,7 +687,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
                 }
             }
         } else if ("check_sign".equals(eventMessage.getType())) {
-            binding.backButton.setVisibility(UserManager.getInstance().getUserInfo().getTodayCheckIn() == 1 ? View.GONE : View.VISIBLE);
+            binding.backButton.setVisibility(UserManager.getInstance().getUser().getTodayCheckIn() == 1 ? View.GONE : View.VISIBLE);
         }
     }
 }
