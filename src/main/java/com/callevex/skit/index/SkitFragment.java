@@ -322,7 +322,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                     bundle.putLong("dramaId", model.getDramaId());
                     // The banner image URL stands in as the cover passed to the player.
                     bundle.putString("frontCover", model.getImageUrl());
-                    SkitFragment.this.startActivity(EpisodePlayActivity.class, bundle);
+                    SkitFragment.this.openActivity(EpisodePlayActivity.class, bundle);
                 }
             }
         }).addBannerLifecycleObserver(this)
