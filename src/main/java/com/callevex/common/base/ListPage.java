@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callevex.common.util.RecyclerConfig;
-import com.scwang.smart.refresh.footer.ClassicsFooter;
-import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -59,8 +57,6 @@ final class ListPage {
             recyclerView = new RecyclerView(context);
             if (refreshLayout == null) {
                 refreshLayout = new SmartRefreshLayout(context);
-                refreshLayout.setRefreshHeader(new ClassicsHeader(context));
-                refreshLayout.setRefreshFooter(new ClassicsFooter(context));
                 column.addView(refreshLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
             }
             refreshLayout.setRefreshContent(recyclerView);
