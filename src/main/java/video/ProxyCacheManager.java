@@ -46,7 +46,7 @@ public class ProxyCacheManager {
         return instance;
     }
 
-    static File cacheDir(Context context) {
+    public static File cacheDir(Context context) {
         return new File(context.getCacheDir(), "video-cache");
     }
 
