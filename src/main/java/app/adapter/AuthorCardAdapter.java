@@ -19,9 +19,9 @@ import com.callevex.skit.bean.AuthorDramaModel;
 import com.callevex.skit.bean.LabelListModel;
 
 import app.ui.binding.ProfileHeaderBinding2;
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public class AuthorCardAdapter extends BaseListAdapter {
+public class AuthorCardAdapter extends BaseQuickAdapter {
 
 
     @Override

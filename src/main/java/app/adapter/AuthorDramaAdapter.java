@@ -13,9 +13,9 @@ import com.callevex.skit.bean.AuthorDramaModel;
 import java.util.Locale;
 
 import app.ui.binding.ItemLinearBlockBinding;
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public class AuthorDramaAdapter extends BaseListAdapter {
+public class AuthorDramaAdapter extends BaseQuickAdapter {
 
 
     @Override

@@ -68,8 +68,8 @@ public class AuthorDramaAdapter2 extends BaseAdapter {
         AuthorDramaModel model = (AuthorDramaModel) items.get(position);
         Glide.with(context)
                 .load(model.getFrontCover())
-                .S(R.mipmap.img_placeholder)
-                .h(R.mipmap.img_placeholder)
+                .placeholder(R.mipmap.img_placeholder)
+                .error(R.mipmap.img_placeholder)
                 .into(imageView);
         // counts above ten thousand are shown in units of 万 with one decimal place
         if (model.getPlayQuantity() > 10000) {

@@ -78,10 +78,10 @@ public class AuthorListAdapter extends BaseAdapter {
         RoundedImageView avatarIv = (RoundedImageView) convertView.findViewById(R.id.O);
         TextView followBt = (TextView) convertView.findViewById(R.id.c3);
 
-        com.bumptech.glide.c.t(context).n(model.getAvatar())
-                .S(R.mipmap.X)
-                .h(R.mipmap.X)
-                .t0(avatarIv);
+        com.bumptech.glide.Glide.with(context).load(model.getAvatar())
+                .placeholder(R.mipmap.X)
+                .error(R.mipmap.X)
+                .into(avatarIv);
         nickTv.setText(model.getAccountName());
         // isFocus 1 means followed: the button is selected and reads "已关注". Any other value shows
         // the default label string.

@@ -13,12 +13,12 @@ import com.callevex.skit.bean.ChatPopModel;
 import java.util.List;
 
 import app.ui.binding.ItemCardBinding5;
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Lists ChatPopModel rows, each with text and an icon.
  */
-public class ChatPopAdapter extends BaseListAdapter {
+public class ChatPopAdapter extends BaseQuickAdapter {
     public ChatPopAdapter(List<ChatPopModel> data) {
         super(data);
     }

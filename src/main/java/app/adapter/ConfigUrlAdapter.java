@@ -10,12 +10,12 @@ import com.callevex.common.base.BaseViewHolder;
 import com.callevex.skit.bean.ConfigUrlModel;
 
 import app.ui.binding.ItemTitleBinding2;
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Lists ConfigUrlModel items, showing only each item's label.
  */
-public class ConfigUrlAdapter extends BaseListAdapter {
+public class ConfigUrlAdapter extends BaseQuickAdapter {
 
 
     @Override

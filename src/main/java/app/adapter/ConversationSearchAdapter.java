@@ -32,7 +32,7 @@ import app.ui.binding.CardItemBinding2;
 /**
  * Rows for conversation search results. Highlighting assumes a non-null keyword.
  */
-public class ConversationSearchAdapter extends e0.d {
+public class ConversationSearchAdapter extends com.chad.library.adapter4.BaseQuickAdapter {
     public String keyword;
 
     public ConversationSearchAdapter(List<SearchConversationResult> models, String keyword) {
@@ -41,13 +41,13 @@ public class ConversationSearchAdapter extends e0.d {
     }
 
     @Override
-    public BaseViewHolder r(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         CardItemBinding2 binding = CardItemBinding2.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void p(RecyclerView.ViewHolder holder, int i, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
         bindHolder((BaseViewHolder) holder, i, (SearchConversationResult) item);
     }
 
@@ -93,22 +93,22 @@ public class ConversationSearchAdapter extends e0.d {
             if (friendModel != null && !TextUtils.isEmpty(friendModel.getNick())) {
                 String nick = TextUtils.htmlEncode(friendModel.getNick()).replace(TextUtils.htmlEncode(keyword), "<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>");
                 binding.subtitleText.setText(Html.fromHtml(nick, Html.FROM_HTML_MODE_LEGACY));
-                com.bumptech.glide.c.t(j())
-                        .n(friendModel.getAvatar())
-                        .S(R.mipmap.X)
-                        .h(R.mipmap.X)
-                        .t0(binding.coverImage);
+                com.bumptech.glide.Glide.with(getContext())
+                        .load(friendModel.getAvatar())
+                        .placeholder(R.mipmap.X)
+                        .error(R.mipmap.X)
+                        .into(binding.coverImage);
             }
         } else if (Conversation.ConversationType.GROUP.getValue() == type.getValue()) {
             GroupModel groupModel = (GroupModel) DBUtil.getGroupService().queryBuilder().j(GroupModelDao.Properties.GroupId.a(conversation.getTargetId())).i();
             if (groupModel != null && !TextUtils.isEmpty(groupModel.getName())) {
                 String nick = TextUtils.htmlEncode(groupModel.getName()).replace(TextUtils.htmlEncode(keyword), "<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>");
                 binding.subtitleText.setText(Html.fromHtml(nick, Html.FROM_HTML_MODE_LEGACY));
-                com.bumptech.glide.c.t(j())
-                        .n(groupModel.getImage())
-                        .S(R.mipmap.X)
-                        .h(R.mipmap.X)
-                        .t0(binding.coverImage);
+                com.bumptech.glide.Glide.with(getContext())
+                        .load(groupModel.getImage())
+                        .placeholder(R.mipmap.X)
+                        .error(R.mipmap.X)
+                        .into(binding.coverImage);
             }
         }
     }

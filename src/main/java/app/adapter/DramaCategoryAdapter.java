@@ -18,12 +18,12 @@ import com.callevex.skit.bean.DramaCategoryModel;
 import java.util.List;
 
 import app.ui.binding.BoldTextItemBinding;
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Category chips that highlight the chip whose id equals selectedCategoryId.
  */
-public class DramaCategoryAdapter extends BaseListAdapter {
+public class DramaCategoryAdapter extends BaseQuickAdapter {
     /**
      * selectedCategoryId defaults to 0 until setCategories or setSelectedCategoryId assigns a real
      * id.

@@ -93,14 +93,14 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
             ProxyCacheManager.getInstance(context).preload(episode.getUrl(), position);
             Glide.with(context)
                     .load(episode.getFrontSnap())
-                    .S(android.R.color.white)
-                    .h(R.mipmap.img_placeholder)
+                    .placeholder(android.R.color.white)
+                    .error(R.mipmap.img_placeholder)
                     .into(EpisodeViewHolder.getCoverImage(holder));
 
             Glide.with(context)
                     .load(episode.getAvatar())
-                    .S(R.mipmap.default_avatar)
-                    .h(R.mipmap.default_avatar)
+                    .placeholder(R.mipmap.default_avatar)
+                    .error(R.mipmap.default_avatar)
                     .into(EpisodeViewHolder.getAvatar(holder));
             // isFocusOn of 1 means the account is already followed, so the follow button is hidden
             // but keeps its space.
@@ -284,8 +284,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
         } else if (episode != null && !TextUtils.isEmpty(episode.getFrontCover())) {
             Glide.with(context)
                     .load(episode.getFrontCover())
-                    .S(android.R.color.white)
-                    .h(R.mipmap.default_avatar)
+                    .placeholder(android.R.color.white)
+                    .error(R.mipmap.default_avatar)
                     .into(EpisodeViewHolder.getCoverImage(holder));
         }
     }

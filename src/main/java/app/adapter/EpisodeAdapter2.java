@@ -15,20 +15,20 @@ import java.util.List;
 
 import app.ui.binding.EpisodeBinding;
 
-public class EpisodeAdapter2 extends e0.d {
+public class EpisodeAdapter2 extends com.chad.library.adapter4.BaseQuickAdapter {
     /**
      * Holds an episode part number that is compared with getPart(), not an adapter position.
      */
     public int selectedPart = 0;
 
     @Override
-    public BaseViewHolder r(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         EpisodeBinding binding = EpisodeBinding.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void p(RecyclerView.ViewHolder holder, int i, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
         bindHolder((BaseViewHolder) holder, i, (EpisodeDetailModel) item);
     }
 

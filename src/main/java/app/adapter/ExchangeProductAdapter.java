@@ -15,25 +15,25 @@ import app.ui.binding.CardOverlayBinding;
 /**
  * Every item bound here must be an ExchangeProductModel, or the cast in p fails.
  */
-public class ExchangeProductAdapter extends e0.d {
+public class ExchangeProductAdapter extends com.chad.library.adapter4.BaseQuickAdapter {
     @Override
-    public BaseViewHolder r(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         CardOverlayBinding binding = CardOverlayBinding.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void p(RecyclerView.ViewHolder holder, int i, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
         bindHolder((BaseViewHolder) holder, i, (ExchangeProductModel) item);
     }
 
     public void bindHolder(BaseViewHolder baseViewHolder, int i, ExchangeProductModel exchangeProductModel) {
         CardOverlayBinding binding = (CardOverlayBinding) baseViewHolder.binding;
-        com.bumptech.glide.c.t(j())
-                .n(exchangeProductModel.getImg())
-                .S(R.mipmap.h)
-                .h(R.mipmap.h)
-                .t0(binding.coverImage);
+        com.bumptech.glide.Glide.with(getContext())
+                .load(exchangeProductModel.getImg())
+                .placeholder(R.mipmap.h)
+                .error(R.mipmap.h)
+                .into(binding.coverImage);
         binding.primaryText.setText(exchangeProductModel.getName());
         // The price carries the points suffix, e.g. 500 shows as "500积分".
         binding.secondaryText.setText(exchangeProductModel.getPrice()+"积分");

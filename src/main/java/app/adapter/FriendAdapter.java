@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.callevex.skit.R;
@@ -90,7 +90,7 @@ public class FriendAdapter extends BaseAdapter {
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MessageBus.getInstance().post(new EventMessage("GROUP_DELETE"));
+                    EventBus.getDefault().post(new EventMessage("GROUP_DELETE"));
                 }
             });
         } else if (!isEnd && (manageMode && position == getCount() - 2 || !manageMode && position == getCount() - 1)) {
@@ -99,7 +99,7 @@ public class FriendAdapter extends BaseAdapter {
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MessageBus.getInstance().post(new EventMessage("GROUP_ADD"));
+                    EventBus.getDefault().post(new EventMessage("GROUP_ADD"));
                 }
             });
         } else {
@@ -108,8 +108,8 @@ public class FriendAdapter extends BaseAdapter {
             nameView.setText(model.getNick());
             Glide.with(context)
                     .load(model.getAvatar())
-                    .S(R.mipmap.default_avatar)
-                    .h(R.mipmap.default_avatar)
+                    .placeholder(R.mipmap.default_avatar)
+                    .error(R.mipmap.default_avatar)
                     .into(avatarView);
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -20,7 +20,7 @@ import app.ui.binding.CardItemBinding2;
 /**
  * Friend search rows. keyword must be non-null, since contains rejects null.
  */
-public class FriendSearchAdapter extends e0.d {
+public class FriendSearchAdapter extends com.chad.library.adapter4.BaseQuickAdapter {
     public String keyword;
 
     public FriendSearchAdapter(List<FriendModel> models, String keyword) {
@@ -29,13 +29,13 @@ public class FriendSearchAdapter extends e0.d {
     }
 
     @Override
-    public BaseViewHolder r(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         CardItemBinding2 binding = CardItemBinding2.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void p(RecyclerView.ViewHolder holder, int i, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
         bindHolder((BaseViewHolder) holder, i, (FriendModel) item);
     }
 
@@ -48,10 +48,10 @@ public class FriendSearchAdapter extends e0.d {
             String nick = TextUtils.htmlEncode(model.getNick()).replace(TextUtils.htmlEncode(keyword), "<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>");
             binding.subtitleText.setText(Html.fromHtml(nick, Html.FROM_HTML_MODE_LEGACY));
         }
-        com.bumptech.glide.c.t(j())
-                .n(model.getAvatar())
-                .S(R.mipmap.X)
-                .h(R.mipmap.X)
-                .t0(binding.coverImage);
+        com.bumptech.glide.Glide.with(getContext())
+                .load(model.getAvatar())
+                .placeholder(R.mipmap.X)
+                .error(R.mipmap.X)
+                .into(binding.coverImage);
     }
 }

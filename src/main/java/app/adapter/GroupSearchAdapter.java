@@ -20,7 +20,7 @@ import app.ui.binding.CardItemBinding2;
 /**
  * Group search rows. Highlighting works as in friend search but on the group name and image.
  */
-public class GroupSearchAdapter extends e0.d {
+public class GroupSearchAdapter extends com.chad.library.adapter4.BaseQuickAdapter {
     public String keyword;
 
     public GroupSearchAdapter(List<GroupModel> models, String keyword) {
@@ -29,13 +29,13 @@ public class GroupSearchAdapter extends e0.d {
     }
 
     @Override
-    public BaseViewHolder r(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         CardItemBinding2 binding = CardItemBinding2.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void p(RecyclerView.ViewHolder holder, int i, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
         bindHolder((BaseViewHolder) holder, i, (GroupModel) item);
     }
 
@@ -48,10 +48,10 @@ public class GroupSearchAdapter extends e0.d {
             String name = TextUtils.htmlEncode(model.getName()).replace(TextUtils.htmlEncode(keyword), "<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>");
             binding.subtitleText.setText(Html.fromHtml(name, Html.FROM_HTML_MODE_LEGACY));
         }
-        com.bumptech.glide.c.t(j())
-                .n(model.getImage())
-                .S(R.mipmap.X)
-                .h(R.mipmap.X)
-                .t0(binding.coverImage);
+        com.bumptech.glide.Glide.with(getContext())
+                .load(model.getImage())
+                .placeholder(R.mipmap.X)
+                .error(R.mipmap.X)
+                .into(binding.coverImage);
     }
 }

@@ -11,23 +11,23 @@ import app.ui.binding.ImageItemBinding;
 import com.bumptech.glide.Glide;
 import com.callevex.common.base.BaseViewHolder;
 
-import recycler.BaseItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Shows a list whose items must be Strings, each handed to Glide as the image source. The cast in
  * onBindItem fails for any other type.
  */
-public class ImageStringAdapter extends BaseItemAdapter {
+public class ImageStringAdapter extends BaseQuickAdapter {
 
 
     @Override
-    public BaseViewHolder onCreateHolder(Context context, ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         ImageItemBinding binding = ImageItemBinding.inflate(LayoutInflater.from(context), parent, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         bindImage((BaseViewHolder) holder, position, (String) item);
     }
 

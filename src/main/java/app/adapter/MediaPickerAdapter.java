@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CacheMode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -126,9 +126,9 @@ public class MediaPickerAdapter extends RecyclerView.Adapter<MediaPickerAdapter.
             }
             Glide.with(holder.itemView.getContext())
                     .load(object)
-                    .c()
-                    .S(R.mipmap.img_placeholder)
-                    .f(CacheMode.DEFAULT)
+                    .centerCrop()
+                    .placeholder(R.mipmap.img_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(MediaViewHolder.getCoverImage(holder));
             // The row click is wired only if a listener is already set when the row is bound.
             if (listener != null) {

@@ -13,28 +13,28 @@ import com.callevex.skit.bean.PayMethodModel;
 
 import app.ui.binding.CoverItemBinding2;
 
-public class PayMethodAdapter extends e0.d {
+public class PayMethodAdapter extends com.chad.library.adapter4.BaseQuickAdapter {
     public int selectedPosition = 0;
 
     @Override
-    public BaseViewHolder r(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         CoverItemBinding2 binding = CoverItemBinding2.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void p(RecyclerView.ViewHolder holder, int i, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
         bindHolder((BaseViewHolder) holder, i, (PayMethodModel) item);
     }
 
     public void bindHolder(BaseViewHolder baseViewHolder, int i, PayMethodModel model) {
         CoverItemBinding2 binding = (CoverItemBinding2) baseViewHolder.binding;
         binding.subtitleText.setText(model.getKindName());
-        com.bumptech.glide.c.t(j())
-                .n(model.getIcon())
-                .S(R.mipmap.f)
-                .h(R.mipmap.f)
-                .t0(binding.secondIcon);
+        com.bumptech.glide.Glide.with(getContext())
+                .load(model.getIcon())
+                .placeholder(R.mipmap.f)
+                .error(R.mipmap.f)
+                .into(binding.secondIcon);
         // Only the selected row is highlighted and shows firstIcon.
         binding.innerLayout.setSelected(selectedPosition==i);
         binding.firstIcon.setVisibility(selectedPosition==i?View.VISIBLE:View.GONE);

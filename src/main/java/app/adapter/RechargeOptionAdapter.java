@@ -11,13 +11,13 @@ import com.callevex.common.base.BaseViewHolder;
 import com.callevex.skit.bean.RechargeOptionModel;
 
 import app.ui.binding.BLConstraintBinding;
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * selectedPosition starts at 0, so the first option is selected until setSelectedPosition is
  * called.
  */
-public class RechargeOptionAdapter extends BaseListAdapter {
+public class RechargeOptionAdapter extends BaseQuickAdapter {
     public int selectedPosition;
 
 

@@ -15,20 +15,20 @@ import java.util.Locale;
 
 import app.ui.binding.BLConstraintTextsBinding;
 
-public class RechargeOptionAdapter2 extends e0.d {
+public class RechargeOptionAdapter2 extends com.chad.library.adapter4.BaseQuickAdapter {
     /**
      * Index of the single highlighted option. It starts on the first row.
      */
     public int selectedPosition = 0;
 
     @Override
-    public BaseViewHolder r(Context viewGroup, ViewGroup viewGroup1, int i) {
+    public BaseViewHolder onCreateViewHolder(Context viewGroup, ViewGroup viewGroup1, int i) {
         BLConstraintTextsBinding binding = BLConstraintTextsBinding.inflate(LayoutInflater.from(viewGroup), viewGroup1, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void p(RecyclerView.ViewHolder holder, int i, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
         bindHolder((BaseViewHolder) holder, i, (RechargeOptionModel) item);
     }
 

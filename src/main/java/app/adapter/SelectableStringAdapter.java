@@ -12,12 +12,12 @@ import com.callevex.common.base.BaseViewHolder;
 import java.util.List;
 
 import app.ui.binding.MediumBoldTextBinding;
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * String list that highlights the entry equal to selectedText.
  */
-public class SelectableStringAdapter extends BaseListAdapter {
+public class SelectableStringAdapter extends BaseQuickAdapter {
     public String selectedText;
 
 

@@ -14,15 +14,15 @@ import com.callevex.skit.bean.SignInfoModel;
 
 import app.ui.binding.ImageTextItemBinding;
 
-public class SignInAdapter extends e0.d {
+public class SignInAdapter extends com.chad.library.adapter4.BaseQuickAdapter {
     @Override
-    public BaseViewHolder r(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         ImageTextItemBinding binding = ImageTextItemBinding.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void p(RecyclerView.ViewHolder holder, int i, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
         bindHolder((BaseViewHolder) holder, i, (SignInfoModel) item);
     }
 
@@ -30,7 +30,7 @@ public class SignInAdapter extends e0.d {
         ImageTextItemBinding binding = (ImageTextItemBinding) baseViewHolder.binding;
         // Seven equal cells across the screen after 20dp is taken off. For example, 1080px at
         // density 3 gives (1080 - 60) / 7 = 145px, with the remainder dropped by integer division.
-        binding.container.getLayoutParams().width = (CommonUtils.getScreenWidth(j()) - DensityUtil.dp2px(j(), 20.0F)) / 7;
+        binding.container.getLayoutParams().width = (CommonUtils.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 20.0F)) / 7;
         // Any flag value other than 1 is treated as not checked in.
         if (signInfoModel.getCheckInFlag() == 1) {
             binding.icon.setImageResource(R.mipmap.p0);

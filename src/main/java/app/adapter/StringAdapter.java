@@ -11,12 +11,12 @@ import com.callevex.common.base.BaseViewHolder;
 import java.util.List;
 
 import app.ui.binding.TextOnlyBinding;
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Shows each String item in a single text view.
  */
-public class StringAdapter extends BaseListAdapter {
+public class StringAdapter extends BaseQuickAdapter {
     public StringAdapter(List<String> data) {
         super(data);
     }

@@ -12,29 +12,29 @@ import com.callevex.skit.bean.TaskInfoModel;
 
 import app.ui.binding.ImageTitleItemBinding;
 
-public class TaskAdapter extends e0.d {
-    public e0.d.b listener;
+public class TaskAdapter extends com.chad.library.adapter4.BaseQuickAdapter {
+    public com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener listener;
 
-    public void setListener(e0.d.b listener) {
+    public void setListener(com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public BaseViewHolder r(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         ImageTitleItemBinding binding = ImageTitleItemBinding.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void p(RecyclerView.ViewHolder holder, int i, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
         bindHolder((BaseViewHolder) holder, i, (TaskInfoModel) item);
     }
 
     public void bindHolder(BaseViewHolder baseViewHolder, int position, TaskInfoModel model) {
         ImageTitleItemBinding binding = (ImageTitleItemBinding) baseViewHolder.binding;
-        com.bumptech.glide.c.t(j())
-                .n(model.getIcon())
-                .t0(binding.image);
+        com.bumptech.glide.Glide.with(getContext())
+                .load(model.getIcon())
+                .into(binding.image);
         binding.subtitle.setText(model.getTaskName());
         binding.label.setText(model.getDescription());
         // Status 1 means done ("已完成"). Otherwise zero progress reads "去完成" and partial progress
@@ -55,7 +55,7 @@ public class TaskAdapter extends e0.d {
         binding.title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.a(TaskAdapter.this, v, position);
+                listener.onClick(TaskAdapter.this, v, position);
             }
         });
 

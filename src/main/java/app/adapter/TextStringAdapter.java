@@ -10,23 +10,23 @@ import app.ui.binding.HeaderTitleBinding;
 
 import com.callevex.common.base.BaseViewHolder;
 
-import recycler.BaseItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Shows a list whose items must be Strings, each as one title line. The cast in onBindItem fails
  * for any other type.
  */
-public class TextStringAdapter extends BaseItemAdapter {
+public class TextStringAdapter extends BaseQuickAdapter {
 
 
     @Override
-    public BaseViewHolder onCreateHolder(Context context, ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         HeaderTitleBinding binding = HeaderTitleBinding.inflate(LayoutInflater.from(context), parent, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         // BaseViewHolder is created from a HeaderTitleBinding in onCreateHolder, which is what
         // makes the cast in bindText hold.
         bindText((BaseViewHolder) holder, position, (String) item);

@@ -9,7 +9,7 @@ import com.callevex.db.greendao.GroupModelDao;
 import com.callevex.db.greendao.UserAssetsModelDao;
 import com.callevex.db.greendao.UserModelDao;
 
-import scope.SessionType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -71,11 +71,11 @@ public class DaoMaster extends AbstractDaoMaster {
 	@Override
 	public DaoSession newSession() {
 		// The no-argument session uses the SessionType.Session identity scope.
-		return new DaoSession(db, SessionType.Session, daoConfigMap);
+		return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
 	}
 
 	@Override
-	public DaoSession newSession(SessionType type) {
+	public DaoSession newSession(IdentityScopeType type) {
 		return new DaoSession(db, type, daoConfigMap);
 	}
 

@@ -13,9 +13,9 @@ import com.callevex.skit.dao.UserModel;
 
 import java.util.Map;
 
-import scope.SessionType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
@@ -41,7 +41,7 @@ public class DaoSession extends AbstractDaoSession {
      * daoConfigMap must hold an entry for every DAO class registered in DaoMaster. A missing key
      * makes the cast-and-clone line throw.
      */
-    public DaoSession(Database db, SessionType type, Map daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map daoConfigMap) {
         super(db);
 
         // initIdentityScope is called on the clone, not on the entry in daoConfigMap, so the scope

@@ -8,7 +8,7 @@ import com.callevex.common.util.CommonUtils;
 import com.callevex.skit.R;
 
 import io.reactivex.disposables.Disposable;
-import popup.PopupBuilderBase;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Observer that pairs each request with a loading popup, shown on subscribe and dismissed on
@@ -37,7 +37,7 @@ public abstract class LoadingObserver extends BaseObserver {
     public LoadingObserver(Context context, boolean cancelParams, boolean inverseColor) {
         this.context = context;
         if (loadingPopup == null) {
-            loadingPopup = new PopupBuilderBase.PopupBuilder(context)
+            loadingPopup = new XPopup.Builder(context)
                     .dismissOnBackPressed(true)
                     .dismissOnTouchOutside(true)
                     .navigationBarColor(CommonUtils.getColor(context, inverseColor ? R.color.color_dark : R.color.color_light))

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.noober.background.view.BLLinearLayout;
 import com.callevex.common.widget.MediumBoldTextView;
 import com.callevex.skit.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Same pattern as the other bindings here, but the root is a ConstraintLayout, so getRoot and the

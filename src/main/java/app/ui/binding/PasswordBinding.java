@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.callevex.common.widget.MediumBoldTextView;
 import com.callevex.skit.R;
 import com.callevex.skit.widget.ShowPasswordView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 密码视图绑定类，用于绑定和管理密码相关的UI组件。

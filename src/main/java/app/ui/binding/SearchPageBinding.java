@@ -17,7 +17,7 @@ import com.callevex.common.widget.MediumBoldTextView;
 import com.callevex.skit.R;
 import com.callevex.skit.widget.ClearEditText;
 import com.callevex.skit.widget.HotLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of layout M, thirteen in all. The toolbar is held as a nested

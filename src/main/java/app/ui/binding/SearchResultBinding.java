@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.noober.background.view.BLTextView;
 import com.callevex.common.widget.MediumBoldTextView;
 import com.callevex.skit.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds typed, non-null references to a LinearLayout root, two EditTexts, a clear icon, a filter

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.callevex.skit.R;
 import com.callevex.skit.widget.ClearEditText;
 import com.callevex.skit.widget.SideBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds a layout with two included sub-layouts, each wrapped in its own binding, plus a list, a

@@ -16,7 +16,7 @@ import com.callevex.skit.bean.AddressBookModel;
 import com.callevex.skit.dao.FriendModel;
 import com.callevex.skit.widget.SideBar;
 
-import i4.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.RongIM;
@@ -42,7 +42,7 @@ import app.ui.binding.FragmentRecyclerBinding;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import helper.PinyinComparator;
 import helper.ScrollHelper;
@@ -74,7 +74,7 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
         Map<String, Object> map = new HashMap<>();
         map.put("uid", uid);
         ApiService.createUserService().delFriend(map)
-                .compose(k(a_2.DESTROY))
+                .compose(k(ActivityEvent.DESTROY))
                 .compose(schedulersTransformer())
                 .compose(loadingTransformer(false))
                 .subscribe(new LoadingObserver(context) {
@@ -105,7 +105,7 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
      */
     public final void loadAddressBook() {
         ApiService.createUserService().getAddressBook()
-                .compose(k(a_2.DESTROY))
+                .compose(k(ActivityEvent.DESTROY))
                 .compose(schedulersTransformer())
                 .compose(loadingTransformer(false))
                 .subscribe(new LoadingObserver(this) {
@@ -303,10 +303,10 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i4.c.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage event) {
         // The book is reloaded after these three event types.
         if ("ADD_FRIEND".equals(event.getType())
@@ -318,7 +318,7 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
 
     @Override
     public void initData() {
-        i4.c.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         binding.v.w.setBackgroundResource(com.callevex.skit.R.color.i);
         binding.v.x.setText("联系人");
         binding.v.t.setOnClickListener(new View.OnClickListener() {

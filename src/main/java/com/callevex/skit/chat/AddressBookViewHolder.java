@@ -60,8 +60,8 @@ public class AddressBookViewHolder extends BaseViewHolder2<ItemCardBinding, Frie
         mBinding.x.setText(object.getNick());
         Glide.with(mContext)
                 .load(object.getAvatar())
-                .S(com.callevex.skit.R.mipmap.X)
-                .h(com.callevex.skit.R.mipmap.X)
+                .placeholder(com.callevex.skit.R.mipmap.X)
+                .error(com.callevex.skit.R.mipmap.X)
                 .into(mBinding.v);
 
         mBinding.w.setOnClickListener(new View.OnClickListener() {

@@ -15,8 +15,8 @@ import com.callevex.common.util.CommonUtils;
 import com.callevex.skit.bean.AddressBookModel;
 import com.callevex.skit.dao.FriendModel;
 
-import i4.c;
-import i4.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -38,7 +38,7 @@ import app.ui.binding.SearchGridBinding;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Lists the members of the group whose id arrives in the "group" extra, with search by nickname.
@@ -55,7 +55,7 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
         Map<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
         ApiService.createUserService().getGroupMembers(map)
-                .compose(k(a_2.DESTROY))
+                .compose(k(ActivityEvent.DESTROY))
                 .compose(schedulersTransformer())
                 .compose(loadingTransformer(false))
                 .subscribe(new LoadingObserver(this) {
@@ -117,7 +117,7 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
         });
 
 
-        x0.a_2.a(binding.t)
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.t)
                 .skip(1) //跳过第一次订阅，Edittext有个默认widget
                 .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())   //搜索太快更新UI太快，这里做个延时去处理搜索
                 .switchMap(new Function<CharSequence, ObservableSource<List<String>>>() {
@@ -157,10 +157,10 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage event) {
         // Members are reloaded only on REFRESH_GROUP_INFO.
         if ("REFRESH_GROUP_INFO".equals(event.getType())) {
@@ -170,7 +170,7 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
 
     @Override
     public void initData() {
-        c.c().n(this);
+        EventBus.getDefault().register(this);
 
         binding.v.x.setText("聊天成员");
         binding.v.t.setOnClickListener(new View.OnClickListener() {

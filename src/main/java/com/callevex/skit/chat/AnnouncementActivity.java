@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.ui.binding.CardLayoutBinding;
 
@@ -107,7 +107,7 @@ public class AnnouncementActivity extends BaseActivity<CardLayoutBinding> {
         Map<String, Object> params = new HashMap<>();
         params.put("groupId", groupId);
         ApiService.createUserService().getNotice(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(false))
                 .subscribe(new LoadingObserver(this) {

@@ -43,7 +43,7 @@ import app.network.LoadingObserver;
 
 import app.ui.binding.ConstraintCardBinding;
 
-import lifecycle.FragmentLifecycleEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import manager.MessageManager;
 import manager.UserManager;
@@ -111,7 +111,7 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
         Map<String, Object> parms = new HashMap<>();
         parms.put("ticket", ticket);
         ApiService.createUserService().joinGroup(parms)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(true))
                 .subscribe(new LoadingObserver(activity) {
@@ -185,7 +185,7 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
 
     public final void refreshContactStat() {
         ApiService.createUserService().waitContactStat()
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(false))
                 .subscribe(new BaseObserver() {
@@ -239,17 +239,17 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
         binding.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new b1.a_2.a_3(getContext())
-                        .h(Boolean.FALSE)
-                        .m(true)
-                        .n(CommonUtils.getColor(getContext(), R.color.i))
-                        .j(true)
-                        .k(true)
-                        .c(view)
-                        .p(e1.d.Right)
-                        .i(false)
-                        .h(Boolean.FALSE)
-                        .a(new ChatMenuPopup(getContext())
+                new com.lxj.xpopup.XPopup.Builder(getContext())
+                        .dismissOnBackPressed(Boolean.FALSE)
+                        .isRequestFocus(true)
+                        .navigationBarColor(CommonUtils.getColor(getContext(), R.color.i))
+                        .isLightNavigationBar(true)
+                        .enableDrag(true)
+                        .atView(view)
+                        .popupPosition(com.lxj.xpopup.enums.PopupPosition.Right)
+                        .hasShadowBg(false)
+                        .dismissOnBackPressed(Boolean.FALSE)
+                        .asCustom(new ChatMenuPopup(getContext())
                                 .setMenuListener(new ChatMenuPopup.MenuListener() {
                                     @Override
                                     public void onScan() {
@@ -279,7 +279,7 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
                                         }
                                     }
                                 }))
-                        .G();
+                        .show();
             }
         });
     }
@@ -316,7 +316,7 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
     public final void fetchUserInfo() {
         // Reloads the user info, including the IM token, then reconnects.
         ApiService.createUserService().getUserInfo()
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(false))
                 .subscribe(new BaseObserver(this) {

@@ -17,11 +17,11 @@ import com.callevex.skit.dao.FriendModel;
 import com.callevex.skit.short_play.ReportActivity;
 
 import app.ui.binding.SettingsItemBinding;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import event.EventMessage;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import app.network.LoadingObserver;
 import user.UserManager;
 
@@ -48,7 +48,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
         map.put("switch", isChecked ? 2 : 1);
         ApiService.createUserService()
                 .setStar(map)
-                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(this.schedulersTransformer())
                 .compose(this.loadingTransformer(true))
                 .subscribe(new LoadingObserver<Object>(activity, true) {
@@ -67,7 +67,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
                         }
                         // Posted after every successful star change, not only when a friend is
                         // added.
-                        EventDispatcher.getInstance().post(new EventMessage("ADD_FRIEND"));
+                        EventBus.getDefault().post(new EventMessage("ADD_FRIEND"));
                     }
                 });
     }
@@ -77,7 +77,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
         map.put("uid", uid);
         ApiService.createUserService()
                 .getChatUserInfo(map)
-                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(this.schedulersTransformer())
                 .compose(this.loadingTransformer(false))
                 .subscribe(new LoadingObserver<Object>(this) {
@@ -156,7 +156,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
         map.put("uid", uid);
         ApiService.createUserService()
                 .applyFriend(map)
-                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(this.schedulersTransformer())
                 .compose(this.loadingTransformer(true))
                 .subscribe(new LoadingObserver<Object>(this, true) {

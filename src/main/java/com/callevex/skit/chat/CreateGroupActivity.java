@@ -196,8 +196,8 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
 
         // skip(1) drops the first emitted value, so nothing is filtered on opening. Debounce lets
         // filtering run only after 200 ms without a newer value.
-        x0.a_2
-                .a(binding.etSearch)
+        com.jakewharton.rxbinding2.widget.RxTextView
+                .textChanges(binding.etSearch)
                 .skip(1)
                 .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())//停止输入200毫秒之后，事件触发
                 .switchMap(new Function<CharSequence, ObservableSource<List>>() {
@@ -299,7 +299,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                                         // Confirming builds a QUIT_GROUP EventMessage with
                                         // isGroupManager true instead of calling kickMembers, then
                                         // closes.
-                                        i4.c.c().j(new EventMessage(bundle, "QUIT_GROUP"));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(bundle, "QUIT_GROUP"));
                                         finish();
                                     }
 
@@ -362,7 +362,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
         ApiService
                 .createUserService()
                 .createGroup(map)
-                .compose(k(p2.a_2.DESTROY))
+                .compose(k(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(true))
                 .subscribe(new BaseObserver(mActivity) {
@@ -414,7 +414,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
         ApiService
                 .createUserService()
                 .groupQuit(map)
-                .compose(k(p2.a_2.DESTROY))
+                .compose(k(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(true))
                 .subscribe(new LoadingObserver(this) {
@@ -438,7 +438,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                                 "Kicked", operatorNickname, "成员被管理员踢出" );
                         Message message = Message.obtain(groupId, Conversation.ConversationType.GROUP, messageContent);
                         MessageSender.getInstance().send(message);
-                        i4.c.c().j(new EventMessage("REFRESH_GROUP_INFO"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("REFRESH_GROUP_INFO"));
                         //延迟1秒关闭界面
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -496,7 +496,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
         ApiService
                 .createUserService()
                 .joinGroup(map)
-                .compose(k(p2.a_2.DESTROY))
+                .compose(k(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(false))
                 .subscribe(new LoadingObserver(this) {
@@ -518,7 +518,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                                 "Add", operatorNickname, "新成员加入群");
                         Message message = Message.obtain(groupId, Conversation.ConversationType.GROUP, messageContent);
                         MessageSender.getInstance().send(message);
-                        i4.c.c().j(new EventMessage("REFRESH_GROUP_INFO"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("REFRESH_GROUP_INFO"));
                         //延迟1秒关闭界面
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -535,7 +535,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
         ApiService
                 .createUserService()
                 .getAddressBook()
-                .compose(k(p2.a_2.DESTROY))
+                .compose(k(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(false))
                 .subscribe(new LoadingObserver(this) {
@@ -636,7 +636,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
         ApiService
                 .createUserService()
                 .getGroupMembers(map)
-                .compose(k(p2.a_2.DESTROY))
+                .compose(k(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(false))
                 .subscribe(new LoadingObserver(this) {

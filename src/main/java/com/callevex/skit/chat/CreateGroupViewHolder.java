@@ -63,9 +63,9 @@ public class CreateGroupViewHolder extends BaseViewHolder2<FriendModel, CardItem
 
         mBinding.tvNick.setText(model.getNick());
 
-        com.bumptech.glide.c.t(mContext).n(model.getAvatar())
-                .S(R.mipmap.X)
-                .h(R.mipmap.X).t0(mBinding.ivAvatar);
+        com.bumptech.glide.Glide.with(mContext).load(model.getAvatar())
+                .placeholder(R.mipmap.X)
+                .error(R.mipmap.X).into(mBinding.ivAvatar);
     }
 
     private boolean isLetterDigitOrChinese(String str) {

@@ -35,8 +35,8 @@ public class GroupRequestViewHolder extends BaseViewHolder2 {
 
     public void bindTo(int position, JoinGroupModel bean, RecyclerAdapter adapter) {
         Glide.with(mContext).load(bean.getAvatar())
-                .S(R.mipmap.default_avatar)
-                .h(R.mipmap.default_avatar)
+                .placeholder(R.mipmap.default_avatar)
+                .error(R.mipmap.default_avatar)
                 .into(((ItemCardBinding2) mBinding).coverImage);
         // Names are HTML-escaped and replaced literally, since the text is rendered as HTML
         String name = TextUtils.htmlEncode(bean.getName());

@@ -19,7 +19,7 @@ import io.rong.imlib.model.Conversation;
 import app.ui.binding.SettingsPanelBinding;
 import app.dialog.ConfirmDialog;
 import event.EventMessage;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import user.UserManager;
 
 /**

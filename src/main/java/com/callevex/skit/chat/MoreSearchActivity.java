@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.ui.binding.SearchImageBinding;
-import rxbinding.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Searches one category, chosen by the "searchType" extra: 1 contacts, 2 groups, 3 chat records.

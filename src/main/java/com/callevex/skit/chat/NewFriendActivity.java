@@ -20,7 +20,7 @@ import app.ui.binding.ToolbarIncludeBinding;
 
 import event.MessageEvent;
 
-import h2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;
@@ -89,7 +89,7 @@ public class NewFriendActivity extends BaseLoadActivity<ToolbarIncludeBinding> {
         // both together.
         params.put("size", 12);
         ApiService.createUserService().applyList(params)
-                .compose(bindUntilEvent(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(bindToLifecycle())
                 .compose(bindLoading(false))
                 .subscribe(new LoadingObserver(this) {
@@ -149,13 +149,13 @@ public class NewFriendActivity extends BaseLoadActivity<ToolbarIncludeBinding> {
     }
 
     @Override
-    public void onLoadMore(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         ++page;
         loadFriendApplies();
     }
 
     @Override
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadFriendApplies();
     }
@@ -189,7 +189,7 @@ public class NewFriendActivity extends BaseLoadActivity<ToolbarIncludeBinding> {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         ApiService.createUserService().acceptFriend(params)
-                .compose(bindUntilEvent(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(bindToLifecycle())
                 .compose(bindLoading(true)).subscribe(new LoadingObserver(context, true) {
                     @Override
@@ -201,7 +201,7 @@ public class NewFriendActivity extends BaseLoadActivity<ToolbarIncludeBinding> {
                     public void onNext(Object o) {
                         ((TextView) tv).setText("已添加");
                         ((TextView) tv).setEnabled(false);
-                        i4.c.c().j(new MessageEvent("ADD_FRIEND"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("ADD_FRIEND"));
                         // The current user is the sender and the applicant's uid is the target.
                         // This needs a logged-in user, because getUser() is dereferenced directly.
                         ContactNotificationMessage contactNotificationMessage = ContactNotificationMessage.obtain(

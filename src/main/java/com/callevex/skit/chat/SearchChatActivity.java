@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import x0.a_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Searches local friends and groups, plus text, image-text and file messages through RongIMClient.
@@ -279,7 +279,7 @@ public class SearchChatActivity extends BaseLoadActivity<SearchBinding> {
 
         // skip(1) drops the first value, and debounce waits for 500 ms without a new value before
         // searching. Unlike the button and keyboard paths, this path passes the text untrimmed.
-        a_2.a(binding.searchInput)
+        RxTextView.textChanges(binding.searchInput)
                 .skip(1).debounce(500, TimeUnit.MILLISECONDS,
                         AndroidSchedulers.mainThread())
                 .switchMap(new Function<CharSequence, ObservableSource<List>>() {

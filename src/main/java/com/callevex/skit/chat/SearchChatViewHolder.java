@@ -12,7 +12,7 @@ import com.callevex.common.base.BaseViewHolder2;
 import com.callevex.common.base.RecyclerAdapter;
 import com.callevex.skit.bean.SearchChatBean;
 
-import e0.d;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -63,9 +63,9 @@ public class SearchChatViewHolder extends BaseViewHolder2 {
         ((ListItemBinding) mBinding).divider.setVisibility(View.VISIBLE);
 
         // Opens the tapped conversation in RongIM, passing its type, target id and sent time.
-        searchChatAdapter.x(new d.b() {
+        searchChatAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(d adapter, View view, int position) {
+            public void onClick(BaseQuickAdapter adapter, View view, int position) {
                 Object item = adapter.getItem(position);
                 if (item instanceof SearchConversationResult) {
                     Conversation conversation = ((SearchConversationResult) item).getConversation();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.FriendSearchAdapter;
-import baseadapter.BaseAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.ui.binding.ListItemBinding;
 
 import com.callevex.common.base.BaseViewHolder2;
@@ -57,9 +57,9 @@ public class SearchFriendViewHolder extends BaseViewHolder2<SearchFriendBean, Li
             searchFriendAdapter=new FriendSearchAdapter(friendDtoList,keyword);
         }
         mBinding.list.setAdapter(searchFriendAdapter);
-        searchFriendAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+        searchFriendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseAdapter adapter, View view, int position) {
+            public void onClick(BaseQuickAdapter adapter, View view, int position) {
                 // position counts rows in the nested adapter, so it always indexes the list that
                 // is shown.
                 Object item = adapter.getItem(position);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.GroupSearchAdapter;
-import baseadapter.BaseAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.ui.binding.ListItemBinding;
 
 import com.callevex.common.base.BaseViewHolder2;
@@ -58,9 +58,9 @@ public class SearchGroupViewHolder extends BaseViewHolder2<SearchGroupBean, List
         }
 
         mBinding.list.setAdapter(searchGroupAdapter);
-        searchGroupAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+        searchGroupAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseAdapter adapter, View view, int position) {
+            public void onClick(BaseQuickAdapter adapter, View view, int position) {
                 // position counts rows in the nested adapter. The instanceof check ignores
                 // anything that is not a GroupModel.
                 Object item = adapter.getItem(position);

@@ -16,7 +16,7 @@ import com.callevex.common.network.ApiService;
 import com.callevex.common.util.CommonUtils;
 import com.callevex.skit.R;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;
@@ -32,7 +32,7 @@ import java.util.Map;
 
 import event.EventMessage;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Edits a group announcement. Confirming with empty text clears it.
@@ -61,7 +61,7 @@ public class SetAnnouncementActivity extends BaseActivity<EditTextBinding> {
         // The request is bound to the DESTROY lifecycle event and shows loading while it runs.
         ApiService.createUserService()
                 .setGroupAnnouncement(content)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(true))
                 .subscribe(new LoadingObserver(this) {

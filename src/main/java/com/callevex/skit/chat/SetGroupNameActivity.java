@@ -17,14 +17,14 @@ import com.callevex.common.network.ApiService;
 import com.callevex.common.util.CommonUtils;
 import com.callevex.common.util.ToastUtil;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import event.EventMessage;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Renames a group. The name is capped at 20 characters while typing and checked against allowed
@@ -50,7 +50,7 @@ public class SetGroupNameActivity extends BaseActivity<SearchBarBinding3> {
         // The request is bound to the DESTROY lifecycle event and shows loading while it runs.
         ApiService.createUserService()
                 .groupUpdate(map)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(true))
                 .subscribe(new LoadingObserver(this) {

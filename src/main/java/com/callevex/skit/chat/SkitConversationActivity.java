@@ -19,8 +19,8 @@ import com.callevex.common.util.CommonUtils;
 import com.callevex.skit.R;
 import com.callevex.skit.dao.GroupModel;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.RongIM;
@@ -42,7 +42,7 @@ import java.util.Map;
 import app.network.BaseObserver;
 import app.ui.binding.FrameContainerBinding;
 import event.EventMessage;
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -129,7 +129,7 @@ public class SkitConversationActivity extends BaseActivity<FrameContainerBinding
         Map<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
         // The request is bound to DESTROY, so its callbacks stop once the activity is destroyed.
-        ApiService.createUserService().getChatGroupInfo(map).compose(bindUntilEvent(LifecycleEvent.DESTROY)).compose(applySchedulers()).compose(loadingTransformer(false)).subscribe(new BaseObserver(this) {
+        ApiService.createUserService().getChatGroupInfo(map).compose(bindUntilEvent(ActivityEvent.DESTROY)).compose(applySchedulers()).compose(loadingTransformer(false)).subscribe(new BaseObserver(this) {
 
             @Override
             public void onError(Throwable e) {

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.BubbleAttachPopupView;
-import com.lxj.xpopup.util.e;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.callevex.common.util.CommonUtils;
 import com.callevex.skit.R;
 import com.callevex.skit.bean.ChatPopModel;
 
 import app.adapter.ChatPopAdapter;
 
-import e0.d;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,25 +32,25 @@ public class ChatMenuPopup extends BubbleAttachPopupView {
     }
 
     @Override
-    public void A() {
-        Q(Color.WHITE);
-        S(e.k(getContext(),6));
-        R(CommonUtils.getColor(getContext(), R.color.h));
-        P(e.k(getContext(), 8));
-        N(e.k(getContext(), 9));
-        O(e.k(getContext(), 5));
+    public void onCreate() {
+        setBubbleBgColor(Color.WHITE);
+        setBubbleShadowSize(XPopupUtils.dp2px(getContext(),6));
+        setBubbleShadowColor(CommonUtils.getColor(getContext(), R.color.h));
+        setBubbleRadius(XPopupUtils.dp2px(getContext(), 8));
+        setArrowWidth(XPopupUtils.dp2px(getContext(), 9));
+        setArrowHeight(XPopupUtils.dp2px(getContext(), 5));
 
         RecyclerView recyclerView = findViewById(R.id.y2);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        d adapter = new ChatPopAdapter(getData());
+        BaseQuickAdapter adapter = new ChatPopAdapter(getData());
         recyclerView.setAdapter(adapter);
 
-        adapter.x(new d.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(d baseAdapt, View view, int position) {
+            public void onClick(BaseQuickAdapter baseAdapt, View view, int position) {
                 ChatPopModel item = (ChatPopModel)baseAdapt.getItem(position);
                 // With no listener set, a tap does nothing, and m() is not called either.
                 if(menuListener!=null){
@@ -63,7 +63,7 @@ public class ChatMenuPopup extends BubbleAttachPopupView {
                     }else if(item.id == 3){
                         menuListener.onCreateGroup();
                     }
-                    m();
+                    dismiss();
                 }
             }
         });

@@ -19,7 +19,7 @@ import app.adapter.EpisodeAdapter2;
 import app.adapter.SelectableStringAdapter;
 import app.ui.binding.EpisodeSelectBinding;
 
-import e0.d;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -47,7 +47,7 @@ public class EpisodeSelectPopup extends MyBottomPopupView<EpisodeSelectBinding> 
     }
 
     @Override
-    public void A() {
+    public void onCreate() {
         binding.titleText.setText(episodeModel.getName());
         binding.statusText.setText(episodeModel.getFinish() == 1 ? "已完结" : "连载中");
         binding.favoriteIcon.setImageResource(episodeModel.getIsFavorite() == 1 ? R.mipmap.x : R.mipmap.y);
@@ -75,25 +75,25 @@ public class EpisodeSelectPopup extends MyBottomPopupView<EpisodeSelectBinding> 
         showEpisodes(episodeModel.getPart(),groupedEpisodes.get(TextUtils.isEmpty(this.selectedRange) ?ranges.get(0):this.selectedRange));
 
         // 设置监听
-        seasonAdapter.x(new d.b() {
+        seasonAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(d baseAdapt, View view, int position) {
+            public void onClick(BaseQuickAdapter baseAdapt, View view, int position) {
                  String item = (String) baseAdapt.getItem(position);
                 seasonAdapter.setSelectedText(item);
                 showEpisodes(episodeModel.getPart(),groupedEpisodes.get(item));
             }
         });
 
-        episodeAdapter.x(new d.b() {
+        episodeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(d baseAdapt, View view, int position) {
+            public void onClick(BaseQuickAdapter baseAdapt, View view, int position) {
                 if(listener!=null){
                     EpisodeDetailModel item = (EpisodeDetailModel) baseAdapt.getItem(position);
                     // index is the position in the full episode list, not within the visible
                     // 30-item chunk.
                     int index = findEpisodeIndex(item);
                     listener.onEpisodeSelected(item,index);
-                    m();
+                    dismiss();
                 }
             }
         });
@@ -112,20 +112,20 @@ public class EpisodeSelectPopup extends MyBottomPopupView<EpisodeSelectBinding> 
              public void onClick(View view) {
                  if(listener!=null){
                      listener.onPlay(episodeModel);
-                     m();
+                     dismiss();
                  }
              }
          });
     }
 
     @Override
-    public void B() {
+    public void onShow() {
 
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     /**

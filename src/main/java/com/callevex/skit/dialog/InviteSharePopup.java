@@ -14,9 +14,9 @@ import java.util.List;
 import app.adapter.ImageStringAdapter;
 import app.ui.binding.InviteShareBinding;
 
-import s2.b;
+import com.yarolegovich.discretescrollview.transform.Pivot;
 
-import z.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Full-screen centred popup showing a carousel of share images. The button saves the image
@@ -31,19 +31,19 @@ public class InviteSharePopup extends CenterPopupView {
     }
 
     @Override
-    public void A() {
+    public void onCreate() {
         InviteShareBinding binding = InviteShareBinding.bind(getPopupImplView());
 
         ImageStringAdapter adapter = new ImageStringAdapter();
         binding.shareCarousel.setAdapter(adapter);
         adapter.submitList(this.shareList);
 
-        binding.shareCarousel.setItemTransformer(new s2.c.a_2()
-                .c(1f)
-                .d(0.9f)
-                .e(b.b_2.CENTER)
-                .g(b.c.CENTER)
-                .b()
+        binding.shareCarousel.setItemTransformer(new com.yarolegovich.discretescrollview.transform.ScaleTransformer.Builder()
+                .setMaxScale(1f)
+                .setMinScale(0.9f)
+                .setPivotX(Pivot.X.CENTER)
+                .setPivotY(Pivot.Y.CENTER)
+                .build()
         );
 
 
@@ -57,7 +57,7 @@ public class InviteSharePopup extends CenterPopupView {
                     // Saving runs only when a listener is set, although ShareListener declares no
                     // methods. m() is called right after the load starts, not after it finishes.
                     saveBitmapFromUrl(path,getContext());
-                    m();
+                    dismiss();
                 }
 
             }
@@ -67,9 +67,9 @@ public class InviteSharePopup extends CenterPopupView {
 
     // 以 Bitmap 形式加载图片后保存，文件名为当前时间戳
     public final void saveBitmapFromUrl(String imageUrl, Context context) {
-        com.bumptech.glide.request.target.c<Bitmap> appSimpleTarget = new com.bumptech.glide.request.target.c<Bitmap>() {
+        com.bumptech.glide.request.target.CustomTarget<Bitmap> appSimpleTarget = new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, a0.b<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
                 // The name is the current time in milliseconds, so two saves in the same
                 // millisecond get the same name.
                 String fileName = System.currentTimeMillis()+"";
@@ -83,7 +83,7 @@ public class InviteSharePopup extends CenterPopupView {
             }
         };
         // The load finishes asynchronously. onResourceReady runs after this method has returned.
-        com.bumptech.glide.c.t(context).b().A0(imageUrl).a(new h_2().f(j.j_2.a)).q0(appSimpleTarget);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(imageUrl).apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(appSimpleTarget);
     }
 
     public InviteSharePopup setListener(ShareListener listener) {

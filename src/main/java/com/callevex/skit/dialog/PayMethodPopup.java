@@ -17,7 +17,7 @@ import java.util.List;
 import app.adapter.PayMethodAdapter;
 import app.ui.binding.RecyclerBinding;
 
-import e0.d;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Bottom sheet for choosing a pay method. While payStatus is 0 the confirm button starts a
@@ -36,16 +36,16 @@ public class PayMethodPopup extends MyBottomPopupView<RecyclerBinding> {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onCreate() {
+        super.onCreate();
         binding.infoText.setText(option.getPrice());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         PayMethodAdapter adapter = new PayMethodAdapter();
         binding.recyclerView.setAdapter(adapter);
         adapter.submitList(this.payMethods);
-        adapter.x(new d.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(d baseAdapt, View view, int position) {
+            public void onClick(BaseQuickAdapter baseAdapt, View view, int position) {
                 adapter.setSelectedPosition(position);
             }
         });
@@ -53,7 +53,7 @@ public class PayMethodPopup extends MyBottomPopupView<RecyclerBinding> {
         binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m();
+                dismiss();
             }
         });
 
@@ -73,20 +73,20 @@ public class PayMethodPopup extends MyBottomPopupView<RecyclerBinding> {
                     // In the paid state the listener is called without a null check, so set a
                     // listener before calling setPayState.
                     listener.onPaid(payResult);
-                    m();
+                    dismiss();
                 }
             }
         });
     }
 
     @Override
-    public void B() {
+    public void onShow() {
 
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     public PayMethodPopup setListener(PayListener listener) {

@@ -30,8 +30,8 @@ public class PaymentStatusPopup extends MyBottomPopupView<ItemTitleBinding> {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onCreate() {
+        super.onCreate();
         binding.durationText.setText(unlockType == 2 ? "解锁全集":String.format(Locale.getDefault(),"解锁第%s集",episode.getPart()));
         binding.iconRight.setImageResource(unlockResult == 1 ? R.mipmap.D0:R.mipmap.C0);
         binding.titleText.setText(unlockResult == 1 ? "解锁成功":"金豆不足");
@@ -40,7 +40,7 @@ public class PaymentStatusPopup extends MyBottomPopupView<ItemTitleBinding> {
         binding.iconLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m();
+                dismiss();
             }
         });
 
@@ -52,7 +52,7 @@ public class PaymentStatusPopup extends MyBottomPopupView<ItemTitleBinding> {
                     // continuing playback and buying beans. Without a listener the tap has no
                     // effect.
                     listener.onConfirm(unlockType,unlockResult);
-                    m();
+                    dismiss();
                 }
             }
         });
@@ -61,13 +61,13 @@ public class PaymentStatusPopup extends MyBottomPopupView<ItemTitleBinding> {
     }
 
     @Override
-    public void B() {
+    public void onShow() {
 
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     public PaymentStatusPopup setListener(PaymentListener listener) {

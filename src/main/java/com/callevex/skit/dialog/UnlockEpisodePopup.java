@@ -20,7 +20,7 @@ public class UnlockEpisodePopup extends CenterPopupView {
     }
 
     @Override
-    public void A() {
+    public void onCreate() {
         CardHeaderBinding binding = CardHeaderBinding.bind(getPopupImplView());
 
         binding.bottomPanel.setOnClickListener(new View.OnClickListener() {
@@ -31,7 +31,7 @@ public class UnlockEpisodePopup extends CenterPopupView {
                     // is set.
                     listener.onPlay();
                 }
-                m();
+                dismiss();
             }
         });
 
@@ -41,7 +41,7 @@ public class UnlockEpisodePopup extends CenterPopupView {
                 if(listener!=null){
                     listener.onCancel();
                 }
-                m();
+                dismiss();
             }
         });
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.callevex.skit.R;
 import com.callevex.skit.bean.EpisodeDetailModel;
 import com.callevex.skit.widget.MyBottomPopupView;
@@ -29,10 +29,10 @@ public class UnlockInfoPopup extends MyBottomPopupView<ItemCardBinding3> {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onCreate() {
+        super.onCreate();
         binding.priceText.setText(unlockType == 2 ? "解锁全集？":String.format(Locale.getDefault(),"解锁第%s集？",episode.getPart()));
-        c.t(getContext()).n(episode.getFrontCover()).S(R.mipmap.g).h(R.mipmap.g).t0(binding.avatar);
+        Glide.with(getContext()).load(episode.getFrontCover()).placeholder(R.mipmap.g).error(R.mipmap.g).into(binding.avatar);
         binding.nameText.setText(episode.getName());
         binding.subtitleText.setText(String.format(Locale.getDefault(),"%s集全",String.valueOf(episode.getTotalEpisodes())));
 
@@ -47,7 +47,7 @@ public class UnlockInfoPopup extends MyBottomPopupView<ItemCardBinding3> {
         binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m();
+                dismiss();
             }
         });
 
@@ -59,7 +59,7 @@ public class UnlockInfoPopup extends MyBottomPopupView<ItemCardBinding3> {
                     // unlockType is returned unchanged, so the caller must use the same 1/2
                     // convention when charging.
                     listener.onConfirm(episode,unlockType);
-                    m();
+                    dismiss();
                 }
             }
         });
@@ -69,7 +69,7 @@ public class UnlockInfoPopup extends MyBottomPopupView<ItemCardBinding3> {
             public void onClick(View view) {
                 if(listener!=null){
                     listener.onCancel();
-                    m();
+                    dismiss();
                 }
             }
         });
@@ -78,13 +78,13 @@ public class UnlockInfoPopup extends MyBottomPopupView<ItemCardBinding3> {
     }
 
     @Override
-    public void B() {
+    public void onShow() {
 
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     public UnlockInfoPopup setListener(UnlockInfoListener listener) {

@@ -24,30 +24,30 @@ public class VideoSharePopup extends MyBottomPopupView<ThreeTextBinding> {
 
 
     @Override
-    public void A() {
-        super.A();
+    public void onCreate() {
+        super.onCreate();
         ((ThreeTextBinding) binding).secondText.setOnClickListener(view ->{
-                m();
+                dismiss();
         });
 
 
         ((ThreeTextBinding) binding).thirdText.setOnClickListener(view ->{
-            m();
+            dismiss();
         });
 
         ((ThreeTextBinding) binding).firstText.setOnClickListener(view ->{
-            m();
+            dismiss();
         });
     }
 
     @Override
-    public void B() {
+    public void onShow() {
 
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
 

@@ -31,9 +31,9 @@ import com.callevex.skit.bean.AuthorInfoModel;
 import com.callevex.skit.bean.DefStateModel;
 import com.callevex.skit.widget.CenterLayoutManager;
 
-import e0.d;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import h2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -99,7 +99,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
             int focus = bundle.getInt("isFocusOn");
 
             // 设置默认头像图片
-            com.bumptech.glide.c.w(this).n(cover).S(R.mipmap.default_avatar).h(R.mipmap.default_avatar).t0(binding.cover);
+            com.bumptech.glide.Glide.with(this).load(cover).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.cover);
             binding.ratingText.setText(name);
             binding.priceText.setText(focus == 1 ? "已关注" : "关注");
             binding.priceText.setSelected(focus == 1);
@@ -139,9 +139,9 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
             loadAuthorInfo();
         }
 
-        dramaAdapter.x(new d.b() {
+        dramaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(d adapter, View view, int position) {
+            public void onClick(BaseQuickAdapter adapter, View view, int position) {
                 // dramaAdapter must hold AuthorDramaModel items. Opening a drama passes no
                 // episodeId, unlike a click on a grid episode.
                 AuthorDramaModel model = (AuthorDramaModel) adapter.getItem(position);
@@ -176,7 +176,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
         params.put("accountId", accountId);
 
         ApiService.createIndexService().getAuthorEpisodeList(params)
-                .compose(k(p2.a_2.DESTROY))
+                .compose(k(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
@@ -254,7 +254,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
         params.put("accountId", accountId);
 
         ApiService.createIndexService().getAuthorInfo(params)
-                .compose(k(p2.a_2.DESTROY))
+                .compose(k(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
@@ -277,7 +277,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
 
 
                         // 设置头像图片
-                        com.bumptech.glide.c.w(AuthorActivity.this).n(authorInfoModel.getAvatar()).S(R.mipmap.default_avatar).h(R.mipmap.default_avatar).t0(binding.cover);
+                        com.bumptech.glide.Glide.with(AuthorActivity.this).load(authorInfoModel.getAvatar()).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.cover);
                         binding.ratingText.setText(authorInfoModel.getAccountName());
                         binding.priceLabel.setText(authorInfoModel.getSlogan());
 
@@ -341,7 +341,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
 
 
     @Override
-    public void a(j_2 loadArgs) {
+    public void a(RefreshLayout loadArgs) {
         showLoading();
         // Advance before requesting. onError in loadEpisodes rolls this back if the request fails.
         page++;
@@ -349,7 +349,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
     }
 
     @Override
-    public void b(j_2 loadArgs) {
+    public void b(RefreshLayout loadArgs) {
         // Refresh reloads the header first, and that path then reloads episodes from page 1.
         loadAuthorInfo();
 
@@ -383,7 +383,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
         params.put("accountId", accountId);
 
         ApiService.createIndexService().toFocusOn(params)
-                .compose(k(p2.a_2.DESTROY))
+                .compose(k(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
@@ -408,7 +408,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
                         Bundle bundle = new Bundle();
                         bundle.putLong("accountId", accountId);
                         bundle.putInt("isFocus", result.getState());
-                        i4.c.c().j(new EventMessage(bundle, "author_focus"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(bundle, "author_focus"));
 
 
                     }

@@ -50,11 +50,11 @@ public class AuthorVideoViewHolder extends BaseViewHolder2 {
      */
     public void bindTo(int position, AuthorEpisodeModel model, RecyclerAdapter adapter) {
         // 加载剧集缩略图
-        com.bumptech.glide.c.t(mContext)
-            .n(model.getTitlePage())
-            .S(R.mipmap.default_episode_cover)
-            .h(R.mipmap.default_episode_cover)
-            .t0(((ImageTextButtonBinding) mBinding).imageView);
+        com.bumptech.glide.Glide.with(mContext)
+            .load(model.getTitlePage())
+            .placeholder(R.mipmap.default_episode_cover)
+            .error(R.mipmap.default_episode_cover)
+            .into(((ImageTextButtonBinding) mBinding).imageView);
 
         // 设置付费标签状态
         Drawable solidDrawable = new DrawableCreator.Builder()

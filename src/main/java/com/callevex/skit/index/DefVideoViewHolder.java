@@ -54,11 +54,11 @@ public class DefVideoViewHolder extends BaseViewHolder2 {
      */
     public void bindTo(int position, AuthorDramaModel model, RecyclerAdapter adapter) {
         // 加载剧集封面图片
-        com.bumptech.glide.c.t(mContext)
-            .n(model.getFrontCover())
-            .S(R.mipmap.default_drama_cover)  // 占位图
-            .h(R.mipmap.default_drama_cover)  // 错误图
-            .t0(((ProfileHeaderBinding) mBinding).coverImage);
+        com.bumptech.glide.Glide.with(mContext)
+            .load(model.getFrontCover())
+            .placeholder(R.mipmap.default_drama_cover)  // 占位图
+            .error(R.mipmap.default_drama_cover)  // 错误图
+            .into(((ProfileHeaderBinding) mBinding).coverImage);
 
         // 格式化并显示播放量
         if(model.getPlayQuantity()>10000){
@@ -87,11 +87,11 @@ public class DefVideoViewHolder extends BaseViewHolder2 {
         ((ProfileHeaderBinding) mBinding).fansText.setText(model.getName());
 
         // 加载作者头像
-        com.bumptech.glide.c.t(mContext)
-            .n(model.getAvatar())
-            .S(R.mipmap.default_avatar)  // 占位头像
-            .h(R.mipmap.default_avatar)  // 错误头像
-            .t0(((ProfileHeaderBinding) mBinding).avatarImage);
+        com.bumptech.glide.Glide.with(mContext)
+            .load(model.getAvatar())
+            .placeholder(R.mipmap.default_avatar)  // 占位头像
+            .error(R.mipmap.default_avatar)  // 错误头像
+            .into(((ProfileHeaderBinding) mBinding).avatarImage);
 
         // 设置作者昵称
         ((ProfileHeaderBinding) mBinding).nameText.setText(model.getAccountName());

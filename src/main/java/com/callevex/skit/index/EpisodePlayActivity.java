@@ -19,9 +19,9 @@ import app.network.BaseObserver;
 import app.network.LoadingObserver;
 import app.ui.binding.TabPagerBinding2;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import popupbuilder.PopupBuilderBase;
+import com.lxj.xpopup.XPopup;
 
 import com.fn.adsdk.common.listener.RewardVideoListener;
 import com.fn.adsdk.parallel.Ads;
@@ -44,11 +44,11 @@ import com.callevex.skit.login.LoginActivity;
 import com.callevex.skit.widget.video.IjkVideoView;
 import com.callevex.skit.widget.video.cache.TikTokController;
 
-import popupanimation.ScrollAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
-import popuplistener.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ import java.util.Random;
 
 import event.EventMessage;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import user.UserManager;
 
@@ -69,7 +69,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.L;
 
 import player.ProxyCacheManager;
-import player.RenderViewFactories;
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory;
 import player.VideoCacheManager;
 
 /**
@@ -119,7 +119,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
         videoView.setEnableMediaCodec(true);
         videoView.setEnableAccurateSeek(true);
         videoView.setLooping(false);
-        videoView.setRenderViewFactory(RenderViewFactories.create());
+        videoView.setRenderViewFactory(TextureRenderViewFactory.create());
         tikTokController = new TikTokController(this);
         videoView.setVideoController(tikTokController);
         videoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
@@ -139,7 +139,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                     Bundle bundle = new Bundle();
                     bundle.putLong("episodeId", defId);
                     bundle.putLong("currentPosition", currentPosition);
-                    EventDispatcher.getDefault().post(new EventMessage(bundle, "video_play"));
+                    EventBus.getDefault().post(new EventMessage(bundle, "video_play"));
                     handler.sendEmptyMessage(1);
                     // Playback can begin after onPause has run. While the activity is not resumed,
                     // it is paused again at once.
@@ -156,7 +156,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                     Bundle bundle = new Bundle();
                     bundle.putLong("episodeId", defId);
                     bundle.putLong("currentPosition", currentPosition);
-                    EventDispatcher.getDefault().post(new EventMessage(bundle, "video_paused"));
+                    EventBus.getDefault().post(new EventMessage(bundle, "video_paused"));
                 }
                 // STATE_ERROR is not STATE_PLAYING, so the branch above has already posted
                 // video_paused before this retry is scheduled.
@@ -339,17 +339,17 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                 }
             }
         });
-        new PopupBuilderBase.PopupBuilder(this)
+        new XPopup.Builder(this)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
                 .navigationBarColor(CommonUtils.getColor(this, R.color.a))
-                .lightNavigationBar(false)
+                .isLightNavigationBar(false)
                 .hasShadowBg(true)
                 .moveUpToKeyboard(true)
                 .enableDrag(false)
-                .destroyOnDismiss(true)
-                .viewMode(false)
-                .popupCallback(new PopupListener() {
+                .isDestroyOnDismiss(true)
+                .isViewMode(false)
+                .popupCallback(new SimpleCallback() {
                     @Override
                     public void onDrag(BasePopupView popupView, int offset, float progress, boolean isDragClose) {
                         float screenWidth = CommonUtils.getScreenWidth(EpisodePlayActivity.this);
@@ -365,7 +365,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                                 // 0.8.
                                 int hh = binding.viewPager.getHeight();
                                 float h = screenHeight - hh;
-                                if (popupView.y()) {
+                                if (popupView.isShow()) {
                                     if (offset > h * 1.5f) {
                                         binding.viewPager.setScaleX((hh - (offset - h * 1.5f)) / hh);
                                         binding.viewPager.setScaleY((hh - (offset - h * 1.5f)) / hh);
@@ -388,7 +388,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                     }
                 })
                 .asCustom(selectPopup)
-                .G();
+                .show();
     }
 
     /**
@@ -462,12 +462,12 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                 }
             }
         }
-        new PopupBuilderBase.PopupBuilder(this).dismissOnTouchOutside(false)
+        new XPopup.Builder(this).dismissOnTouchOutside(false)
                 .navigationBarColor(CommonUtils.getColor(this, R.color.i))
-                .lightNavigationBar(true)
+                .isLightNavigationBar(true)
                 .enableDrag(false)
-                .destroyOnDismiss(true)
-                .viewMode(false)
+                .isDestroyOnDismiss(true)
+                .isViewMode(false)
                 .asCustom(new PaymentStatusPopup(this, episode, type, payType).setListener(new PaymentStatusPopup.PaymentListener() {
                     @Override
                     public void onConfirm(int featured, int payType) {
@@ -486,12 +486,12 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         } else {
                             // Any payType other than 1 sends the member-center event and closes
                             // this screen.
-                            EventDispatcher.getDefault().post(new EventMessage("to_member_center"));
+                            EventBus.getDefault().post(new EventMessage("to_member_center"));
                             finish();
                         }
                     }
                 }))
-                .G();
+                .show();
     }
 
     public final void startPlay(int pos, boolean useOriginUrl) {
@@ -542,7 +542,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
         params.put("episodeId", episode.getEpisodeId());
         ApiService.createIndexService()
                 .toCollect(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this, false) {
@@ -607,7 +607,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         bundle.putLong("favorite", episode.getFavorite());
                         // Other screens listen for recommend_collect to sync their copy of this
                         // episode.
-                        EventDispatcher.getDefault().post(new EventMessage(bundle, "recommend_collect"));
+                        EventBus.getDefault().post(new EventMessage(bundle, "recommend_collect"));
                     }
                 });
     }
@@ -617,7 +617,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
         params.put("episodeId", episode.getEpisodeId());
         ApiService.createIndexService()
                 .toCollect(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
@@ -661,7 +661,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         bundle.putLong("episodeId", episode.getEpisodeId());
                         bundle.putInt("isCollect", stateModel.getState());
                         bundle.putLong("favorite", episode.getFavorite());
-                        EventDispatcher.getDefault().post(new EventMessage(bundle, "recommend_collect"));
+                        EventBus.getDefault().post(new EventMessage(bundle, "recommend_collect"));
                     }
                 });
     }
@@ -671,7 +671,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
         params.put("accountId", episode.getAccountId());
         ApiService.createIndexService()
                 .toFocusOn(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
@@ -692,7 +692,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         Bundle bundle = new Bundle();
                         bundle.putLong("accountId", episode.getAccountId());
                         bundle.putInt("isFocus", stateModel.getState());
-                        EventDispatcher.getDefault().post(new EventMessage(bundle, "recommend_focus"));
+                        EventBus.getDefault().post(new EventMessage(bundle, "recommend_focus"));
                     }
                 });
     }
@@ -702,7 +702,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
         params.put("episodeId", episode.getEpisodeId());
         ApiService.createIndexService()
                 .toLike(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
@@ -744,7 +744,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         bundle.putLong("episodeId", episode.getEpisodeId());
                         bundle.putInt("isLike", stateModel.getState());
                         bundle.putLong("likes", episode.getLikes());
-                        EventDispatcher.getDefault().post(new EventMessage(bundle, "recommend_like"));
+                        EventBus.getDefault().post(new EventMessage(bundle, "recommend_like"));
                     }
                 });
     }
@@ -809,12 +809,12 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
 
 
     public final void showUnlockEpisodeDialog(final EpisodeDetailModel episode, final int position, final boolean autoPlay) {
-        new PopupBuilderBase.PopupBuilder(this).dismissOnTouchOutside(false)
+        new XPopup.Builder(this).dismissOnTouchOutside(false)
                 .dismissOnBackPressed(true)
                 .navigationBarColor(CommonUtils.getColor(this, R.color.a))
-                .lightNavigationBar(false)
+                .isLightNavigationBar(false)
                 .enableDrag(true)
-                .popupAnimation(ScrollAnimation.ScrollAlphaFromBottom)
+                .popupAnimation(PopupAnimation.ScrollAlphaFromBottom)
                 .asCustom(new UnlockEpisodePopup(this).setListener(new UnlockEpisodePopup.UnlockListener() {
                     @Override
                     public void onCancel() {
@@ -835,20 +835,20 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                             toActivity(LoginActivity.class); // 跳转到登录
                         }
                     }
-                })).G();
+                })).show();
     }
 
     public final void showUnlockInfo(EpisodeDetailModel episode, int type, final int position, final boolean autoPlay) {
-        new PopupBuilderBase.PopupBuilder(this).dismissOnTouchOutside(false)
+        new XPopup.Builder(this).dismissOnTouchOutside(false)
                 .navigationBarColor(CommonUtils.getColor(this, R.color.i))
-                .lightNavigationBar(true)
+                .isLightNavigationBar(true)
                 .enableDrag(false)
-                .destroyOnDismiss(true)
-                .viewMode(false)
+                .isDestroyOnDismiss(true)
+                .isViewMode(false)
                 .asCustom(new UnlockInfoPopup(this, episode, type).setListener(new UnlockInfoPopup.UnlockInfoListener() {
                     @Override
                     public void onOpenMember() {
-                        EventDispatcher.getDefault().post(new EventMessage("to_member_center"));
+                        EventBus.getDefault().post(new EventMessage("to_member_center"));
                         EpisodePlayActivity.this.finish();
                     }
 
@@ -863,7 +863,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         }
                     }
                 }))
-                .G();
+                .show();
     }
 
     /**
@@ -876,7 +876,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
         params.put("adId", adId);
         ApiService.createIndexService()
                 .unlockAdsEpisode(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this, false) {
@@ -916,7 +916,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
         params.put("dramaId", episode.getDramaId());
         ApiService.createIndexService()
                 .unlockAllEpisode(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this, false) {
@@ -939,7 +939,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
         params.put("dramaId", episode.getDramaId());
         ApiService.createIndexService()
                 .unlockAllInfo(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this, false) {
@@ -971,7 +971,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
         }
         ApiService.createIndexService()
                 .unlockOneEpisode(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this, false) {
@@ -1136,7 +1136,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
         params.put("dramaId", dramaId);
         ApiService.createIndexService()
                 .getEpisodeDetailsALL(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
@@ -1202,17 +1202,17 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
         String imgUrl = shareImgs.get(index);
 
         if (!TextUtils.isEmpty(imgUrl)) {
-            com.bumptech.glide.c.w(this)
-                    .b()
-                    .A0(imgUrl)
-                    .q0(new com.bumptech.glide.request.target.c<Bitmap>() {
+            com.bumptech.glide.Glide.with(this)
+                    .asBitmap()
+                    .load(imgUrl)
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
 
                         }
 
                         @Override
-                        public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             EpisodePlayActivity.this.hideLoading();
                             // If the bitmap cannot be saved, the configured download text is
                             // shared instead; with no text, nothing is shared.

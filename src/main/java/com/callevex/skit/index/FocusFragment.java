@@ -18,7 +18,7 @@ import com.callevex.skit.R;
 import com.callevex.skit.bean.AuthorInfoModel;
 import com.callevex.skit.bean.DefStateModel;
 
-import refresh.LoadArgs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.network.BaseObserver;
 
@@ -28,12 +28,12 @@ import app.adapter.AuthorListAdapter;
 
 import app.ui.binding.GridListBinding;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.EventMessage;
 
-import lifecycle.LifecycleEvent2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +52,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
     public AuthorListAdapter adapter;
 
     @Override
-    public void onLoadMore(LoadArgs loadArgs) {
+    public void onLoadMore(RefreshLayout loadArgs) {
         showLoading();
         // The page is raised before the request, so onError must roll it back or that page would
         // be skipped on the next load-more.
@@ -61,7 +61,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
     }
 
     @Override
-    public void onRefresh(LoadArgs loadArgs) {
+    public void onRefresh(RefreshLayout loadArgs) {
         showLoading();
         // A refresh reloads the recommendations first. Type 0 then restarts the focus list from
         // page 1 whether that call succeeds or fails.
@@ -77,7 +77,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
         map.put("size", 12);
         ApiService.createIndexService()
                 .getIndexFocusList(map)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(loadingTransformer(false))
                 .subscribe(new BaseObserver(this) {
@@ -177,7 +177,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
         map.put("size", 4);
         ApiService.createIndexService()
                 .recommendFocus(map)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(loadingTransformer(false))
                 .subscribe(new BaseObserver(this) {
@@ -220,7 +220,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
         map.put("accountId", item.getAccountId());
         ApiService.createIndexService()
                 .toFocusOn(map)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(loadingTransformer(true))
                 .subscribe(new BaseObserver(this) {

@@ -36,8 +36,8 @@ public class FocusVideoViewHolder extends BaseViewHolder2<GridItemBinding, Autho
         mBinding.grid.setAdapter(dramaAdapter);
         Glide.with(mContext)
                 .load(item.getAvatar())
-                .S(R.mipmap.default_avatar)
-                .h(R.mipmap.default_avatar)
+                .placeholder(R.mipmap.default_avatar)
+                .error(R.mipmap.default_avatar)
                 .into(mBinding.cover);
         mBinding.title.setText(item.getAccountName());
         mBinding.subtitle.setText(item.getLatestUpdate());

@@ -31,7 +31,7 @@ import com.callevex.skit.short_play.LocalFocusFragment;
 import com.callevex.skit.short_play.LocalSearchVideoActivity;
 import com.callevex.skit.short_play.ShortPlayFragment;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import user.UserManager;
 
 import event.EventMessage;
 
-import lifecycle.LifecycleEvent2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
 
@@ -118,7 +118,7 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
         // bindUntilEvent(DESTROY) stops delivery after the fragment is destroyed, so setupTabs
         // never touches a dead binding.
         ApiService.createUserService().getInitConfig(paramsMap)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(loadingTransformer(false))
                 .subscribe(new BaseObserver<Object>(this) {

@@ -44,15 +44,15 @@ import app.adapter.RechargeOptionAdapter;
 import app.adapter.RechargeOptionAdapter2;
 import app.ui.binding.FragmentProfileBinding;
 import decoration.SpaceItemDecoration;
-import event.EventBus;
-import lifecycle.LifecycleEvent2;
-import listener.RechargeView;
+import org.greenrobot.eventbus.EventBus;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import message.EventMessage;
 import app.network.BaseObserver;
 import app.network.LoadingObserver;
-import popup.PopupBuilderBase;
-import recycler.BaseItemAdapter;
-import refresh.LoadArgs;
+import com.lxj.xpopup.XPopup;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import user.UserManager;
 
 import java.util.HashMap;
@@ -64,7 +64,7 @@ import java.util.Map;
  * (vipAdapter), tab 1 the bean options (beanAdapter). The author row and the exchange grid sit
  * below. A refresh runs three requests one after another.
  */
-public class MemberFragment extends BaseFragment<FragmentProfileBinding> implements RechargeView {
+public class MemberFragment extends BaseFragment<FragmentProfileBinding> implements OnRefreshListener {
 
     public RechargeOptionAdapter beanAdapter;
     public RechargeOptionAdapter2 vipAdapter;
@@ -92,7 +92,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
      * Pull-to-refresh reloads the whole chain, not just the list that was pulled.
      */
     @Override
-    public void onRefresh(LoadArgs loadArgs) {
+    public void onRefresh(RefreshLayout loadArgs) {
         loadRechargeOptions();
     }
 
@@ -105,7 +105,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
         showLoading(false, false);
         ApiService.createIndexService()
                 .getRechargeOption()
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(false))
                 .subscribe(new BaseObserver(this) {
@@ -153,7 +153,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
 
             ApiService.createIndexService()
                     .getComingSoon(params)
-                    .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .compose(applySchedulers())
                     .compose(applyLoading(false))
                     .subscribe(new BaseObserver(this) {
@@ -200,7 +200,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
 
         ApiService.createIndexService()
                 .getExchangeProduct(params)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(false))
                 .subscribe(new BaseObserver(this) {
@@ -268,15 +268,15 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
         beanAdapter = new RechargeOptionAdapter();
         // Tab 0 is the initial tab, so the subscription adapter is attached first.
         binding.secondList.setAdapter(vipAdapter);
-        vipAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
+        vipAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 vipAdapter.setSelectedPosition(position);
             }
         });
-        beanAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
+        beanAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 beanAdapter.setSelectedPosition(position);
             }
         });
@@ -286,9 +286,9 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
         authorAdapter = new AuthorCardAdapter();
         binding.firstList.setAdapter(authorAdapter);
         binding.firstList.addItemDecoration(new SpaceItemDecoration(getContext(), 7, R.color.transparent));
-        authorAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
+        authorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The author screen is keyed by accountId, with avatar and name passed along for
                 // display.
                 AuthorDramaModel data = (AuthorDramaModel) adapter.getItem(position);
@@ -455,13 +455,13 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
         // The popup cannot be closed by tapping outside it, and it is kept rather than destroyed
         // on dismiss. This lets it hold the pending order number across the trip to the payment
         // page.
-        new PopupBuilderBase.PopupBuilder(getContext())
+        new XPopup.Builder(getContext())
                 .dismissOnTouchOutside(Boolean.FALSE)
                 .navigationBarColor(CommonUtils.getColor(getContext(), R.color.navigation_bar))
                 .enableDrag(true)
                 .moveUpToKeyboard(false)
                 .hasShadowBg(true)
-                .destroyOnDismiss(false)
+                .isDestroyOnDismiss(false)
                 .asCustom(new PayMethodPopup(getContext(), option, data.getKindList())
                         .setListener(new PayMethodPopup.PayListener() {
                             @Override
@@ -489,7 +489,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
     public final void openPayMethodPopup(RechargeOptionModel option) {
         ApiService.createIndexService()
                 .getPayMethod()
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(false))
                 .subscribe(new LoadingObserver(getContext(), false, false) {
@@ -517,7 +517,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
 
         ApiService.createIndexService()
                 .createOrder(map)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(kind == 1))
                 .subscribe(new LoadingObserver(getContext()) {
@@ -556,7 +556,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
 
         ApiService.createIndexService()
                 .getPayOrderState(map)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(applyLoading(false))
                 .subscribe(new LoadingObserver(getContext()) {

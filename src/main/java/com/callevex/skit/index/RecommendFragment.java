@@ -34,7 +34,7 @@ import app.adapter.EpisodeAdapter;
 import app.network.BaseObserver;
 import app.ui.binding.PagerRefreshBinding;
 
-import refresh.LoadArgs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -43,18 +43,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.EventMessage;
 
-import listener.ShortPlayView;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import lifecycle.LifecycleEvent2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import user.UserManager;
 
@@ -62,14 +62,14 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.util.L;
 
 import video.ProxyCacheManager;
-import video.RenderViewFactories;
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory;
 
 /**
  * Vertical, one-page-per-item feed of recommended episodes. A single shared IjkVideoView is moved
  * into the holder of whichever page is playing, so only one video plays at a time and currentIndex
  * names the page that holds it.
  */
-public class RecommendFragment extends BaseFragment<PagerRefreshBinding> implements ShortPlayView {
+public class RecommendFragment extends BaseFragment<PagerRefreshBinding> implements OnRefreshLoadMoreListener {
     /**
      * 页码
      */
@@ -194,7 +194,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
         videoView.setEnableMediaCodec(true);
         videoView.setEnableAccurateSeek(true);
         videoView.setLooping(true);
-        videoView.setRenderViewFactory(RenderViewFactories.create());
+        videoView.setRenderViewFactory(TextureRenderViewFactory.create());
         controller = new TikTokController(getContext());
         videoView.setVideoController(controller);
         videoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
@@ -389,7 +389,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
         postParams.put("page", page);
         postParams.put("size", 12);
         ApiService.createIndexService().getRecommendDramaList(postParams)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
@@ -494,7 +494,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
         Map<String, Object> postParams = new HashMap<>();
         postParams.put("episodeId", episode.getEpisodeId());
         ApiService.createIndexService().toCollect(postParams)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
@@ -553,7 +553,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
         Map<String, Object> postParams = new HashMap<>();
         postParams.put("accountId", episode.getAccountId());
         ApiService.createIndexService().toFocusOn(postParams)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
@@ -591,7 +591,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
         Map<String, Object> postParams = new HashMap<>();
         postParams.put("episodeId", episode.getEpisodeId());
         ApiService.createIndexService().toLike(postParams)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
@@ -663,7 +663,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                 openActivity(SignActivity.class);
             }
         });
-        Glide.with(this).e().load(R.drawable.b).into(binding.shareButton);
+        Glide.with(this).asGif().load(R.drawable.b).into(binding.shareButton);
     }
 
     @Override
@@ -764,7 +764,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
     }
 
     @Override
-    public void onLoadMore(LoadArgs args) {
+    public void onLoadMore(RefreshLayout args) {
         // The current row is shown as paused while more items load. The page number is raised
         // before the request, and onError lowers it again.
         refreshItem(currentIndex, true, true);
@@ -773,7 +773,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
     }
 
     @Override
-    public void onRefresh(LoadArgs args) {
+    public void onRefresh(RefreshLayout args) {
         // A refresh always starts from page 1, which replaces the list and restarts playback at
         // position 0.
         page = 1;

@@ -23,7 +23,7 @@ import com.callevex.skit.bean.AuthorDramaModel;
 import com.callevex.skit.bean.SearchRecommendationModel;
 import com.callevex.skit.widget.HotLayout;
 
-import refresh.LoadArgs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import app.network.LoadingObserver;
 
 import app.ui.binding.SearchPageBinding;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import decoration.GridSpacingDecoration;
 
@@ -80,7 +80,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
         showLoading();
         ApiService.createIndexService()//
                 .getSearchRecommendations()//
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))//
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))//
                 .compose(applySchedulers())//
                 .compose(loadingTransformer(false))//
                 .subscribe(new BaseObserver(this) {
@@ -129,7 +129,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
         _map.put("size", 12);
         ApiService.createIndexService()//
                 .getHotDrama(_map)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))//
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))//
                 .compose(applySchedulers())//
                 .compose(loadingTransformer(false))//
                 .subscribe(new BaseObserver(this) {
@@ -210,7 +210,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
      * @param args
      */
     @Override
-    public void onLoadMore(LoadArgs args) {
+    public void onLoadMore(RefreshLayout args) {
         // An empty keyword means the hot list is showing, so its page counter moves; otherwise the
         // search page counter does.
         if(TextUtils.isEmpty(keyword)){
@@ -229,7 +229,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
      * @param args
      */
     @Override
-    public void onRefresh(LoadArgs args) {
+    public void onRefresh(RefreshLayout args) {
         // An empty keyword reloads both recommendations and page 1 of the hot list.
         if(TextUtils.isEmpty(keyword)){
             //关键词为空，重新加载推荐搜索和热搜短剧
@@ -255,7 +255,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
         _map.put("keyword",keyword);
         ApiService.createIndexService()//
                 .getSearchVideo(_map)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))//
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))//
                 .compose(applySchedulers())//
                 .compose(loadingTransformer(false))//
                 .subscribe(new LoadingObserver(this) {

@@ -33,24 +33,24 @@ import com.callevex.skit.bean.TaskDetailModel;
 import com.callevex.skit.bean.TaskInfoModel;
 import com.callevex.skit.widget.CenterLayoutManager;
 
-import recycler.BaseItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.EventMessage;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.adapter.SignInAdapter;
 import app.adapter.TaskAdapter;
 import app.ui.binding.ListPageBinding2;
 
-import layout.LoadArgs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.RechargeView;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.network.LoadingObserver;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import manager.UserManager;
 
@@ -68,7 +68,7 @@ import java.util.Random;
  * called before the activity reaches STARTED.
  */
 public class SignActivity extends BaseActivity<ListPageBinding2>
-        implements RechargeView {
+        implements OnRefreshListener {
     private SignInAdapter signRecordAdapter;
     private TaskAdapter taskAdapter;
 
@@ -134,7 +134,7 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
 
     private void requestSignIn() {
         ApiService.createIndexService().toSign()
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new LoadingObserver<Object>(this, false) {
@@ -163,7 +163,7 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
             map.put("adId",adid);
         }
         ApiService.createIndexService().watchAds(map)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new LoadingObserver<Object>(this, false) {
@@ -181,7 +181,7 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
     }
 
     @Override
-    public void onRefresh(LoadArgs params) {
+    public void onRefresh(RefreshLayout params) {
         loadSignInfo();
     }
 
@@ -213,9 +213,9 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
         binding.secondList.setAdapter(taskAdapter);
         // Clicks count only on the task_action view. Task type 1 jumps to the video tab and closes
         // this screen, 2 plays a reward video, 3 shares a poster, and any other type does nothing.
-        taskAdapter.setListener(new BaseItemAdapter.OnItemClickListener() {
+        taskAdapter.setListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Object Object = adapter.getItem(position);
                 if (Object instanceof TaskInfoModel) {
                     TaskInfoModel model = (TaskInfoModel) Object;
@@ -365,7 +365,7 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
 
     private void loadSignInfo() {
         ApiService.createIndexService().getSignInfo()
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new LoadingObserver<Object>(this, false) {

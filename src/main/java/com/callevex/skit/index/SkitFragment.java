@@ -32,12 +32,12 @@ import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import recycler.BaseItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.EventMessage;
 
-import layout.LoadArgs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,9 +46,9 @@ import java.util.Random;
 
 import app.network.BaseObserver;
 
-import lifecycle.LifecycleEvent2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import transform.RoundCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.adapter.DramaCategoryAdapter;
 
@@ -56,7 +56,7 @@ import app.ui.binding.HomeBinding;
 
 import decoration.GridSpacingDecoration;
 
-import options.AdapterBuilderUtil;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Home tab with a banner, a horizontal category strip and a 3-column drama grid loaded 12 items
@@ -82,7 +82,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
             map.put("categoryId", categoryAdapter.getSelectedCategoryId());
         map.put("size", 12);
         ApiService.createIndexService().getSkitCategoryList(map)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver<Object>(this) {
@@ -146,12 +146,12 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
     }
 
     @Override
-    public void onRefresh(LoadArgs p) {
+    public void onRefresh(RefreshLayout p) {
         loadHomeInfo();
     }
 
     @Override
-    public void onLoadMore(LoadArgs p) {
+    public void onLoadMore(RefreshLayout p) {
         refreshFragment();
         page++;
         loadDramaList();
@@ -165,7 +165,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
     private void loadHomeInfo() {
         refreshFragment();
         ApiService.createIndexService().getSkitHomeInfo()
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver<SkitHomeInfoModel>(this) {
@@ -243,9 +243,9 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
         binding.gridView.setLayoutManager(layoutManager);
         categoryAdapter = new DramaCategoryAdapter();
         binding.gridView.setAdapter(categoryAdapter);
-        categoryAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
+        categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Object object = adapter.getItem(position);
                 if (object instanceof DramaCategoryModel) {
                     DramaCategoryModel model = (DramaCategoryModel) object;
@@ -304,9 +304,9 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
             public void onBindView(BannerImageHolder holder, BannerModel data, int position, int size) {
                 Glide.with(holder.itemView)
                         .load(data.getImageUrl())
-                        .S(R.mipmap.ic_placeholder)
-                        .h(R.mipmap.ic_placeholder)
-                        .apply(AdapterBuilderUtil.transformOf(new RoundCorners(6)))
+                        .placeholder(R.mipmap.ic_placeholder)
+                        .error(R.mipmap.ic_placeholder)
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(6)))
                         .into(holder.imageView);
             }
         }).setOnBannerListener(new OnBannerListener() {

@@ -17,7 +17,7 @@ import app.network.LoadingObserver;
 
 import app.ui.binding.PasswordBinding;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 public class ChangePasswordActivity extends BaseActivity<PasswordBinding> {
 
@@ -66,7 +66,7 @@ public class ChangePasswordActivity extends BaseActivity<PasswordBinding> {
             map.put("email", email);
         }
         ApiService.createUserService().resetPassword(map)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(bindLoading(true))
                 .subscribe(new LoadingObserver(this) {

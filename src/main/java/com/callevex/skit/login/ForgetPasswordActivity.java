@@ -29,7 +29,7 @@ import app.network.LoadingObserver;
 
 import app.ui.binding.ContentFormBinding;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 // 忘记密码界面
 public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
@@ -81,7 +81,7 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
             observable = ApiService.createUserService().sendEmailCode(data);
         }
         observable
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(bindLoading(false))
                 .subscribe(new LoadingObserver(this) {

@@ -38,12 +38,12 @@ import com.callevex.skit.main.BillWebActivity;
 import com.callevex.skit.widget.ShowPasswordView;
 import com.callevex.skit.widget.TimeCountDown;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.binding.RegisterFormBinding;
 import event.EventMessage;
 import io.reactivex.Observable;
 import io.rong.imkit.RongIM;
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import manager.UserManager;
 import app.network.LoadingObserver;
 
@@ -294,7 +294,7 @@ public final void requestInitConfig() {
 Map<String, Object> map = new HashMap<>();
 ApiService.createUserService()
 .getInitConfig(map)
-.compose(bindUntilEvent(LifecycleEvent.DESTROY))
+.compose(bindUntilEvent(ActivityEvent.DESTROY))
 .compose(applySchedulers())
 .compose(applyLoading(false))
 .subscribe(new LoadingObserver(this) {
@@ -329,7 +329,7 @@ observable = ApiService.createUserService().sendPhoneCode(map);
 map.put("email", binding.accountInput.getText().toString().trim());
 observable = ApiService.createUserService().sendEmailCode(map);
 }
-observable.compose(bindUntilEvent(LifecycleEvent.DESTROY))
+observable.compose(bindUntilEvent(ActivityEvent.DESTROY))
 .compose(applySchedulers())
 .compose(applyLoading(false))
 .subscribe(new LoadingObserver(this) {
@@ -372,7 +372,7 @@ map.put("password", binding.passwordToggle.getText().toString().trim());
 }
 ApiService.createUserService()
 .loginAccount(map)
-.compose(bindUntilEvent(LifecycleEvent.DESTROY))
+.compose(bindUntilEvent(ActivityEvent.DESTROY))
 .compose(applySchedulers())
 .compose(applyLoading(false))
 .subscribe(new LoadingObserver(this) {

@@ -20,7 +20,7 @@ import com.callevex.common.util.RecyclerConfig;
 import com.callevex.common.util.SpUtils;
 import com.callevex.skit.bean.CountryModel;
 
-import loading.LoadArgs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.network.LoadingObserver;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.ui.binding.SearchBarBinding2;
 
@@ -86,7 +86,7 @@ public class SelectCountryActivity extends BaseLoadActivity<SearchBarBinding2> {
     public final void loadCountries() {
         HashMap<String, Object> params = new HashMap<>();
         ApiService.createUserService().getCountry(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new LoadingObserver(SelectCountryActivity.this) {
@@ -139,7 +139,7 @@ public class SelectCountryActivity extends BaseLoadActivity<SearchBarBinding2> {
     }
 
     @Override
-    public void onFirstLoad(LoadArgs args) {
+    public void onFirstLoad(RefreshLayout args) {
         loadCountries();
     }
 

@@ -28,8 +28,8 @@ public class SelectCountryViewHolder extends BaseViewHolder2<CountryModel> {
 
         Glide.with(mContext)
                 .load(data.getCountryImageUrl())
-                .S(R.mipmap.country_placeholder)
-                .h(R.mipmap.country_placeholder)
+                .placeholder(R.mipmap.country_placeholder)
+                .error(R.mipmap.country_placeholder)
                 .into(((CardItemBinding3) mBinding).image);
 
         ((CardItemBinding3) mBinding).subtitle.setText(data.getName());

@@ -64,10 +64,10 @@ public class SplashActivity extends BaseActivity<BannerBinding> implements Splas
 
         // 加载启动图动画
         Glide.with(this)
-                .e()
+                .asGif()
                 .load(R.drawable.splash_anim)
                 .override(750, 1334)
-                .v0(new RequestListener<GifDrawable>() {
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         // A failed animation load counts as finished so startup is not blocked on

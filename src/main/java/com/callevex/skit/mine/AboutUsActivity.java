@@ -15,7 +15,7 @@ import com.callevex.skit.bean.ConfigModel;
 import com.callevex.skit.bean.ConfigUrlModel;
 import com.callevex.skit.main.BillWebActivity;
 
-import e0.d;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public class AboutUsActivity extends BaseActivity<RefreshListBinding> {
         HashMap<String, Object> args = new HashMap<>();
         ApiService.createUserService()
                 .getInitConfig(args)
-                .compose(bindUntilEvent(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(loadingTransformer(false))
                 .subscribe(new LoadingObserver(this) {
@@ -95,9 +95,9 @@ public class AboutUsActivity extends BaseActivity<RefreshListBinding> {
         ((RefreshListBinding) binding).list.setLayoutManager(new LinearLayoutManager(this));
         ((RefreshListBinding) binding).list.setAdapter(urlAdapter = new ConfigUrlAdapter());
 
-        urlAdapter.x(new d.b() {
+        urlAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(d baseAdapter, View view, int position) {
+            public void onClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 ConfigUrlModel model = (ConfigUrlModel) baseAdapter.getItem(position);
                 // Entries with an empty value are listed, but tapping them does nothing.
                 if (!TextUtils.isEmpty(model.getValue())) {

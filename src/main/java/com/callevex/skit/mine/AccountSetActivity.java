@@ -17,7 +17,7 @@ import com.callevex.common.util.ToastUtil;
 import com.callevex.skit.R;
 import com.callevex.skit.dao.UserModel;
 
-import i4.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
     public final void requestDestroy() {
         ApiService.createUserService()
                 .destroyUser()
-                .compose(bindUntilEvent(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(loadingTransformer(false))
                 .subscribe(new BaseObserver(this) {
@@ -72,7 +72,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
     public final void refreshUserInfo() {
         ApiService.createUserService()
                 .getUserInfo()
-                .compose(bindUntilEvent(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(loadingTransformer(false))
                 .subscribe(new LoadingObserver(this) {
@@ -103,7 +103,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
      */
     public final void saveAndExit() {
         UserManager.getInstance().logout();
-        c.c().j(new EventMessage("update_userInfo"));
+        EventBus.getDefault().post(new EventMessage("update_userInfo"));
         finish();
     }
 
@@ -113,7 +113,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
         args.put("quitUser", UserManager.getInstance().getQuitUser());
         ApiService.createUserService()
                 .quitUser(args)
-                .compose(bindUntilEvent(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(loadingTransformer(false))
                 .subscribe(new BaseObserver(this) {

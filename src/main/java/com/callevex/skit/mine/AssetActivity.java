@@ -21,7 +21,7 @@ import com.callevex.skit.bean.AssetRecordModel;
 import com.callevex.skit.dao.UserModel;
 import com.callevex.skit.main.BillWebActivity;
 
-import h2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.Map;
 
 import app.network.LoadingObserver;
 
-import p2.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.ui.binding.ListPageBinding;
 
@@ -49,7 +49,7 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
      * Refresh reloads the balance, which then restarts the records from page 1.
      */
     @Override
-    public void b(j_2 refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         loadBalance();
     }
 
@@ -57,7 +57,7 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
      * page is advanced before the request; loadRecords steps it back if the request fails.
      */
     @Override
-    public void a(j_2 refreshLayout) {
+    public void a(RefreshLayout refreshLayout) {
         page++;
         loadRecords();
     }
@@ -76,7 +76,7 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
         args.put("accountType", accountType);
         ApiService.createUserService()
                 .getAccountBalance(args)
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(loadingTransformer(false))
                 .subscribe(new LoadingObserver(this) {
@@ -119,7 +119,7 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
         args.put("accountType", accountType);
         ApiService.createUserService()
                 .getAccountRecord(args)
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(loadingTransformer(false))
                 .subscribe(new LoadingObserver(this) {

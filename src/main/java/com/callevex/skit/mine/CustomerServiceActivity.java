@@ -19,7 +19,7 @@ import io.rong.imkit.RongIM;
 
 import app.network.LoadingObserver;
 
-import refresh.LoadArgs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Customer-service screen listing support contacts. Tapping a row opens a chat with that contact.
@@ -32,7 +32,7 @@ public class CustomerServiceActivity extends BaseLoadActivity<ToolbarContainerBi
     }
 
     @Override
-    public void onRefresh(LoadArgs loadArgs) {
+    public void onRefresh(RefreshLayout loadArgs) {
         loadCustomerServiceList();
     }
 

@@ -29,6 +29,6 @@ public class CustomerViewHolder extends BaseViewHolder2 {
         AvatarItemBinding binding = (AvatarItemBinding) mBinding;
         binding.nameText.setText(friendModel.getNick());
         // The avatar is loaded asynchronously into the recycled image view.
-        Glide.with(mContext).load(friendModel.getAvatar()).S(R.mipmap.X).h(R.mipmap.X).into(binding.avatarImage);
+        Glide.with(mContext).load(friendModel.getAvatar()).placeholder(R.mipmap.X).error(R.mipmap.X).into(binding.avatarImage);
     }
 }

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.ui.binding.LoginFormBinding2;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import manager.UserManager;
 
@@ -134,7 +134,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
         params.put("email", binding.passwordInput.getText().toString().trim());
 
         ApiService.createUserService().sendEmailCode(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(bindLifecycle())
                 .compose(bindLoading(false))
                 .subscribe(new LoadingObserver(this) {
@@ -162,7 +162,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
         params.put("code", binding.accountInput.getText().toString());
 
         ApiService.createUserService().bindEmail(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(bindLifecycle())
                 .compose(bindLoading(true))
                 .subscribe(new LoadingObserver(this) {

@@ -31,11 +31,11 @@ import app.ui.binding.SearchBinding2;
 
 import event.EventMessage;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.network.LoadingObserver;
 
-import refresh.LoadArgs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
     /**
@@ -92,7 +92,7 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
             adapter.putExtra("position", -1);
         }
         ApiService.createUserService().getRedeemCode(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(bindLifecycle())
                 .compose(bindLoading(false))
                 .subscribe(new LoadingObserver(this) {
@@ -170,7 +170,7 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
         Map<String, Object> params = new HashMap<>();
         params.put("redeemCode", binding.searchInput.getText().toString());
         ApiService.createUserService().useRedeemCode(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(bindLifecycle())
                 .compose(bindLoading(false))
                 .subscribe(new LoadingObserver(this) {
@@ -185,20 +185,20 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
                         // After a successful redeem the record list is reloaded to show the new
                         // status.
                         loadRedeemRecords();
-                        i4.c.c().j(new EventMessage("refresh_user"));//刷新用户信息
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("refresh_user"));//刷新用户信息
                     }
                 });
 
     }
 
     @Override
-    public void onLoadMore(LoadArgs loadArgs) {
+    public void onLoadMore(RefreshLayout loadArgs) {
         page++;
         loadRedeemRecords();
     }
 
     @Override
-    public void onRefresh(LoadArgs loadArgs) {
+    public void onRefresh(RefreshLayout loadArgs) {
         page = 1;
         loadRedeemRecords();
     }

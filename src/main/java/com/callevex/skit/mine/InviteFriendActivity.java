@@ -24,8 +24,8 @@ import app.adapter.TextStringAdapter;
 import app.ui.binding.ActivityInviteFriendBinding;
 import dialogs.InviteCodeDialog;
 import events.EventMessage;
-import h2.j_2;
-import m2.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.network.LoadingObserver;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Invite screen: shows invite counts and the user's own code, lets the user bind an inviter's
  * code, and lets them copy or share their own code. b(j_2) reloads the same data.
  */
-public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBinding> implements b {
+public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBinding> implements OnRefreshListener {
 
     public TextStringAdapter adapter;
     public InviteInfoModel inviteInfo;
@@ -47,7 +47,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
 
     @Override
     public void initView() {
-        mBinding.refreshLayout.E(this);
+        mBinding.refreshLayout.setOnRefreshListener(this);
         mBinding.refreshLayout.setEnableLoadMore(false);
         mBinding.titleBar.titleText.setText("邀请好友");
         mBinding.titleBar.rightText.setVisibility(View.VISIBLE);
@@ -97,16 +97,16 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
             // Share needs the poster list, so the button does nothing until a load has succeeded
             // and filled inviteInfo.
             if (inviteInfo != null) {
-                new b1.a_2.a_3(InviteFriendActivity.this)
-                        .d(false)
-                        .h(true)
-                        .n(CommonUtils.getColor(InviteFriendActivity.this, R.color.popup_bar_color))
-                        .j(true)
-                        .k(true)
-                        .o(e1.c.valueOf(String.valueOf(e1.c.ScrollAlphaFromBottom)))
-                        .a(new InviteSharePopup(InviteFriendActivity.this, inviteInfo.getPosterList()).setListener(new InviteSharePopup.ShareListener() {
+                new com.lxj.xpopup.XPopup.Builder(InviteFriendActivity.this)
+                        .dismissOnTouchOutside(false)
+                        .dismissOnBackPressed(true)
+                        .navigationBarColor(CommonUtils.getColor(InviteFriendActivity.this, R.color.popup_bar_color))
+                        .isLightNavigationBar(true)
+                        .enableDrag(true)
+                        .popupAnimation(com.lxj.xpopup.enums.PopupAnimation.valueOf(String.valueOf(com.lxj.xpopup.enums.PopupAnimation.ScrollAlphaFromBottom)))
+                        .asCustom(new InviteSharePopup(InviteFriendActivity.this, inviteInfo.getPosterList()).setListener(new InviteSharePopup.ShareListener() {
 
-                        })).G();
+                        })).show();
             }
         });
     }
@@ -121,7 +121,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
         bodyMap.put("inviteCode", inviteCode);
         ApiService.createUserService()
                 .bindInvite(bodyMap)
-                .compose(bindUntilEvent(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(loadingTransformer(false))
                 .subscribe(new LoadingObserver(this) {
@@ -133,13 +133,13 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
                     @Override
                     public void onNext(Object o) {
                         loadInviteInfo();
-                        i4.c.c().j(new EventMessage("refresh_user"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("refresh_user"));
                     }
                 });
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         loadInviteInfo();
     }
 
@@ -150,7 +150,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
     public final void loadInviteInfo() {
         ApiService.createUserService()
                 .getInviteInfo()
-                .compose(bindUntilEvent(p2.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(loadingTransformer(false))
                 .subscribe(new LoadingObserver(this) {

@@ -18,10 +18,10 @@ import com.callevex.skit.main.BillWebActivity;
 
 import app.ui.binding.HeaderIncludeBinding;
 import events.EventMessage;
-import h2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.network.BaseObserver;
 import app.network.LoadingObserver;
-import p2.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,13 +65,13 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadMessages();
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void a(RefreshLayout refreshLayout) {
         pageIndex++;
         loadMessages();
     }
@@ -97,7 +97,7 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
         params.put("page", pageIndex);
         params.put("size", 12);
         ApiService.createUserService().getMessageList(params)
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(loadingTransformer(false))
                 .subscribe(new LoadingObserver(MessageActivity.this) {
@@ -169,7 +169,7 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
         params.put("newsId", dataBean.getNewsId());
         ApiService.createUserService()
                 .readNews(params)
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(loadingTransformer(false))
                 .subscribe(new BaseObserver(MessageActivity.this) {
@@ -182,7 +182,7 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
                     public void onNext(Object data) {
                         // The row changes only after the server accepts. readFlag 1 hides the
                         // unread dot in MessageViewHolder.
-                        i4.c.c().j(new EventMessage("refresh_user"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("refresh_user"));
                         dataBean.setReadFlag(1);
                         mAdapter.notifyItemChanged(position);
                     }

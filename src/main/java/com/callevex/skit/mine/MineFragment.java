@@ -40,14 +40,14 @@ import app.dialog.ConfirmDialog;
 import engine.CompressEngineImpl;
 import engine.ImageEngineProvider;
 import event.EventMessage;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import lifecycle.LifecycleEvent;
-import listener.RechargeView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import manager.UserManager;
 import app.network.BaseObserver;
 import app.network.LoadingObserver;
-import refresh.LoadArgs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MineFragment extends BaseFragment<VideoPlayerBinding> implements RechargeView {
+public class MineFragment extends BaseFragment<VideoPlayerBinding> implements OnRefreshListener {
     public FNPreBannerAd adBanner;
     /**
      * registerForActivityResult must be called before the fragment is created, so the launcher is
@@ -90,7 +90,7 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements Re
 
     public final void loadUserInfo() {
         ApiService.createUserService().getUserInfo()
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver(MineFragment.this) {
@@ -141,7 +141,7 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements Re
         Map<String, Object> params = new HashMap<>();
         params.put("quitUser", UserManager.getInstance().getUserId());
         ApiService.createUserService().quitUser(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver(MineFragment.this) {
@@ -171,7 +171,7 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements Re
             params.put("avatar", avatar);
         }
         ApiService.createUserService().setNick(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new LoadingObserver(getContext()) {
@@ -477,7 +477,7 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements Re
      * When logged out there is nothing to load, so only the indicator is stopped.
      */
     @Override
-    public void onRefresh(LoadArgs loadArgs) {
+    public void onRefresh(RefreshLayout loadArgs) {
         if (UserManager.getInstance().isLogin()) {
             loadUserInfo();
         } else {
@@ -496,7 +496,7 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements Re
         builder.addFormDataPart("file", file.getName(), imageBody);
         List<MultipartBody.Part> parts = builder.build().parts();
         ApiService.createUserService().fileUpload(param, parts)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .subscribe(new LoadingObserver(getContext(), false) {
                     @Override

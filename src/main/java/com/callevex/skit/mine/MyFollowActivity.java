@@ -24,9 +24,9 @@ import com.callevex.skit.short_play.LocalAuthorActivity;
 
 import app.ui.binding.FooterIncludeBinding;
 import events.EventMessage;
-import h2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.network.LoadingObserver;
-import p2.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
     @Override
     public void initView() {
         // Paired with i4.c.c().p(this) in onDestroy; keep the two together.
-        i4.c.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         mBinding.titleBar.titleText.setText("我的关注");
         mBinding.titleBar.backButton.setOnClickListener(view -> finish());
         setupRecycler(new RecyclerConfig.RecyclerConfigBuilder()
@@ -69,13 +69,13 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadFollows();
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void a(RefreshLayout refreshLayout) {
         pageIndex++;
         loadFollows();
     }
@@ -147,7 +147,7 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
             params.put("page", pageIndex);
             params.put("size", 12);
             ApiService.createUserService().getFocusList(params)
-                    .compose(bindUntilEvent(a_2.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(applySchedulers())
                     .compose(loadingTransformer(false))
                     .subscribe(new LoadingObserver(MyFollowActivity.this) {
@@ -243,12 +243,12 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
             Bundle bundle = new Bundle();
             bundle.putLong("accountId", dataBean.getAccountId());
             bundle.putInt("isFocus", isFocusOn);
-            i4.c.c().j(new EventMessage(bundle, "my_focus"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(bundle, "my_focus"));
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("accountId", dataBean.getAccountId());
             ApiService.createIndexService().toFocusOn(params)
-                    .compose(bindUntilEvent(a_2.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(applySchedulers())
                     .compose(loadingTransformer(true))
                     .subscribe(new LoadingObserver(this) {
@@ -269,7 +269,7 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
                             Bundle bundle = new Bundle();
                             bundle.putLong("accountId", dataBean.getAccountId());
                             bundle.putInt("isFocus", stateModel.getState());
-                            i4.c.c().j(new EventMessage(bundle, "my_focus"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(bundle, "my_focus"));
                         }
                     });
         }
@@ -278,14 +278,14 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i4.c.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * ThreadMode.MAIN, because loadFollows touches views. An "author_focus" message reloads the
      * list; other types are ignored.
      */
-    @i4.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage msg) {
         if ("author_focus".equals(msg.getType())) {
             loadFollows();

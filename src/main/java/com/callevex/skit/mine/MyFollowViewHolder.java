@@ -39,7 +39,7 @@ public class MyFollowViewHolder extends BaseViewHolder2<CoverLabelBinding, Autho
         mBinding.tag.setBackground(item.getIsFocus() == 1 ? normal : press);
         mBinding.tag.setTextColor(CommonUtils.getColor(mContext, item.getIsFocus() == 1 ? R.color.followed_text : R.color.follow_text));
         mBinding.tag.setText(item.getIsFocus() == 1 ? "已关注" : "关注");
-        Glide.with(mContext).load(item.getAvatar()).S(R.mipmap.default_avatar).h(R.mipmap.default_avatar).into(mBinding.cover);
+        Glide.with(mContext).load(item.getAvatar()).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(mBinding.cover);
         mBinding.label.setText(item.getAccountName());
         // The click is only forwarded through bindOtherListener. This holder never changes
         // isFocus, so the tag updates only when the row is bound again.

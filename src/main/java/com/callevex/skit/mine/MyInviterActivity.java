@@ -14,7 +14,7 @@ import com.callevex.common.util.CommonUtils;
 import com.callevex.common.util.RecyclerConfig;
 import com.callevex.skit.bean.InviteFriendModel;
 
-import refresh.LoadArgs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.network.LoadingObserver;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.ui.binding.BarIncludeBinding;
 
@@ -39,7 +39,7 @@ public class MyInviterActivity extends BaseLoadActivity<BarIncludeBinding> {
     }
 
     @Override
-    public void onLoadMore(LoadArgs args) {
+    public void onLoadMore(RefreshLayout args) {
         // The page is advanced before the request is sent. onError steps it back, so a retry asks
         // for the same page.
         page = page + 1;
@@ -47,7 +47,7 @@ public class MyInviterActivity extends BaseLoadActivity<BarIncludeBinding> {
     }
 
     @Override
-    public void onRefresh(LoadArgs args) {
+    public void onRefresh(RefreshLayout args) {
         page = 1;
         loadInviteFriends();
     }
@@ -77,7 +77,7 @@ public class MyInviterActivity extends BaseLoadActivity<BarIncludeBinding> {
         Map<String, Object> options = new HashMap<>();
         options.put("page", page);
         options.put("size", 12);
-        ApiService.createUserService().getInviteFriend(options).compose(bindUntilEvent(LifecycleEvent.DESTROY)).compose(applySchedulers()).
+        ApiService.createUserService().getInviteFriend(options).compose(bindUntilEvent(ActivityEvent.DESTROY)).compose(applySchedulers()).
                 compose(applyLoading(false)).subscribe(new LoadingObserver(this){
                     @Override
                     public void onError(Throwable e) {

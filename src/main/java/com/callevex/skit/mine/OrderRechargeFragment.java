@@ -17,7 +17,7 @@ import com.callevex.common.util.RecyclerConfig;
 import com.callevex.skit.R;
 import com.callevex.skit.bean.OrderRecordModel;
 
-import refresh.LoadArgs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.Map;
 
 import app.network.LoadingObserver;
 
-import lifecycle.LifecycleEvent2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import databinding.OrderRechargeBinding;
 
@@ -144,13 +144,13 @@ public class OrderRechargeFragment extends BaseLoadFragment<OrderRechargeBinding
     }
 
     @Override
-    public void onLoadMore(LoadArgs args) {
+    public void onLoadMore(RefreshLayout args) {
         page = page + 1;
         loadOrders();
     }
 
     @Override
-    public void onRefresh(LoadArgs args) {
+    public void onRefresh(RefreshLayout args) {
         page = 1;
         loadOrders();
     }
@@ -166,7 +166,7 @@ public class OrderRechargeFragment extends BaseLoadFragment<OrderRechargeBinding
         if(orderType>0){
             options.put("orderType", orderType);
         }
-        ApiService.createUserService().getOrderRecord(options).compose(bindUntilEvent(LifecycleEvent2.DESTROY)).compose(applySchedulers()).
+        ApiService.createUserService().getOrderRecord(options).compose(bindUntilEvent(FragmentEvent.DESTROY)).compose(applySchedulers()).
                 compose(applyLoading(false)).subscribe(new LoadingObserver(getContext()){
                     @Override
                     public void onError(Throwable e) {

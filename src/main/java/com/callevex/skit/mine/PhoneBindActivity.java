@@ -25,7 +25,7 @@ import com.callevex.skit.widget.TimeCountDown;
 import java.util.HashMap;
 import java.util.Map;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.network.LoadingObserver;
 
@@ -99,7 +99,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
         params.put("type", isBindPhone == 1 ? 4 : 2);
         params.put("phone", binding.passwordInput.getText().toString().trim());
         ApiService.createUserService().sendPhoneCode(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new LoadingObserver(this) {
@@ -154,7 +154,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
         params.put("code", binding.emailInput.getText().toString());
 
         ApiService.createUserService().bindPhone(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(true))
                 .subscribe(new LoadingObserver(this) {

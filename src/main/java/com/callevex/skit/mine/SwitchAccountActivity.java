@@ -18,7 +18,7 @@ import app.dialog.ConfirmDialog;
 
 import event.EventMessage;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.rong.imkit.RongIM;
 

@@ -32,11 +32,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import app.network.LoadingObserver;
 
-import refresh.LoadArgs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Watch history in a 3-column grid. It reads from the local database when the version name is
@@ -116,7 +116,7 @@ public class VideoHistoryActivity extends BaseLoadActivity<HeaderWrapperBinding>
             params.put("size", 12); // 每页显示条数
             // Pages hold 12 items. Page 1 replaces the list and later pages append to it.
             ApiService.createUserService().getRecentlyViewed(params)
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(applySchedulers())
                     .compose(withLoading(false))
                     .subscribe(new LoadingObserver(this) {
@@ -189,14 +189,14 @@ public class VideoHistoryActivity extends BaseLoadActivity<HeaderWrapperBinding>
     }
 
     @Override
-    public void onLoadMore(LoadArgs args) {
+    public void onLoadMore(RefreshLayout args) {
         // Incremented before the request and undone by onError if it fails.
         pageIndex++;
         loadHistory();
     }
 
     @Override
-    public void onRefresh(LoadArgs args) {
+    public void onRefresh(RefreshLayout args) {
         pageIndex = 1;
         loadHistory();
     }

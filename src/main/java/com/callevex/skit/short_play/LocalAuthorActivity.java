@@ -33,7 +33,7 @@ import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 
-import refresh.LoadArgs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import user.UserManager;
 
@@ -114,7 +114,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
             vb.priceText.setText(authorInfoModel.getIsFocus() == 1 ? "已关注" : "关注");
             vb.priceText.setSelected(authorInfoModel.getIsFocus() == 1);
             Glide.with(this).load(authorInfoModel.getAvatar())
-                    .S(R.mipmap.X).h(R.mipmap.X).into(vb.cover);
+                    .placeholder(R.mipmap.X).error(R.mipmap.X).into(vb.cover);
 
             vb.ratingText.setText(authorInfoModel.getAccountName());
             vb.priceLabel.setText(authorInfoModel.getSlogan());
@@ -217,7 +217,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
                 bundle.putLong("accountId", accountId);
                 bundle.putInt("isFocus", newFocusState);
                 // LocalFocusFragment reloads its lists when it receives "author_focus".
-                EventBus.c().j(new EventMessage(bundle, "author_focus"));
+                EventBus.getDefault().post(new EventMessage(bundle, "author_focus"));
             } else {
                 openActivity(LoginActivity.class);
             }
@@ -225,14 +225,14 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
     }
 
     @Override
-    public void onLoadMore(LoadArgs params) {
+    public void onLoadMore(RefreshLayout params) {
         // All episodes are read at once from local storage, so load-more has nothing to add and
         // ends right away.
         finishLoadMore();
     }
 
     @Override
-    public void onRefresh(LoadArgs params) {
+    public void onRefresh(RefreshLayout params) {
         showLoading();
         loadAuthorInfo();
     }
@@ -279,7 +279,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
             // The values from the intent are shown first so the header is filled before the
             // database read replaces them.
             Glide.with(this).load(avatar)
-                    .S(R.mipmap.X).h(R.mipmap.X).into(vb.cover);
+                    .placeholder(R.mipmap.X).error(R.mipmap.X).into(vb.cover);
             vb.ratingText.setText(accountName);
             vb.priceText.setText(followState == 1 ? "已关注" : "关注");
             vb.priceText.setSelected(followState == 1);

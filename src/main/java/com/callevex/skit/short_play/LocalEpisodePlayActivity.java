@@ -34,7 +34,7 @@ import com.callevex.skit.login.LoginActivity;
 import com.callevex.skit.widget.video.IjkVideoView;
 import com.callevex.skit.widget.video.cache.TikTokController;
 
-import i4.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import xyz.doikki.videoplayer.util.L;
 
 import player.CacheCleaner;
 import player.ProxyCacheManager;
-import player.RenderViewFactories;
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory;
 
 import app.network.LoadingObserver;
 
@@ -216,8 +216,8 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
      * ad; cancel opens the info popup with level 1.
      */
     public final void showUnlockEpisodePopup(EpisodeDetailModel model, int playIndex, boolean autoPlay) {
-        new b1.a_2.a_3(this).d(Boolean.FALSE).h(Boolean.TRUE).n(CommonUtils.getColor(this, R.color.a)).j(false).k(true)
-                .o(e1.c.valueOf(String.valueOf(e1.c.ScrollAlphaFromBottom))).a(new UnlockEpisodePopup(this).setListener(new UnlockEpisodePopup.UnlockListener() {
+        new com.lxj.xpopup.XPopup.Builder(this).dismissOnTouchOutside(Boolean.FALSE).dismissOnBackPressed(Boolean.TRUE).navigationBarColor(CommonUtils.getColor(this, R.color.a)).isLightNavigationBar(false).enableDrag(true)
+                .popupAnimation(com.lxj.xpopup.enums.PopupAnimation.valueOf(String.valueOf(com.lxj.xpopup.enums.PopupAnimation.ScrollAlphaFromBottom))).asCustom(new UnlockEpisodePopup(this).setListener(new UnlockEpisodePopup.UnlockListener() {
                     @Override
                     public void onPlay() {
                         if (UserManager.getInstance().isLogin()) {
@@ -235,12 +235,12 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                             launchActivity(LoginActivity.class);
                         }
                     }
-                })).G();
+                })).show();
     }
 
 
     public final void showUnlockInfoPopup(EpisodeDetailModel model, int vipLevel, int playIndex, boolean autoPlay) {
-        new b1.a_2.a_3(this).d(Boolean.FALSE).n(CommonUtils.getColor(this, R.color.i)).j(true).k(false).g(true).l(false).a(new UnlockInfoPopup(this, model, vipLevel).setListener(new UnlockInfoPopup.UnlockInfoListener() {
+        new com.lxj.xpopup.XPopup.Builder(this).dismissOnTouchOutside(Boolean.FALSE).navigationBarColor(CommonUtils.getColor(this, R.color.i)).isLightNavigationBar(true).enableDrag(false).isDestroyOnDismiss(true).isViewMode(false).asCustom(new UnlockInfoPopup(this, model, vipLevel).setListener(new UnlockInfoPopup.UnlockInfoListener() {
 
             @Override
             public void onConfirm(EpisodeDetailModel model, int vipLevel) {
@@ -251,10 +251,10 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
 
             @Override
             public void onCancel() {
-                c.c().j(new EventMessage("to_member_center"));
+                EventBus.getDefault().post(new EventMessage("to_member_center"));
                 finish();
             }
-        })).G();
+        })).show();
     }
 
     /**
@@ -279,7 +279,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                 }
             }
         }
-        new b1.a_2.a_3(this).d(Boolean.FALSE).n(CommonUtils.getColor(this, R.color.i)).j(true).k(false).g(true).l(false).a(new PaymentStatusPopup(this, model, unlockType, unlockResult).setListener(new PaymentStatusPopup.PaymentListener() {
+        new com.lxj.xpopup.XPopup.Builder(this).dismissOnTouchOutside(Boolean.FALSE).navigationBarColor(CommonUtils.getColor(this, R.color.i)).isLightNavigationBar(true).enableDrag(false).isDestroyOnDismiss(true).isViewMode(false).asCustom(new PaymentStatusPopup(this, model, unlockType, unlockResult).setListener(new PaymentStatusPopup.PaymentListener() {
             @Override
             public void onConfirm(int unlockType, int result) {
                 // On failure the user is sent toward the member center and this screen closes.
@@ -288,11 +288,11 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                         selectAndPlayItem(playIndex, autoPlay);
                     }
                 } else {
-                    c.c().j(new EventMessage("to_member_center"));
+                    EventBus.getDefault().post(new EventMessage("to_member_center"));
                     finish();
                 }
             }
-        })).G();
+        })).show();
 
     }
 
@@ -308,7 +308,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
         if (!TextUtils.isEmpty(adId)) {
             params.put("adId", adId);
         }
-        ApiService.createIndexService().unlockOneEpisode(params).compose(k(p2.a_2.DESTROY)).compose(applySchedulers()).compose(loadingTransformer(false)).subscribe(new LoadingObserver(this, false) {
+        ApiService.createIndexService().unlockOneEpisode(params).compose(k(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).compose(applySchedulers()).compose(loadingTransformer(false)).subscribe(new LoadingObserver(this, false) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -410,7 +410,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
         Map<String, Object> params = new HashMap<>();
         params.put("episodeId", episodesBean.getEpisodeId());
         params.put("adId", adId);
-        ApiService.createIndexService().unlockAdsEpisode(params).compose(k(p2.a_2.DESTROY)).compose(applySchedulers()).compose(loadingTransformer(false)).subscribe(new LoadingObserver(this, false) {
+        ApiService.createIndexService().unlockAdsEpisode(params).compose(k(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY)).compose(applySchedulers()).compose(loadingTransformer(false)).subscribe(new LoadingObserver(this, false) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -583,7 +583,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
         videoView.setEnableMediaCodec(true);
         videoView.setEnableAccurateSeek(true);
         videoView.setLooping(false);
-        videoView.setRenderViewFactory(RenderViewFactories.create());
+        videoView.setRenderViewFactory(TextureRenderViewFactory.create());
         controller = new TikTokController(this);
         videoView.setVideoController(controller);
         videoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
@@ -605,7 +605,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                     Bundle bundle = new Bundle();
                     bundle.putLong("episodeId", episodeId);
                     bundle.putLong("currentPosition", currentPosition);
-                    c.c().j(new EventMessage(bundle, "video_play"));
+                    EventBus.getDefault().post(new EventMessage(bundle, "video_play"));
                     progressHandler.sendEmptyMessage(1);
                     if (!resumed) {
                         videoView.pause();
@@ -618,7 +618,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                     Bundle bundle = new Bundle();
                     bundle.putLong("episodeId", episodeId);
                     bundle.putLong("currentPosition", duration);
-                    c.c().j(new EventMessage(bundle, "video_paused"));
+                    EventBus.getDefault().post(new EventMessage(bundle, "video_paused"));
                 }
 
                 // 播放出错时改用原始地址重播一次；播放完成后自动切到下一集
@@ -663,13 +663,13 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
         index = index <= bannerList.size() ? index - 0 : 0;
         String imgUrl = bannerList.get(index);
         if (!TextUtils.isEmpty(imgUrl)) {
-            com.bumptech.glide.c.w(this).b().A0(imgUrl).q0(new com.bumptech.glide.request.target.c<Bitmap>() {
+            com.bumptech.glide.Glide.with(this).asBitmap().load(imgUrl).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
 
                 @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable a0.b<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     hideLoading();
                     // When the bitmap cannot be saved as a shareable URI, the download link is
                     // shared as plain text instead. Nothing is shared if that link is empty too.
@@ -788,7 +788,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
         bundle.putLong("episodeId", episodeDetailModel.getEpisodeId());
         bundle.putInt("isLike", isLike);
         bundle.putLong("likes", episodeDetailModel.getLikes());
-        c.c().j(new EventMessage(bundle, "recommend_like"));
+        EventBus.getDefault().post(new EventMessage(bundle, "recommend_like"));
         // The change is saved after the event is published with the new flag and count.
         DBUtil.getShortPlayService().insertOrUpdate(episodeDetailModel);
     }
@@ -801,7 +801,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
         Bundle bundle = new Bundle();
         bundle.putLong("accountId", episodeDetailModel.getAccountId());
         bundle.putInt("isFocus", isFocus);
-        c.c().j(new EventMessage(bundle, "recommend_focus"));
+        EventBus.getDefault().post(new EventMessage(bundle, "recommend_focus"));
         DBUtil.getShortPlayService().insertOrUpdate(episodeDetailModel);
     }
 
@@ -833,7 +833,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
         bundle.putLong("episodeId", episodeDetailModel.getEpisodeId());
         bundle.putInt("isCollect", isCollect);
         bundle.putLong("favorite", episodeDetailModel.getFavorite());
-        c.c().j(new EventMessage(bundle, "recommend_collect"));
+        EventBus.getDefault().post(new EventMessage(bundle, "recommend_collect"));
     }
 
 }

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.LoadArgs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import user.UserManager;
 
@@ -139,12 +139,12 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
     }
 
     @Override
-    public void onLoadMore(LoadArgs params) {
+    public void onLoadMore(RefreshLayout params) {
         finishLoadMore();
     }
 
     @Override
-    public void onRefresh(LoadArgs params) {
+    public void onRefresh(RefreshLayout params) {
         showLoading();
         loadFocusList(0);
     }
@@ -177,8 +177,8 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
     public void initView() {
         // The check prevents registering twice, because EventBus rejects a second registration of
         // the same subscriber.
-        if (!EventBus.c().h(this)) {
-            EventBus.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // 设置列表
         RecyclerConfig config = new RecyclerConfig.RecyclerConfigBuilder()
@@ -227,7 +227,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                             bundle.putInt("isFocus", newFocusState);
                             // This fragment does not react to "fragment_focus", so sending it does
                             // not trigger a reload here.
-                            EventBus.c().j(new EventMessage(bundle, "fragment_focus"));
+                            EventBus.getDefault().post(new EventMessage(bundle, "fragment_focus"));
                         } else {
                             openActivity(LoginActivity.class);
                         }
@@ -253,8 +253,8 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().h(this)) {
-            EventBus.c().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

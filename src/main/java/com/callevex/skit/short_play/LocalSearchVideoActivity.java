@@ -25,7 +25,7 @@ import com.callevex.skit.bean.SearchRecommendationModel;
 import com.callevex.skit.index.DefVideoViewHolder;
 import com.callevex.skit.widget.HotLayout;
 
-import refresh.LoadArgs;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import app.network.BaseObserver;
 
 import app.ui.binding.SearchPageBinding;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import support.GridSpacingDecoration;
 
@@ -71,7 +71,7 @@ public class LocalSearchVideoActivity extends BaseLoadOtherActivity<SearchPageBi
     public final void loadSearchRecommendations(boolean isShowLoading) {
         showLoading();
         ApiService.createIndexService().getSearchRecommendations()
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(false))
                 .subscribe(new BaseObserver(this) {
@@ -211,12 +211,12 @@ public class LocalSearchVideoActivity extends BaseLoadOtherActivity<SearchPageBi
      * Load more is turned off in initPage, so this call only ends the loader's state.
      */
     @Override
-    public void onLoadMore(LoadArgs loadParams) {
+    public void onLoadMore(RefreshLayout loadParams) {
         finishLoadMore();
     }
 
     @Override
-    public void onRefresh(LoadArgs loadParams) {
+    public void onRefresh(RefreshLayout loadParams) {
         // An empty keyword means no search has been run, so a refresh reloads the keyword tags.
         if (TextUtils.isEmpty(keyword)) {
             loadSearchRecommendations(true);

@@ -41,7 +41,7 @@ import app.adapter.MediaPickerAdapter;
 
 import viewbinding.ReportBinding;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import support.ImageCompressEngine;
 import support.ImageEngines;
@@ -189,7 +189,7 @@ public class ReportActivity extends BaseActivity<ReportBinding> {
             params.put("imageUrl", CommonUtils.join(uploadedUrls, ","));
         }
         ApiService.createUserService().submitFeedback(params)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(true))
                 .subscribe(new BaseObserver(ReportActivity.this) {
@@ -215,7 +215,7 @@ public class ReportActivity extends BaseActivity<ReportBinding> {
         builder.addFormDataPart("file", file.getName(), requestFile);
         List<MultipartBody.Part> parts = builder.build().parts();
         ApiService.createUserService().fileUpload(map, parts)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .subscribe(new BaseObserver(ReportActivity.this) {
                     @Override

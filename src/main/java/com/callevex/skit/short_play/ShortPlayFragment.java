@@ -31,7 +31,7 @@ import com.callevex.skit.login.LoginActivity;
 import com.callevex.skit.widget.video.IjkVideoView;
 import com.callevex.skit.widget.video.cache.TikTokController;
 
-import h2.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.Random;
 
 import event.EventMessage;
 
-import m2.c;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,9 +52,9 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.util.L;
 
 import cache.ProxyCacheManager;
-import cache.RenderViewFactories;
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory;
 
-public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> implements c {
+public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> implements OnRefreshLoadMoreListener {
 
     public ProxyCacheManager proxyManager;
     public IjkVideoView videoView;
@@ -145,7 +145,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
      * This fetches no further pages; it only calls back into the refresh layout.
      */
     @Override
-    public void a(j_2 refreshLayout) {
+    public void a(RefreshLayout refreshLayout) {
         binding.refreshLayout.i();
     }
 
@@ -153,7 +153,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
      * Resets paging to the first page and reloads everything from the local database.
      */
     @Override
-    public void b(j_2 refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         pageNum = 1;
         refreshEpisodes();
     }
@@ -190,7 +190,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        binding.refreshLayout.F(this); //设置刷新回调
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this); //设置刷新回调
         proxyManager = ProxyCacheManager.getInstance(getContext());
 
         binding.shareButton.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
             }
         });
 
-        Glide.with(this).e().load(R.drawable.b).into(binding.shareButton);
+        Glide.with(this).asGif().load(R.drawable.b).into(binding.shareButton);
 
         initPlayer(); //初始化播放器
         refreshEpisodes(); //刷新数据
@@ -215,7 +215,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
         videoView.setEnableMediaCodec(true);
         videoView.setEnableAccurateSeek(true);
         videoView.setLooping(true);
-        videoView.setRenderViewFactory(RenderViewFactories.create());
+        videoView.setRenderViewFactory(TextureRenderViewFactory.create());
         controller = new TikTokController(getContext());
         videoView.setVideoController(controller);
         videoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
@@ -551,9 +551,9 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
         int index = next <= posterList.size() ? next : 0;
         String url = posterList.get(index);
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(this).b().load(url).into(new com.bumptech.glide.request.target.c<Bitmap>() {
+            Glide.with(this).asBitmap().load(url).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, a0.b<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     dismissLoading();
                     Uri uri = CommonUtils.bitmapToUri(resource, ShortPlayFragment.this.getContext());
                     if (uri != null) {
