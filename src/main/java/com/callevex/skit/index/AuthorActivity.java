@@ -341,7 +341,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
 
 
     @Override
-    public void a(RefreshLayout loadArgs) {
+    public void onLoadMore(RefreshLayout loadArgs) {
         showLoading();
         // Advance before requesting. onError in loadEpisodes rolls this back if the request fails.
         page++;
@@ -349,7 +349,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
     }
 
     @Override
-    public void b(RefreshLayout loadArgs) {
+    public void onRefresh(RefreshLayout loadArgs) {
         // Refresh reloads the header first, and that path then reloads episodes from page 1.
         loadAuthorInfo();
 

@@ -49,7 +49,7 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
      * Refresh reloads the balance, which then restarts the records from page 1.
      */
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadBalance();
     }
 
@@ -57,7 +57,7 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
      * page is advanced before the request; loadRecords steps it back if the request fails.
      */
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         loadRecords();
     }

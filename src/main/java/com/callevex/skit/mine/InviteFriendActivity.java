@@ -139,7 +139,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadInviteInfo();
     }
 
@@ -157,12 +157,12 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mBinding.refreshLayout.l();
+                        mBinding.refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onNext(Object o) {
-                        mBinding.refreshLayout.l();
+                        mBinding.refreshLayout.finishRefresh();
                         Gson gson = new Gson();
                         // The response arrives as an untyped object, so it is written back to JSON
                         // and parsed as InviteInfoModel.

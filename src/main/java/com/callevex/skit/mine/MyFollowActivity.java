@@ -69,13 +69,13 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadFollows();
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex++;
         loadFollows();
     }

@@ -34,8 +34,8 @@ public class VideoHistoryViewHolder extends BaseViewHolder2<AuthorDramaModel, It
         Glide
                 .with(mContext)
                 .load(model.getFrontCover())
-                .S(R.mipmap.ic_default_cover)
-                .h(R.mipmap.ic_default_cover)
+                .placeholder(R.mipmap.ic_default_cover)
+                .error(R.mipmap.ic_default_cover)
                 .into(mBinding.cover);
 
         // Only the first label is shown. Its color must be a string Color.parseColor accepts, such

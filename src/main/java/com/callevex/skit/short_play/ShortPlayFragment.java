@@ -145,23 +145,23 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
      * This fetches no further pages; it only calls back into the refresh layout.
      */
     @Override
-    public void a(RefreshLayout refreshLayout) {
-        binding.refreshLayout.i();
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        binding.refreshLayout.finishLoadMore();
     }
 
     /**
      * Resets paging to the first page and reloads everything from the local database.
      */
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
         refreshEpisodes();
     }
 
     public final void refreshEpisodes() {
         binding.shareButton.setVisibility(View.GONE);
-        binding.refreshLayout.l();  //数据加载完毕后 --> 停止刷新
-        binding.refreshLayout.i(); //数据加载完毕后 --> 停止加载
+        binding.refreshLayout.finishRefresh();  //数据加载完毕后 --> 停止刷新
+        binding.refreshLayout.finishLoadMore(); //数据加载完毕后 --> 停止加载
 
         updateItemStatus(currentIndex, true, false);
 
