@@ -229,6 +229,6 @@ public class EpisodeSelectPopup extends MyBottomPopupView<EpisodeSelectBinding> 
 
     @Override
     public EpisodeSelectBinding getViewBinding() {
-        return EpisodeSelectBinding.inflate(LayoutInflater.from(getContext()),M,false);
+        return EpisodeSelectBinding.inflate(LayoutInflater.from(getContext()),bottomPopupContainer,false);
     }
 }

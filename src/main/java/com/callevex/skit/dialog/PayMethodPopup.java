@@ -116,6 +116,6 @@ public class PayMethodPopup extends MyBottomPopupView<RecyclerBinding> {
 
     @Override
     public RecyclerBinding getViewBinding() {
-        return RecyclerBinding.inflate(LayoutInflater.from(getContext()),M,false);
+        return RecyclerBinding.inflate(LayoutInflater.from(getContext()),bottomPopupContainer,false);
     }
 }

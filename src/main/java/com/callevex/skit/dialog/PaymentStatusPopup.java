@@ -86,6 +86,6 @@ public class PaymentStatusPopup extends MyBottomPopupView<ItemTitleBinding> {
 
     @Override
     public ItemTitleBinding getViewBinding() {
-        return ItemTitleBinding.inflate(LayoutInflater.from(getContext()),M,false);
+        return ItemTitleBinding.inflate(LayoutInflater.from(getContext()),bottomPopupContainer,false);
     }
 }

@@ -104,6 +104,6 @@ public class UnlockInfoPopup extends MyBottomPopupView<ItemCardBinding3> {
 
     @Override
     public ItemCardBinding3 getViewBinding() {
-        return ItemCardBinding3.inflate(LayoutInflater.from(getContext()),M,false);
+        return ItemCardBinding3.inflate(LayoutInflater.from(getContext()),bottomPopupContainer,false);
     }
 }

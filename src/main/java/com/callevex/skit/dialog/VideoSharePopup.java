@@ -54,7 +54,7 @@ public class VideoSharePopup extends MyBottomPopupView<ThreeTextBinding> {
     @Override
     public ThreeTextBinding getViewBinding() {
         // attachToRoot is false, so the inflated view is not added to M here.
-        return ThreeTextBinding.inflate(LayoutInflater.from(getContext()), M, false);
+        return ThreeTextBinding.inflate(LayoutInflater.from(getContext()), bottomPopupContainer, false);
 }
 
 
