@@ -24,37 +24,37 @@ public class VideoSharePopup extends MyBottomPopupView<ThreeTextBinding> {
 
 
     @Override
-    public void A() {
-        super.A();
+    public void onCreate() {
+        super.onCreate();
         ((ThreeTextBinding) binding).secondText.setOnClickListener(view ->{
-                m();
+                dismiss();
         });
 
 
         ((ThreeTextBinding) binding).thirdText.setOnClickListener(view ->{
-            m();
+            dismiss();
         });
 
         ((ThreeTextBinding) binding).firstText.setOnClickListener(view ->{
-            m();
+            dismiss();
         });
     }
 
     @Override
-    public void B() {
+    public void onShow() {
 
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
 
     @Override
     public ThreeTextBinding getViewBinding() {
         // attachToRoot is false, so the inflated view is not added to M here.
-        return ThreeTextBinding.inflate(LayoutInflater.from(getContext()), M, false);
+        return ThreeTextBinding.inflate(LayoutInflater.from(getContext()), bottomPopupContainer, false);
 }
 
 
