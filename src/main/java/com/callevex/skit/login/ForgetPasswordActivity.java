@@ -95,9 +95,9 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
                         // accountType is read when the response arrives, so the countdown that
                         // starts follows the tab selected at that moment.
                         if (accountType == 0) {
-                            binding.retryCountDown.start();
+                            binding.retryCountDown.startCountDown();
                         } else {
-                            binding.countDownView.start();
+                            binding.countDownView.startCountDown();
                         }
                     }
                 });
@@ -165,7 +165,7 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
         });
         // Start disables the button so no new code can be requested mid-count; finish re-enables
         // it and restores the label.
-        binding.retryCountDown.setOnTimerCountDownListener(new TimeCountDown.TimerCountDownListener() {
+        binding.retryCountDown.setOnTimerCountDownListener(new TimeCountDown.OnTimerCountDownListener() {
             @Override
             public void onCountDownStart() {
                 binding.retryCountDown.setEnabled(false);
@@ -189,7 +189,7 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
         binding.countDownView.setOnClickListener(v -> {
             requestVerificationCode();
         });
-        binding.countDownView.setOnTimerCountDownListener(new TimeCountDown.TimerCountDownListener() {
+        binding.countDownView.setOnTimerCountDownListener(new TimeCountDown.OnTimerCountDownListener() {
             @Override
             public void onCountDownStart() {
                 binding.countDownView.setEnabled(false);

@@ -166,25 +166,25 @@ sendVerificationCode();
 });
 binding.emailCountdown.setOnTimerCountDownListener(new TimeCountDown.OnTimerCountDownListener() {
 @Override
-public void onTick(int value) {
+public void onCountDownTick(int value) {
 
 }
 
 @Override
-public void onStart() {
+public void onCountDownStart() {
 binding.emailCountdown.setEnabled(false);
 binding.emailCountdown.setTextColor(Color.parseColor("#585DFE"));
 }
 
 @Override
-public void onFinish() {
+public void onCountDownFinish() {
 binding.emailCountdown.setEnabled(true);
 binding.emailCountdown.setText("获取验证码");
 binding.emailCountdown.setTextColor(Color.parseColor("#FD2F62"));
 }
 
 @Override
-public void onCancel() {
+public void onCountDownCancel() {
 
 }
 });
@@ -196,25 +196,25 @@ sendVerificationCode();
 });
 binding.codeCountdown.setOnTimerCountDownListener(new TimeCountDown.OnTimerCountDownListener() {
 @Override
-public void onTick(int value) {
+public void onCountDownTick(int value) {
 
 }
 
 @Override
-public void onStart() {
+public void onCountDownStart() {
 binding.codeCountdown.setEnabled(false);
 binding.codeCountdown.setTextColor(Color.parseColor("#585DFE"));
 }
 
 @Override
-public void onFinish() {
+public void onCountDownFinish() {
 binding.codeCountdown.setEnabled(true);
 binding.codeCountdown.setText("获取验证码");
 binding.codeCountdown.setTextColor(Color.parseColor("#FD2F62"));
 }
 
 @Override
-public void onCancel() {
+public void onCountDownCancel() {
 
 }
 });

@@ -147,7 +147,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
                     public void onNext(Object obj) {
                         // The countdown starts only after the server accepts the request. A failed
                         // send leaves the button clickable for a retry.
-                        binding.countdownView.start();
+                        binding.countdownView.startCountDown();
                     }
                 });
     }

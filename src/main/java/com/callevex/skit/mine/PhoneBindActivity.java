@@ -203,9 +203,9 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
             }
         });
 
-        binding.countDown.setOnTimerCountDownListener(new TimeCountDown.TimerListener() {
+        binding.countDown.setOnTimerCountDownListener(new TimeCountDown.OnTimerCountDownListener() {
             @Override
-            public void onStart() {
+            public void onCountDownStart() {
                 // Disabled when the countdown starts. onFinish re-enables it and restores the
                 // label and color.
                 binding.countDown.setEnabled(false);
@@ -213,15 +213,15 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
             }
 
             @Override
-            public void onTick(int time) {
+            public void onCountDownTick(int time) {
             }
 
             @Override
-            public void onStop() {
+            public void onCountDownCancel() {
             }
 
             @Override
-            public void onFinish() {
+            public void onCountDownFinish() {
                 binding.countDown.setEnabled(true);
                 binding.countDown.setText("获取验证码");
                 binding.countDown.setTextColor(Color.parseColor("#FD2F62"));
