@@ -63,7 +63,7 @@ public class AnnouncementActivity extends BaseActivity<CardLayoutBinding> {
     public void initData() {
         // Registered here and unregistered in onDestroy; both calls must stay paired.
         EventBus.getDefault().register(this);
-        binding.bar.title.setText("群公告");
+        binding.bar.titleText.setText("群公告");
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         if (extras != null) {
@@ -81,7 +81,7 @@ public class AnnouncementActivity extends BaseActivity<CardLayoutBinding> {
         }
 
         loadNotice();
-        binding.bar.back.setOnClickListener(new View.OnClickListener() {
+        binding.bar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -174,7 +174,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
     }
 
     public final void bindClickListeners() {
-        binding.includedRow.backImage.setOnClickListener(new View.OnClickListener() {
+        binding.includedRow.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

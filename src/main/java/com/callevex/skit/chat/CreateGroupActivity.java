@@ -87,7 +87,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
     @Override
     public void initView() {
         binding.etSearch.setCursorVisible(false);
-        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
+        binding.titleBar.rightText.setVisibility(View.VISIBLE);
         sorter = PinyinComparator.getInstance();
         initListener();
         initRecyclerView(new RecyclerConfig.RecyclerConfigBuilder()
@@ -115,20 +115,20 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                 mode = extras.getInt("isAddGroupMember", 0);
                 //删除群成员
                 if (mode == 2) {
-                    binding.titleBar.tvTitle.setText("选择联系人");
-                    binding.titleBar.tvRight.setText("确定");
+                    binding.titleBar.titleText.setText("选择联系人");
+                    binding.titleBar.rightText.setText("确定");
                     loadGroupMembers(null, mode, groupId);
                 }
                 //成员
                 if (mode == 3) {
-                    binding.titleBar.tvTitle.setText("选择联系人");
-                    binding.titleBar.tvRight.setVisibility(View.GONE);
+                    binding.titleBar.titleText.setText("选择联系人");
+                    binding.titleBar.rightText.setVisibility(View.GONE);
                     loadGroupMembers(null, mode, groupId);
                 }
                 //添加群成员
                 else if (mode == 1) {
-                    binding.titleBar.tvTitle.setText("选择联系人");
-                    binding.titleBar.tvRight.setText("确定");
+                    binding.titleBar.titleText.setText("选择联系人");
+                    binding.titleBar.rightText.setText("确定");
                     // Adding needs the address book first. loadGroupMembers then runs with it to
                     // subtract existing members.
                     loadAddressBook(true);
@@ -138,13 +138,13 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                     loadAddressBook(false);
                 }
             } else {
-                binding.titleBar.tvTitle.setText("创建群聊");
-                binding.titleBar.tvRight.setText("确定");
+                binding.titleBar.titleText.setText("创建群聊");
+                binding.titleBar.rightText.setText("确定");
                 loadAddressBook(false);
             }
         } else {
-            binding.titleBar.tvTitle.setText("创建群聊");
-            binding.titleBar.tvRight.setText("确定");
+            binding.titleBar.titleText.setText("创建群聊");
+            binding.titleBar.rightText.setText("确定");
             loadAddressBook(false);
         }
         binding.sideBar.setTextView(binding.tvLetterDialog);
@@ -236,7 +236,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
     }
 
     public final void initListener() {
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommonUtils.hideKeyboard(CreateGroupActivity.this, binding.etSearch);
@@ -250,7 +250,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
             }
         });
 
-        binding.titleBar.layoutRight.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommonUtils.hideKeyboard(CreateGroupActivity.this, binding.etSearch);
@@ -670,8 +670,8 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                             setFriends(newList);
                         } else if (mode == 2) {
                             //踢出群聊
-                            binding.titleBar.tvTitle.setText(String.format(Locale.getDefault(), "聊天成员(%s)", second.size()));
-                            binding.titleBar.tvRight.setText("删除");
+                            binding.titleBar.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", second.size()));
+                            binding.titleBar.rightText.setText("删除");
 
                             List list = new ArrayList<>();
 
@@ -686,8 +686,8 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                             setFriends(list);
                         } else if (mode == 3) {
                             //成员列表
-                            binding.titleBar.tvTitle.setText(String.format(Locale.getDefault(), "聊天成员(%s)", second.size()));
-                            binding.titleBar.tvRight.setVisibility(View.GONE);
+                            binding.titleBar.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", second.size()));
+                            binding.titleBar.rightText.setVisibility(View.GONE);
 
                             List list = new ArrayList<>();
 

@@ -126,7 +126,7 @@ public class SetAnnouncementActivity extends BaseActivity<EditTextBinding> {
 
     @Override
     public void initView() {
-        mBinding.includeBinding.titleBarLayout.setBackgroundResource(R.color.title_bar_background);
+        mBinding.includeBinding.titleBar.setBackgroundResource(R.color.title_bar_background);
 
         mBinding.includeBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -133,7 +133,7 @@ public class SetGroupNameActivity extends BaseActivity<SearchBarBinding3> {
             }
         });
 
-        mBinding.includedBar.rightView.setOnClickListener(new View.OnClickListener() {
+        mBinding.includedBar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The text is not trimmed, so a name made only of spaces passes the empty check

@@ -106,7 +106,7 @@ public class SkitConversationActivity extends BaseActivity<FrameContainerBinding
         // action is set.
         if (!TextUtils.isEmpty(targetId)) {
             fetchGroupInfo(targetId);
-            mVB.includedBar.rightAction.setOnClickListener(new View.OnClickListener() {
+            mVB.includedBar.rightLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The handler rereads conversationType and targetId when clicked, not the

@@ -194,8 +194,8 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
         setLightStatusBar(true);
         bindClickListeners();
         binding.includedBar.backButton.setImageResource(R.mipmap.ic_back);
-        binding.includedBar.titleView.setText("签到");
-        binding.includedBar.titleView.setTextColor(CommonUtils.getColor(this, R.color.title_text));
+        binding.includedBar.titleText.setText("签到");
+        binding.includedBar.titleText.setTextColor(CommonUtils.getColor(this, R.color.title_text));
         Drawable bgDrawable = new DrawableCreator.Builder().
                 setCornersRadius(DensityUtil.dp2px(this,5))
                 .setPressedSolidColor(CommonUtils.getColor(this, R.color.pressed_background), CommonUtils.getColor(this, R.color.page_background))

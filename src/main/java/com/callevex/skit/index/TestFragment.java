@@ -12,8 +12,8 @@ public class TestFragment extends BaseFragment<TestFragmentBinding> {
     @Override
     public void showContentViews() {
         // Both title bar buttons are made visible once the content views are shown.
-        binding.titleBar.leftButton.setVisibility(View.VISIBLE);
-        binding.titleBar.rightButton.setVisibility(View.VISIBLE);
+        binding.titleBar.backButton.setVisibility(View.VISIBLE);
+        binding.titleBar.rightLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

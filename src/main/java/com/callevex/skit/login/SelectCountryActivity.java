@@ -46,8 +46,8 @@ public class SelectCountryActivity extends BaseLoadActivity<SearchBarBinding2> {
 
     @Override
     public void initView() {
-        ((SearchBarBinding2) binding).includeBinding.titleView.setText("国家/地区");
-        ((SearchBarBinding2) binding).includeBinding.backView.setOnClickListener(new View.OnClickListener() {
+        ((SearchBarBinding2) binding).includeBinding.titleText.setText("国家/地区");
+        ((SearchBarBinding2) binding).includeBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

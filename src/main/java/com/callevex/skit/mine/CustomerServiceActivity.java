@@ -51,7 +51,7 @@ public class CustomerServiceActivity extends BaseLoadActivity<ToolbarContainerBi
 
     @Override
     public void initView() {
-        binding.includeBinding.titleView.setText("在线客服");
+        binding.includeBinding.titleText.setText("在线客服");
         binding.includeBinding.backButton.setOnClickListener(v -> {
             finish();
         });

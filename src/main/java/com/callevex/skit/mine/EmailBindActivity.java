@@ -64,7 +64,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
         if (userModel != null) {
             // getIsBindEmail() == 1 means an email is already bound, so the screen switches to
             // "change email" wording.
-            binding.includedBar.titleView.setText(userModel.getIsBindEmail() == 1 ? "修改邮箱" : "绑定邮箱");
+            binding.includedBar.titleText.setText(userModel.getIsBindEmail() == 1 ? "修改邮箱" : "绑定邮箱");
             binding.codeHint.setText(userModel.getIsBindEmail() == 1 ? "新邮箱" : "邮箱");
         }
     }

@@ -50,7 +50,7 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
 
     @Override
     public void initView() {
-        binding.titleBar.titleView.setText("兑换码");
+        binding.titleBar.titleText.setText("兑换码");
         setClickListeners();
         setAdapter(new RecyclerConfig.RecyclerConfigBuilder()
                 .addType(RedeemCodeModel.class, ExchangeViewHolder.class)

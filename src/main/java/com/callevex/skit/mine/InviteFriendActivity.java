@@ -63,7 +63,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
                 .setPressedSolidColor(CommonUtils.getColor(this, R.color.button_pressed), CommonUtils.getColor(this, R.color.button_normal))
                 .build();
         mBinding.titleBar.backButton.setBackground(drawable);
-        mBinding.titleBar.rightButton.setBackground(drawable2);
+        mBinding.titleBar.rightLayout.setBackground(drawable2);
         bindListeners();
 
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -75,7 +75,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
 
     public final void bindListeners() {
         mBinding.titleBar.backButton.setOnClickListener(view -> finish());
-        mBinding.titleBar.rightButton.setOnClickListener(view -> openActivity(MyInviterActivity.class));
+        mBinding.titleBar.rightLayout.setOnClickListener(view -> openActivity(MyInviterActivity.class));
         mBinding.copyButton.setOnClickListener(view -> {
             String inviteCode = mBinding.inviteCodeText.getText().toString();
             // Empty text and the "--" placeholder are never copied, so nothing reaches the

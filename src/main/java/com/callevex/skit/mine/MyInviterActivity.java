@@ -54,7 +54,7 @@ public class MyInviterActivity extends BaseLoadActivity<BarIncludeBinding> {
 
     @Override
     public void initViews() {
-        binding.bar.titleView.setText("我的邀请人");
+        binding.bar.titleText.setText("我的邀请人");
         binding.bar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -39,7 +39,7 @@ public class SwitchAccountActivity extends BaseLoadActivity<ToolbarContainerBind
 
     @Override
     public void initView() {
-        binding.titleBar.titleView.setText("切换账号");
+        binding.titleBar.titleText.setText("切换账号");
         initRecyclerView(new RecyclerConfig.RecyclerConfigBuilder()
                 .register(UserModel.class, AccountViewHolder.class)
                 .register(String.class, AddAccountViewHolder.class)

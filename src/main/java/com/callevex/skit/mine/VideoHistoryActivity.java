@@ -57,7 +57,7 @@ public class VideoHistoryActivity extends BaseLoadActivity<HeaderWrapperBinding>
 
     @Override
     public void initView() {
-        binding.titleBar.titleView.setText("观看历史");
+        binding.titleBar.titleText.setText("观看历史");
         binding.titleBar.titleBar.setOnClickListener(v -> finish());
         initRecyclerView(new RecyclerConfig.RecyclerConfigBuilder()
                 .register(AuthorDramaModel.class, VideoHistoryViewHolder.class)
