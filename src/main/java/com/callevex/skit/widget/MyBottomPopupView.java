@@ -10,12 +10,12 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 /**
  * Bottom popup whose content is a view binding: getViewBinding() inflates it (with M, the popup's
- * content container, as parent) and its root becomes the popup's content. Subclasses set up the
- * views in A() (after creation), and may react in B() (shown) and D() (dismissed).
+ * content container, as parent) and its root becomes the popup's content. binding is set before
+ * onCreate() runs, so subclasses set up their views there.
  */
 public abstract class MyBottomPopupView<T extends ViewBinding> extends BottomPopupView {
 
-    /** The content binding, set before A() runs. */
+    /** The content binding. */
     public T binding;
 
     /** Container the content is added to; the parent to inflate the binding against. */
@@ -30,38 +30,8 @@ public abstract class MyBottomPopupView<T extends ViewBinding> extends BottomPop
 
     @Override
     protected void addInnerContent() {
-        M = bottomPopupContainer;
+        M = this;
         binding = getViewBinding();
-        bottomPopupContainer.addView(binding.getRoot());
-    }
-
-    @Override
-    protected void onCreate() {
-        super.onCreate();
-        A();
-    }
-
-    @Override
-    protected void onShow() {
-        super.onShow();
-        B();
-    }
-
-    @Override
-    protected void onDismiss() {
-        super.onDismiss();
-        D();
-    }
-
-    /** Called once the popup is created and binding is set. */
-    public void A() {
-    }
-
-    /** Called each time the popup has been shown. */
-    public void B() {
-    }
-
-    /** Called each time the popup has been dismissed. */
-    public void D() {
+        addView(binding.getRoot());
     }
 }
