@@ -16,6 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.callevex.common.widget.MediumBoldTextView;
 import com.callevex.skit.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import android.widget.LinearLayout;
 
 /**
  * Binding for a ConstraintLayout root. All fields are non-null after bind, and rootLayout is the
@@ -57,6 +58,33 @@ public final class FragmentListBinding implements ViewBinding {
 
   public final MediumBoldTextView fourthBoldTextView;
 
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final ImageView cover;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView ratingText;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final TextView priceLabel;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final RecyclerView gridList;
+
   public FragmentListBinding(ConstraintLayout rootView, ImageTextPairBinding imageTextPair,
       RoundedImageView roundedImageView, ImageView imageView, FrameLayout frameLayout,
       ConstraintLayout rootLayout, ConstraintLayout constraintLayout,
@@ -64,7 +92,16 @@ public final class FragmentListBinding implements ViewBinding {
       SmartRefreshLayout refreshLayout, MediumBoldTextView firstBoldTextView,
       TextView firstTextView, MediumBoldTextView secondBoldTextView, TextView secondTextView,
       MediumBoldTextView thirdBoldTextView, TextView thirdTextView,
-      MediumBoldTextView fourthBoldTextView) {
+      MediumBoldTextView fourthBoldTextView,
+      @NonNull ImageView icon,
+      @NonNull LinearLayout container,
+      @NonNull ImageView cover,
+      @NonNull TextView nameText,
+      @NonNull TextView ratingText,
+      @NonNull TextView countText,
+      @NonNull TextView priceLabel,
+      @NonNull TextView priceText,
+      @NonNull RecyclerView gridList) {
     this.rootView = rootView;
     this.imageTextPair = imageTextPair;
     this.roundedImageView = roundedImageView;
@@ -82,6 +119,15 @@ public final class FragmentListBinding implements ViewBinding {
     this.thirdBoldTextView = thirdBoldTextView;
     this.thirdTextView = thirdTextView;
     this.fourthBoldTextView = fourthBoldTextView;
+    this.icon = icon;
+    this.container = container;
+    this.cover = cover;
+    this.nameText = nameText;
+    this.ratingText = ratingText;
+    this.countText = countText;
+    this.priceLabel = priceLabel;
+    this.priceText = priceText;
+    this.gridList = gridList;
   }
 
   @Override
@@ -198,10 +244,64 @@ public final class FragmentListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.cover;
+      ImageView cover = ViewBindings.findChildViewById(rootView, id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.rating_text;
+      TextView ratingText = ViewBindings.findChildViewById(rootView, id);
+      if (ratingText == null) {
+        break missingId;
+      }
+
+      id = R.id.count_text;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.price_label;
+      TextView priceLabel = ViewBindings.findChildViewById(rootView, id);
+      if (priceLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_list;
+      RecyclerView gridList = ViewBindings.findChildViewById(rootView, id);
+      if (gridList == null) {
+        break missingId;
+      }
+
       return new FragmentListBinding((ConstraintLayout) rootView, imageTextPair, roundedImageView,
           imageView, frameLayout, rootClone, constraintLayout, firstRecyclerView,
           secondRecyclerView, refreshLayout, firstBoldTextView, firstTextView, secondBoldTextView,
-          secondTextView, thirdBoldTextView, thirdTextView, fourthBoldTextView);
+          secondTextView, thirdBoldTextView, thirdTextView, fourthBoldTextView, icon, container, cover, nameText, ratingText, countText, priceLabel, priceText, gridList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

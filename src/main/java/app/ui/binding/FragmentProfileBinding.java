@@ -84,6 +84,72 @@ public final class FragmentProfileBinding implements ViewBinding {
 
   public final TextView seventhTextView;
 
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView idText;
+
+  @NonNull
+  public final TextView levelText;
+
+  @NonNull
+  public final TextView badgeText;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final TextView infoText;
+
+  @NonNull
+  public final ImageView iconA;
+
+  @NonNull
+  public final ImageView iconB;
+
+  @NonNull
+  public final LinearLayout statsRow;
+
+  @NonNull
+  public final LinearLayout leftColumn;
+
+  @NonNull
+  public final TextView followText;
+
+  @NonNull
+  public final LinearLayout centerColumn;
+
+  @NonNull
+  public final TextView fansText;
+
+  @NonNull
+  public final TextView pointsText;
+
+  @NonNull
+  public final LinearLayout actionRow;
+
+  @NonNull
+  public final LinearLayout menuRow;
+
+  @NonNull
+  public final LinearLayout tabLayout;
+
+  @NonNull
+  public final RecyclerView firstList;
+
+  @NonNull
+  public final RecyclerView secondList;
+
+  @NonNull
+  public final RecyclerView thirdList;
+
+  @NonNull
+  public final TextView footerText;
+
+  @NonNull
+  public final TextView versionText;
+
   public FragmentProfileBinding(BLConstraintLayout rootView, ImageView firstImageView,
       ImageView secondImageView, ImageView thirdImageView, BLConstraintLayout rootLayout,
       LinearLayout firstLinearLayout, LinearLayout secondLinearLayout,
@@ -97,7 +163,29 @@ public final class FragmentProfileBinding implements ViewBinding {
       MediumBoldTextView fourthBoldTextView, MediumBoldTextView fifthBoldTextView,
       TextView secondTextView, TextView thirdTextView, TextView fourthTextView,
       TextView fifthTextView, TextView sixthTextView, MediumBoldTextView sixthBoldTextView,
-      TextView seventhTextView) {
+      TextView seventhTextView,
+      @NonNull TextView nameText,
+      @NonNull TextView idText,
+      @NonNull TextView levelText,
+      @NonNull TextView badgeText,
+      @NonNull TextView dateText,
+      @NonNull TextView infoText,
+      @NonNull ImageView iconA,
+      @NonNull ImageView iconB,
+      @NonNull LinearLayout statsRow,
+      @NonNull LinearLayout leftColumn,
+      @NonNull TextView followText,
+      @NonNull LinearLayout centerColumn,
+      @NonNull TextView fansText,
+      @NonNull TextView pointsText,
+      @NonNull LinearLayout actionRow,
+      @NonNull LinearLayout menuRow,
+      @NonNull LinearLayout tabLayout,
+      @NonNull RecyclerView firstList,
+      @NonNull RecyclerView secondList,
+      @NonNull RecyclerView thirdList,
+      @NonNull TextView footerText,
+      @NonNull TextView versionText) {
     this.rootView = rootView;
     this.firstImageView = firstImageView;
     this.secondImageView = secondImageView;
@@ -128,6 +216,28 @@ public final class FragmentProfileBinding implements ViewBinding {
     this.sixthTextView = sixthTextView;
     this.sixthBoldTextView = sixthBoldTextView;
     this.seventhTextView = seventhTextView;
+    this.nameText = nameText;
+    this.idText = idText;
+    this.levelText = levelText;
+    this.badgeText = badgeText;
+    this.dateText = dateText;
+    this.infoText = infoText;
+    this.iconA = iconA;
+    this.iconB = iconB;
+    this.statsRow = statsRow;
+    this.leftColumn = leftColumn;
+    this.followText = followText;
+    this.centerColumn = centerColumn;
+    this.fansText = fansText;
+    this.pointsText = pointsText;
+    this.actionRow = actionRow;
+    this.menuRow = menuRow;
+    this.tabLayout = tabLayout;
+    this.firstList = firstList;
+    this.secondList = secondList;
+    this.thirdList = thirdList;
+    this.footerText = footerText;
+    this.versionText = versionText;
   }
 
   @Override
@@ -326,6 +436,138 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.id_text;
+      TextView idText = ViewBindings.findChildViewById(rootView, id);
+      if (idText == null) {
+        break missingId;
+      }
+
+      id = R.id.level_text;
+      TextView levelText = ViewBindings.findChildViewById(rootView, id);
+      if (levelText == null) {
+        break missingId;
+      }
+
+      id = R.id.badge_text;
+      TextView badgeText = ViewBindings.findChildViewById(rootView, id);
+      if (badgeText == null) {
+        break missingId;
+      }
+
+      id = R.id.date_text;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = R.id.info_text;
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_a;
+      ImageView iconA = ViewBindings.findChildViewById(rootView, id);
+      if (iconA == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_b;
+      ImageView iconB = ViewBindings.findChildViewById(rootView, id);
+      if (iconB == null) {
+        break missingId;
+      }
+
+      id = R.id.stats_row;
+      LinearLayout statsRow = ViewBindings.findChildViewById(rootView, id);
+      if (statsRow == null) {
+        break missingId;
+      }
+
+      id = R.id.left_column;
+      LinearLayout leftColumn = ViewBindings.findChildViewById(rootView, id);
+      if (leftColumn == null) {
+        break missingId;
+      }
+
+      id = R.id.follow_text;
+      TextView followText = ViewBindings.findChildViewById(rootView, id);
+      if (followText == null) {
+        break missingId;
+      }
+
+      id = R.id.center_column;
+      LinearLayout centerColumn = ViewBindings.findChildViewById(rootView, id);
+      if (centerColumn == null) {
+        break missingId;
+      }
+
+      id = R.id.fans_text;
+      TextView fansText = ViewBindings.findChildViewById(rootView, id);
+      if (fansText == null) {
+        break missingId;
+      }
+
+      id = R.id.points_text;
+      TextView pointsText = ViewBindings.findChildViewById(rootView, id);
+      if (pointsText == null) {
+        break missingId;
+      }
+
+      id = R.id.action_row;
+      LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
+      if (actionRow == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_row;
+      LinearLayout menuRow = ViewBindings.findChildViewById(rootView, id);
+      if (menuRow == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_layout;
+      LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.first_list;
+      RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
+      if (firstList == null) {
+        break missingId;
+      }
+
+      id = R.id.second_list;
+      RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
+      if (secondList == null) {
+        break missingId;
+      }
+
+      id = R.id.third_list;
+      RecyclerView thirdList = ViewBindings.findChildViewById(rootView, id);
+      if (thirdList == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_text;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = R.id.version_text;
+      TextView versionText = ViewBindings.findChildViewById(rootView, id);
+      if (versionText == null) {
+        break missingId;
+      }
+
       // The root is passed twice, once cast for rootView and once as rootView2, so both fields
       // refer to the same object.
       return new FragmentProfileBinding((BLConstraintLayout) rootView, firstImageView,
@@ -334,7 +576,7 @@ public final class FragmentProfileBinding implements ViewBinding {
           sixthLinearLayout, constraintLayout, firstRecyclerView, secondRecyclerView,
           thirdRecyclerView, refreshLayout, firstBoldTextView, secondBoldTextView, firstTextView,
           thirdBoldTextView, fourthBoldTextView, fifthBoldTextView, secondTextView, thirdTextView,
-          fourthTextView, fifthTextView, sixthTextView, sixthBoldTextView, seventhTextView);
+          fourthTextView, fifthTextView, sixthTextView, sixthBoldTextView, seventhTextView, nameText, idText, levelText, badgeText, dateText, infoText, iconA, iconB, statsRow, leftColumn, followText, centerColumn, fansText, pointsText, actionRow, menuRow, tabLayout, firstList, secondList, thirdList, footerText, versionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,10 +33,26 @@ public final class FragmentRecyclerBinding implements ViewBinding {
 
   public final SideBar sideBar;
 
+  @NonNull
+  public final TitleBarBinding v;
+
+  @NonNull
+  public final RecyclerView w;
+
+  @NonNull
+  public final SideBar y;
+
+  @NonNull
+  public final TextView u;
+
   public FragmentRecyclerBinding(LinearLayout rootView,
       ImageTextPairBinding header, TextView title,
       TitleBarBinding toolbar, RecyclerView list,
-      SmartRefreshLayout refresh, SideBar sideBar) {
+      SmartRefreshLayout refresh, SideBar sideBar,
+      @NonNull TitleBarBinding v,
+      @NonNull RecyclerView w,
+      @NonNull SideBar y,
+      @NonNull TextView u) {
     this.rootView = rootView;
     this.header = header;
     this.title = title;
@@ -44,6 +60,10 @@ public final class FragmentRecyclerBinding implements ViewBinding {
     this.list = list;
     this.refresh = refresh;
     this.sideBar = sideBar;
+    this.v = v;
+    this.w = w;
+    this.y = y;
+    this.u = u;
   }
 
   @Override
@@ -117,9 +137,34 @@ public final class FragmentRecyclerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.title_bar;
+      View v = ViewBindings.findChildViewById(rootView, id);
+      if (v == null) {
+        break missingId;
+      }
+      TitleBarBinding binding_v = TitleBarBinding.bind(v);
+
+      id = R.id.recycler_view;
+      RecyclerView w = ViewBindings.findChildViewById(rootView, id);
+      if (w == null) {
+        break missingId;
+      }
+
+      id = R.id.side_bar_index;
+      SideBar y = ViewBindings.findChildViewById(rootView, id);
+      if (y == null) {
+        break missingId;
+      }
+
+      id = R.id.letter_dialog;
+      TextView u = ViewBindings.findChildViewById(rootView, id);
+      if (u == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout, otherwise this cast throws ClassCastException.
       return new FragmentRecyclerBinding((LinearLayout) rootView, header_binding, title,
-          toolbar_binding, list, refresh, sideBar);
+          toolbar_binding, list, refresh, sideBar, binding_v, w, y, u);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

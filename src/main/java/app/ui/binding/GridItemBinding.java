@@ -15,6 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.callevex.common.widget.MediumBoldTextView;
 import com.callevex.skit.R;
 import com.callevex.skit.widget.DemoGridView;
+import android.widget.ImageView;
 
 /**
  * Binds layout H0: a grid, an avatar, a row container, and name and desc labels. All five are
@@ -39,15 +40,35 @@ public final class GridItemBinding implements ViewBinding {
   @NonNull
   public final TextView desc;
 
+  @NonNull
+  public final ImageView cover;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView details;
+
   public GridItemBinding(@NonNull LinearLayout rootView, @NonNull DemoGridView grid,
       @NonNull RoundedImageView avatar, @NonNull LinearLayout rowRoot,
-      @NonNull MediumBoldTextView name, @NonNull TextView desc) {
+      @NonNull MediumBoldTextView name, @NonNull TextView desc,
+      @NonNull ImageView cover,
+      @NonNull TextView title,
+      @NonNull TextView subtitle,
+      @NonNull TextView details) {
     this.rootView = rootView;
     this.grid = grid;
     this.avatar = avatar;
     this.rowRoot = rowRoot;
     this.name = name;
     this.desc = desc;
+    this.cover = cover;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.details = details;
   }
 
   @Override
@@ -91,8 +112,32 @@ public final class GridItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cover;
+      ImageView cover = ViewBindings.findChildViewById(rootView, id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.details;
+      TextView details = ViewBindings.findChildViewById(rootView, id);
+      if (details == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root of H0 is not a LinearLayout.
-      return new GridItemBinding((LinearLayout) rootView, grid, avatar, rowRoot, name, desc);
+      return new GridItemBinding((LinearLayout) rootView, grid, avatar, rowRoot, name, desc, cover, title, subtitle, details);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

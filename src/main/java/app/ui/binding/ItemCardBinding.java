@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.callevex.skit.R;
+import android.widget.ImageView;
 
 /**
  * Binding for a LinearLayout root. All six child fields are non-null once bind returns.
@@ -31,9 +32,33 @@ public final class ItemCardBinding implements ViewBinding {
 
   public final View plainView;
 
+  @NonNull
+  public final TextView t;
+
+  @NonNull
+  public final LinearLayout w;
+
+  @NonNull
+  public final ImageView v;
+
+  @NonNull
+  public final TextView x;
+
+  @NonNull
+  public final TextView u;
+
+  @NonNull
+  public final View y;
+
   public ItemCardBinding(LinearLayout rootView, TextView firstTextView,
       ConstraintLayout constraintLayout, RoundedImageView roundedImageView,
-      TextView secondTextView, TextView thirdTextView, View plainView) {
+      TextView secondTextView, TextView thirdTextView, View plainView,
+      @NonNull TextView t,
+      @NonNull LinearLayout w,
+      @NonNull ImageView v,
+      @NonNull TextView x,
+      @NonNull TextView u,
+      @NonNull View y) {
     this.rootView = rootView;
     this.firstTextView = firstTextView;
     this.constraintLayout = constraintLayout;
@@ -41,6 +66,12 @@ public final class ItemCardBinding implements ViewBinding {
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
     this.plainView = plainView;
+    this.t = t;
+    this.w = w;
+    this.v = v;
+    this.x = x;
+    this.u = u;
+    this.y = y;
   }
 
   @Override
@@ -96,8 +127,44 @@ public final class ItemCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.letter_text;
+      TextView t = ViewBindings.findChildViewById(rootView, id);
+      if (t == null) {
+        break missingId;
+      }
+
+      id = R.id.D;
+      LinearLayout w = ViewBindings.findChildViewById(rootView, id);
+      if (w == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_image;
+      ImageView v = ViewBindings.findChildViewById(rootView, id);
+      if (v == null) {
+        break missingId;
+      }
+
+      id = R.id.nick_text;
+      TextView x = ViewBindings.findChildViewById(rootView, id);
+      if (x == null) {
+        break missingId;
+      }
+
+      id = R.id.F3;
+      TextView u = ViewBindings.findChildViewById(rootView, id);
+      if (u == null) {
+        break missingId;
+      }
+
+      id = R.id.line;
+      View y = ViewBindings.findChildViewById(rootView, id);
+      if (y == null) {
+        break missingId;
+      }
+
       return new ItemCardBinding((LinearLayout) rootView, firstTextView, constraintLayout,
-          roundedImageView, secondTextView, thirdTextView, plainView);
+          roundedImageView, secondTextView, thirdTextView, plainView, t, w, v, x, u, y);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

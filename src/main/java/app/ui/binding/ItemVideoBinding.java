@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.noober.background.view.BLTextView;
 import com.callevex.skit.R;
+import android.widget.ImageView;
 
 /**
  * Holds the views of one inflated layout. Every field is assigned once and is non-null after bind
@@ -30,15 +31,40 @@ public final class ItemVideoBinding implements ViewBinding {
 
   public final TextView thirdTextView;
 
+  @NonNull
+  public final ImageView cover;
+
+  @NonNull
+  public final TextView tag;
+
+  @NonNull
+  public final TextView duration;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
   public ItemVideoBinding(LinearLayout rootView, RoundedImageView roundedImageView,
       BLTextView blTextView, TextView firstTextView, TextView secondTextView,
-      TextView thirdTextView) {
+      TextView thirdTextView,
+      @NonNull ImageView cover,
+      @NonNull TextView tag,
+      @NonNull TextView duration,
+      @NonNull TextView title,
+      @NonNull TextView subtitle) {
     this.rootView = rootView;
     this.roundedImageView = roundedImageView;
     this.blTextView = blTextView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
+    this.cover = cover;
+    this.tag = tag;
+    this.duration = duration;
+    this.title = title;
+    this.subtitle = subtitle;
   }
 
   @Override
@@ -84,8 +110,38 @@ public final class ItemVideoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cover;
+      ImageView cover = ViewBindings.findChildViewById(rootView, id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = R.id.tag;
+      TextView tag = ViewBindings.findChildViewById(rootView, id);
+      if (tag == null) {
+        break missingId;
+      }
+
+      id = R.id.duration;
+      TextView duration = ViewBindings.findChildViewById(rootView, id);
+      if (duration == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
       return new ItemVideoBinding((LinearLayout) rootView, roundedImageView, blTextView,
-          firstTextView, secondTextView, thirdTextView);
+          firstTextView, secondTextView, thirdTextView, cover, tag, duration, title, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ public final class ListPageBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageTextPairBinding header;
+  public final TitleBarBinding header;
 
   @NonNull
   public final ImageView back;
@@ -49,10 +49,26 @@ public final class ListPageBinding implements ViewBinding {
   @NonNull
   public final TextView desc;
 
-  public ListPageBinding(@NonNull LinearLayout rootView, @NonNull ImageTextPairBinding header,
+  @NonNull
+  public final ImageView leftIcon;
+
+  @NonNull
+  public final TextView caption;
+
+  @NonNull
+  public final TextView heading;
+
+  @NonNull
+  public final ImageView rightIcon;
+
+  public ListPageBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding header,
       @NonNull ImageView back, @NonNull ImageView menu, @NonNull TitleBarBinding bar,
       @NonNull RecyclerView list, @NonNull SmartRefreshLayout refresh,
-      @NonNull MediumBoldTextView name, @NonNull TextView desc) {
+      @NonNull MediumBoldTextView name, @NonNull TextView desc,
+      @NonNull ImageView leftIcon,
+      @NonNull TextView caption,
+      @NonNull TextView heading,
+      @NonNull ImageView rightIcon) {
     this.rootView = rootView;
     this.header = header;
     this.back = back;
@@ -62,6 +78,10 @@ public final class ListPageBinding implements ViewBinding {
     this.refresh = refresh;
     this.name = name;
     this.desc = desc;
+    this.leftIcon = leftIcon;
+    this.caption = caption;
+    this.heading = heading;
+    this.rightIcon = rightIcon;
   }
 
   @Override
@@ -81,9 +101,9 @@ public final class ListPageBinding implements ViewBinding {
       if (header == null) {
         break missingId;
       }
-      // ImageTextPairBinding.bind checks the header's children and throws before any later view
+      // TitleBarBinding.bind checks the header's children and throws before any later view
       // here is looked up.
-      ImageTextPairBinding binding_header = ImageTextPairBinding.bind(header);
+      TitleBarBinding binding_header = TitleBarBinding.bind(header);
 
       id = R.id.R;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
@@ -130,10 +150,34 @@ public final class ListPageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.left_icon;
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.caption;
+      TextView caption = ViewBindings.findChildViewById(rootView, id);
+      if (caption == null) {
+        break missingId;
+      }
+
+      id = R.id.heading;
+      TextView heading = ViewBindings.findChildViewById(rootView, id);
+      if (heading == null) {
+        break missingId;
+      }
+
+      id = R.id.right_icon;
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
+      if (rightIcon == null) {
+        break missingId;
+      }
+
       // The nested bindings are passed here, not their root views. A cast failure means the root
       // of g is not a LinearLayout.
       return new ListPageBinding((LinearLayout) rootView, binding_header, back, menu, binding_bar,
-          list, refresh, name, desc);
+          list, refresh, name, desc, leftIcon, caption, heading, rightIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

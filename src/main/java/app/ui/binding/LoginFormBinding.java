@@ -43,11 +43,39 @@ public final class LoginFormBinding implements ViewBinding {
 
   public final TimeCountDown timeCountDown;
 
+  @NonNull
+  public final TitleBarBinding header;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final ClearEditText emailInput;
+
+  @NonNull
+  public final ClearEditText passwordInput;
+
+  @NonNull
+  public final TimeCountDown countDown;
+
+  @NonNull
+  public final TextView actionText;
+
   public LoginFormBinding(LinearLayout rootView, ClearEditText firstEditText,
       ClearEditText secondEditText, BLLinearLayout firstBlLayout, BLLinearLayout secondBlLayout,
       TitleBarBinding titleBar, SmartRefreshLayout refreshLayout,
       MediumBoldTextView boldTextView, TextView firstTextView, TextView secondTextView,
-      TimeCountDown timeCountDown) {
+      TimeCountDown timeCountDown,
+      @NonNull TitleBarBinding header,
+      @NonNull TextView titleText,
+      @NonNull TextView hintText,
+      @NonNull ClearEditText emailInput,
+      @NonNull ClearEditText passwordInput,
+      @NonNull TimeCountDown countDown,
+      @NonNull TextView actionText) {
     this.rootView = rootView;
     this.firstEditText = firstEditText;
     this.secondEditText = secondEditText;
@@ -59,6 +87,13 @@ public final class LoginFormBinding implements ViewBinding {
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.timeCountDown = timeCountDown;
+    this.header = header;
+    this.titleText = titleText;
+    this.hintText = hintText;
+    this.emailInput = emailInput;
+    this.passwordInput = passwordInput;
+    this.countDown = countDown;
+    this.actionText = actionText;
   }
 
   @Override
@@ -139,9 +174,52 @@ public final class LoginFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.header;
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      TitleBarBinding binding_header = TitleBarBinding.bind(header);
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_text;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.email_input;
+      ClearEditText emailInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
+        break missingId;
+      }
+
+      id = R.id.password_input;
+      ClearEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+      if (passwordInput == null) {
+        break missingId;
+      }
+
+      id = R.id.count_down;
+      TimeCountDown countDown = ViewBindings.findChildViewById(rootView, id);
+      if (countDown == null) {
+        break missingId;
+      }
+
+      id = R.id.action_text;
+      TextView actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
       return new LoginFormBinding((LinearLayout) rootView, firstEditText, secondEditText,
           firstBlLayout, secondBlLayout, titleBar, refreshLayout, boldTextView, firstTextView,
-          secondTextView, timeCountDown);
+          secondTextView, timeCountDown, binding_header, titleText, hintText, emailInput, passwordInput, countDown, actionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.callevex.skit.R;
 import com.callevex.skit.widget.ClearEditText;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding for a layout holding a search field, a grid and a title bar, all required.
@@ -24,12 +26,27 @@ public final class SearchGridBinding implements ViewBinding {
 
   public final TitleBarBinding toolbar;
 
+  @NonNull
+  public final TitleBarBinding v;
+
+  @NonNull
+  public final EditText t;
+
+  @NonNull
+  public final RecyclerView u;
+
   public SearchGridBinding(LinearLayout rootView, ClearEditText search,
-      GridView grid, TitleBarBinding toolbar) {
+      GridView grid, TitleBarBinding toolbar,
+      @NonNull TitleBarBinding v,
+      @NonNull EditText t,
+      @NonNull RecyclerView u) {
     this.rootView = rootView;
     this.search = search;
     this.grid = grid;
     this.toolbar = toolbar;
+    this.v = v;
+    this.t = t;
+    this.u = u;
   }
 
   @Override
@@ -83,7 +100,26 @@ public final class SearchGridBinding implements ViewBinding {
       }
       TitleBarBinding toolbar_binding = TitleBarBinding.bind(toolbar);
 
-      return new SearchGridBinding((LinearLayout) rootView, search, grid, toolbar_binding);
+      id = R.id.title_bar;
+      View v = ViewBindings.findChildViewById(rootView, id);
+      if (v == null) {
+        break missingId;
+      }
+      TitleBarBinding binding_v = TitleBarBinding.bind(v);
+
+      id = R.id.search_input;
+      EditText t = ViewBindings.findChildViewById(rootView, id);
+      if (t == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView u = ViewBindings.findChildViewById(rootView, id);
+      if (u == null) {
+        break missingId;
+      }
+
+      return new SearchGridBinding((LinearLayout) rootView, search, grid, toolbar_binding, binding_v, t, u);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,11 +44,15 @@ public final class SettingsItemBinding implements ViewBinding {
     @NonNull
     public final TextView countText;
 
+    @NonNull
+    public final TextView actionText;
+
     public SettingsItemBinding(@NonNull LinearLayout rootView, @NonNull RoundedImageView avatarImage,
             @NonNull ImageView badgeImage, @NonNull Switch toggleSwitch,
             @NonNull TitleBarBinding includedRow, @NonNull RelativeLayout moreLayout,
             @NonNull BLTextView nameText, @NonNull TextView infoText, @NonNull BLTextView tagText,
-            @NonNull TextView countText) {
+            @NonNull TextView countText,
+        @NonNull TextView actionText) {
         this.rootView = rootView;
         this.avatarImage = avatarImage;
         this.badgeImage = badgeImage;
@@ -59,6 +63,7 @@ public final class SettingsItemBinding implements ViewBinding {
         this.infoText = infoText;
         this.tagText = tagText;
         this.countText = countText;
+      this.actionText = actionText;
     }
 
     @Override
@@ -152,10 +157,16 @@ public final class SettingsItemBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.action_text;
+            TextView actionText = ViewBindings.findChildViewById(rootView, id);
+            if (actionText == null) {
+              break missingId;
+            }
+
             // This throws ClassCastException if the bound view's root is not a LinearLayout.
             return new SettingsItemBinding((LinearLayout) rootView, avatarImage, badgeImage,
                     toggleSwitch, binding_includedRow, moreLayout, nameText, infoText, tagText,
-                    countText);
+                    countText, actionText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,6 +16,7 @@ import com.callevex.skit.R;
 import com.callevex.skit.widget.ClearEditText;
 import com.callevex.skit.widget.SideBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import android.widget.EditText;
 
 /**
  * Binds a layout with two included sub-layouts, each wrapped in its own binding, plus a list, a
@@ -26,7 +27,7 @@ public final class SideBarListBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final ImageTextPairBinding titleBar;
+    public final TitleBarBinding titleBar;
 
     @NonNull
     public final ClearEditText searchInput;
@@ -46,10 +47,22 @@ public final class SideBarListBinding implements ViewBinding {
     @NonNull
     public final SideBar sideBar;
 
-    public SideBarListBinding(@NonNull LinearLayout rootView, @NonNull ImageTextPairBinding titleBar,
+    @NonNull
+    public final EditText etSearch;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView tvLetterDialog;
+
+    public SideBarListBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding titleBar,
             @NonNull ClearEditText searchInput, @NonNull TextView emptyText,
             @NonNull TitleBarBinding includeBinding, @NonNull RecyclerView listView,
-            @NonNull SmartRefreshLayout refreshLayout, @NonNull SideBar sideBar) {
+            @NonNull SmartRefreshLayout refreshLayout, @NonNull SideBar sideBar,
+        @NonNull EditText etSearch,
+        @NonNull RecyclerView recyclerView,
+        @NonNull TextView tvLetterDialog) {
         this.rootView = rootView;
         this.titleBar = titleBar;
         this.searchInput = searchInput;
@@ -58,6 +71,9 @@ public final class SideBarListBinding implements ViewBinding {
         this.listView = listView;
         this.refreshLayout = refreshLayout;
         this.sideBar = sideBar;
+      this.etSearch = etSearch;
+      this.recyclerView = recyclerView;
+      this.tvLetterDialog = tvLetterDialog;
     }
 
     @Override
@@ -96,7 +112,7 @@ public final class SideBarListBinding implements ViewBinding {
             }
             // The include is bound right away, so its children are checked before the remaining
             // lookups here and a failure inside it is reported first.
-            ImageTextPairBinding binding_titleBar = ImageTextPairBinding.bind(titleBar);
+            TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
             id = R.id.B;
             ClearEditText searchInput = ViewBindings.findChildViewById(rootView, id);
@@ -137,8 +153,26 @@ public final class SideBarListBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.et_search;
+            EditText etSearch = ViewBindings.findChildViewById(rootView, id);
+            if (etSearch == null) {
+              break missingId;
+            }
+
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_letter_dialog;
+            TextView tvLetterDialog = ViewBindings.findChildViewById(rootView, id);
+            if (tvLetterDialog == null) {
+              break missingId;
+            }
+
             return new SideBarListBinding((LinearLayout) rootView, binding_titleBar, searchInput,
-                    emptyText, binding_includeBinding, listView, refreshLayout, sideBar);
+                    emptyText, binding_includeBinding, listView, refreshLayout, sideBar, etSearch, recyclerView, tvLetterDialog);
         }
         // Reached only via break. id then holds the first id, in the order above, that was not
         // found.

@@ -319,9 +319,9 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
     @Override
     public void initData() {
         i4.c.c().n(this);
-        binding.v.w.setBackgroundResource(com.callevex.skit.R.color.i);
-        binding.v.x.setText("联系人");
-        binding.v.t.setOnClickListener(new View.OnClickListener() {
+        binding.v.titleBar.setBackgroundResource(com.callevex.skit.R.color.i);
+        binding.v.titleText.setText("联系人");
+        binding.v.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -71,7 +71,7 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
                         groupModel = gson.fromJson(jsonStr, AddressBookModel.class);
                         List<FriendModel> list = groupModel.getList();
                         // The title shows the member count, so 8 members gives "聊天成员(8)".
-                        binding.v.x.setText(String.format(Locale.getDefault(), "聊天成员(%s)", groupModel.getList().size()));
+                        binding.v.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", groupModel.getList().size()));
                         groupMemberAdapter.setList(list, false);
                     }
                 });
@@ -172,8 +172,8 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
     public void initData() {
         c.c().n(this);
 
-        binding.v.x.setText("聊天成员");
-        binding.v.t.setOnClickListener(new View.OnClickListener() {
+        binding.v.titleText.setText("聊天成员");
+        binding.v.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommonUtils.hideSoftInput(AllGroupPeopleActivity.this, binding.t);
