@@ -58,31 +58,22 @@ public final class FragmentListBinding implements ViewBinding {
 
   public final MediumBoldTextView fourthBoldTextView;
 
-  @NonNull
   public final ImageView icon;
 
-  @NonNull
   public final LinearLayout container;
 
-  @NonNull
   public final ImageView cover;
 
-  @NonNull
   public final TextView nameText;
 
-  @NonNull
   public final TextView ratingText;
 
-  @NonNull
   public final TextView countText;
 
-  @NonNull
   public final TextView priceLabel;
 
-  @NonNull
   public final TextView priceText;
 
-  @NonNull
   public final RecyclerView gridList;
 
   public FragmentListBinding(ConstraintLayout rootView, ImageTextPairBinding imageTextPair,
@@ -93,15 +84,15 @@ public final class FragmentListBinding implements ViewBinding {
       TextView firstTextView, MediumBoldTextView secondBoldTextView, TextView secondTextView,
       MediumBoldTextView thirdBoldTextView, TextView thirdTextView,
       MediumBoldTextView fourthBoldTextView,
-      @NonNull ImageView icon,
-      @NonNull LinearLayout container,
-      @NonNull ImageView cover,
-      @NonNull TextView nameText,
-      @NonNull TextView ratingText,
-      @NonNull TextView countText,
-      @NonNull TextView priceLabel,
-      @NonNull TextView priceText,
-      @NonNull RecyclerView gridList) {
+      ImageView icon,
+      LinearLayout container,
+      ImageView cover,
+      TextView nameText,
+      TextView ratingText,
+      TextView countText,
+      TextView priceLabel,
+      TextView priceText,
+      RecyclerView gridList) {
     this.rootView = rootView;
     this.imageTextPair = imageTextPair;
     this.roundedImageView = roundedImageView;

@@ -84,70 +84,48 @@ public final class FragmentProfileBinding implements ViewBinding {
 
   public final TextView seventhTextView;
 
-  @NonNull
   public final TextView nameText;
 
-  @NonNull
   public final TextView idText;
 
-  @NonNull
   public final TextView levelText;
 
-  @NonNull
   public final TextView badgeText;
 
-  @NonNull
   public final TextView dateText;
 
-  @NonNull
   public final TextView infoText;
 
-  @NonNull
   public final ImageView iconA;
 
-  @NonNull
   public final ImageView iconB;
 
-  @NonNull
   public final LinearLayout statsRow;
 
-  @NonNull
   public final LinearLayout leftColumn;
 
-  @NonNull
   public final TextView followText;
 
-  @NonNull
   public final LinearLayout centerColumn;
 
-  @NonNull
   public final TextView fansText;
 
-  @NonNull
   public final TextView pointsText;
 
-  @NonNull
   public final LinearLayout actionRow;
 
-  @NonNull
   public final LinearLayout menuRow;
 
-  @NonNull
   public final LinearLayout tabLayout;
 
-  @NonNull
   public final RecyclerView firstList;
 
-  @NonNull
   public final RecyclerView secondList;
 
-  @NonNull
   public final RecyclerView thirdList;
 
-  @NonNull
   public final TextView footerText;
 
-  @NonNull
   public final TextView versionText;
 
   public FragmentProfileBinding(BLConstraintLayout rootView, ImageView firstImageView,
@@ -164,28 +142,28 @@ public final class FragmentProfileBinding implements ViewBinding {
       TextView secondTextView, TextView thirdTextView, TextView fourthTextView,
       TextView fifthTextView, TextView sixthTextView, MediumBoldTextView sixthBoldTextView,
       TextView seventhTextView,
-      @NonNull TextView nameText,
-      @NonNull TextView idText,
-      @NonNull TextView levelText,
-      @NonNull TextView badgeText,
-      @NonNull TextView dateText,
-      @NonNull TextView infoText,
-      @NonNull ImageView iconA,
-      @NonNull ImageView iconB,
-      @NonNull LinearLayout statsRow,
-      @NonNull LinearLayout leftColumn,
-      @NonNull TextView followText,
-      @NonNull LinearLayout centerColumn,
-      @NonNull TextView fansText,
-      @NonNull TextView pointsText,
-      @NonNull LinearLayout actionRow,
-      @NonNull LinearLayout menuRow,
-      @NonNull LinearLayout tabLayout,
-      @NonNull RecyclerView firstList,
-      @NonNull RecyclerView secondList,
-      @NonNull RecyclerView thirdList,
-      @NonNull TextView footerText,
-      @NonNull TextView versionText) {
+      TextView nameText,
+      TextView idText,
+      TextView levelText,
+      TextView badgeText,
+      TextView dateText,
+      TextView infoText,
+      ImageView iconA,
+      ImageView iconB,
+      LinearLayout statsRow,
+      LinearLayout leftColumn,
+      TextView followText,
+      LinearLayout centerColumn,
+      TextView fansText,
+      TextView pointsText,
+      LinearLayout actionRow,
+      LinearLayout menuRow,
+      LinearLayout tabLayout,
+      RecyclerView firstList,
+      RecyclerView secondList,
+      RecyclerView thirdList,
+      TextView footerText,
+      TextView versionText) {
     this.rootView = rootView;
     this.firstImageView = firstImageView;
     this.secondImageView = secondImageView;

@@ -33,26 +33,22 @@ public final class FragmentRecyclerBinding implements ViewBinding {
 
   public final SideBar sideBar;
 
-  @NonNull
   public final TitleBarBinding v;
 
-  @NonNull
   public final RecyclerView w;
 
-  @NonNull
   public final SideBar y;
 
-  @NonNull
   public final TextView u;
 
   public FragmentRecyclerBinding(LinearLayout rootView,
       ImageTextPairBinding header, TextView title,
       TitleBarBinding toolbar, RecyclerView list,
       SmartRefreshLayout refresh, SideBar sideBar,
-      @NonNull TitleBarBinding v,
-      @NonNull RecyclerView w,
-      @NonNull SideBar y,
-      @NonNull TextView u) {
+      TitleBarBinding v,
+      RecyclerView w,
+      SideBar y,
+      TextView u) {
     this.rootView = rootView;
     this.header = header;
     this.title = title;

@@ -32,33 +32,27 @@ public final class ItemCardBinding implements ViewBinding {
 
   public final View plainView;
 
-  @NonNull
   public final TextView t;
 
-  @NonNull
   public final LinearLayout w;
 
-  @NonNull
   public final ImageView v;
 
-  @NonNull
   public final TextView x;
 
-  @NonNull
   public final TextView u;
 
-  @NonNull
   public final View y;
 
   public ItemCardBinding(LinearLayout rootView, TextView firstTextView,
       ConstraintLayout constraintLayout, RoundedImageView roundedImageView,
       TextView secondTextView, TextView thirdTextView, View plainView,
-      @NonNull TextView t,
-      @NonNull LinearLayout w,
-      @NonNull ImageView v,
-      @NonNull TextView x,
-      @NonNull TextView u,
-      @NonNull View y) {
+      TextView t,
+      LinearLayout w,
+      ImageView v,
+      TextView x,
+      TextView u,
+      View y) {
     this.rootView = rootView;
     this.firstTextView = firstTextView;
     this.constraintLayout = constraintLayout;

@@ -31,29 +31,24 @@ public final class ItemVideoBinding implements ViewBinding {
 
   public final TextView thirdTextView;
 
-  @NonNull
   public final ImageView cover;
 
-  @NonNull
   public final TextView tag;
 
-  @NonNull
   public final TextView duration;
 
-  @NonNull
   public final TextView title;
 
-  @NonNull
   public final TextView subtitle;
 
   public ItemVideoBinding(LinearLayout rootView, RoundedImageView roundedImageView,
       BLTextView blTextView, TextView firstTextView, TextView secondTextView,
       TextView thirdTextView,
-      @NonNull ImageView cover,
-      @NonNull TextView tag,
-      @NonNull TextView duration,
-      @NonNull TextView title,
-      @NonNull TextView subtitle) {
+      ImageView cover,
+      TextView tag,
+      TextView duration,
+      TextView title,
+      TextView subtitle) {
     this.rootView = rootView;
     this.roundedImageView = roundedImageView;
     this.blTextView = blTextView;

@@ -43,25 +43,18 @@ public final class LoginFormBinding implements ViewBinding {
 
   public final TimeCountDown timeCountDown;
 
-  @NonNull
   public final TitleBarBinding header;
 
-  @NonNull
   public final TextView titleText;
 
-  @NonNull
   public final TextView hintText;
 
-  @NonNull
   public final ClearEditText emailInput;
 
-  @NonNull
   public final ClearEditText passwordInput;
 
-  @NonNull
   public final TimeCountDown countDown;
 
-  @NonNull
   public final TextView actionText;
 
   public LoginFormBinding(LinearLayout rootView, ClearEditText firstEditText,
@@ -69,13 +62,13 @@ public final class LoginFormBinding implements ViewBinding {
       TitleBarBinding titleBar, SmartRefreshLayout refreshLayout,
       MediumBoldTextView boldTextView, TextView firstTextView, TextView secondTextView,
       TimeCountDown timeCountDown,
-      @NonNull TitleBarBinding header,
-      @NonNull TextView titleText,
-      @NonNull TextView hintText,
-      @NonNull ClearEditText emailInput,
-      @NonNull ClearEditText passwordInput,
-      @NonNull TimeCountDown countDown,
-      @NonNull TextView actionText) {
+      TitleBarBinding header,
+      TextView titleText,
+      TextView hintText,
+      ClearEditText emailInput,
+      ClearEditText passwordInput,
+      TimeCountDown countDown,
+      TextView actionText) {
     this.rootView = rootView;
     this.firstEditText = firstEditText;
     this.secondEditText = secondEditText;

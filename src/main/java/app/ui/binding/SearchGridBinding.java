@@ -26,20 +26,17 @@ public final class SearchGridBinding implements ViewBinding {
 
   public final TitleBarBinding toolbar;
 
-  @NonNull
   public final TitleBarBinding v;
 
-  @NonNull
   public final EditText t;
 
-  @NonNull
   public final RecyclerView u;
 
   public SearchGridBinding(LinearLayout rootView, ClearEditText search,
       GridView grid, TitleBarBinding toolbar,
-      @NonNull TitleBarBinding v,
-      @NonNull EditText t,
-      @NonNull RecyclerView u) {
+      TitleBarBinding v,
+      EditText t,
+      RecyclerView u) {
     this.rootView = rootView;
     this.search = search;
     this.grid = grid;

@@ -74,7 +74,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
     public void initView() {
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadMore(false);
-        binding.header.titleView.setText("绑定手机号");
+        binding.header.titleText.setText("绑定手机号");
         bindClickListeners();
 
         addInputWatcher(binding.passwordInput);
@@ -84,7 +84,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
         // switches both to the change wording. With no login user the defaults stay.
         UserModel loginUserModel = UserManager.getInstance().getLoginUser();
         if (loginUserModel != null) {
-            binding.header.titleView.setText(loginUserModel.getIsBindPhone() == 1 ? "修改手机号" : "绑定手机号");
+            binding.header.titleText.setText(loginUserModel.getIsBindPhone() == 1 ? "修改手机号" : "绑定手机号");
             binding.actionText.setText(loginUserModel.getIsBindPhone() == 1 ? "新手机号" : "手机号");
         }
 
