@@ -331,7 +331,8 @@ public final class ContentFormBinding implements ViewBinding {
       return new ContentFormBinding((LinearLayout) rootView, nameInput, phoneInput, codeInput,
           passwordInput, iconView, phoneLayout, codeLayout, submitLayout, agreementLayout,
           formLayout, agreementView, refreshLayout, countDownView, sendCodeView, titleView,
-          tipView, retryCountDown, subtitleView, topDivider, bottomDivider, backView, emailInput, emailCodeInput, phoneCodeInput);
+          tipView, retryCountDown, subtitleView, topDivider, bottomDivider, backView, emailInput,
+          emailCodeInput, phoneCodeInput);
     }
     // id still holds the last id tried, which is the one that was missing.
     String missingId = rootView.getResources().getResourceName(id);

@@ -292,7 +292,8 @@ public final class FragmentListBinding implements ViewBinding {
       return new FragmentListBinding((ConstraintLayout) rootView, imageTextPair, roundedImageView,
           imageView, frameLayout, rootClone, constraintLayout, firstRecyclerView,
           secondRecyclerView, refreshLayout, firstBoldTextView, firstTextView, secondBoldTextView,
-          secondTextView, thirdBoldTextView, thirdTextView, fourthBoldTextView, icon, container, cover, nameText, ratingText, countText, priceLabel, priceText, gridList);
+          secondTextView, thirdBoldTextView, thirdTextView, fourthBoldTextView, icon, container,
+          cover, nameText, ratingText, countText, priceLabel, priceText, gridList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

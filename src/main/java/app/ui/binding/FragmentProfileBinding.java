@@ -554,7 +554,10 @@ public final class FragmentProfileBinding implements ViewBinding {
           sixthLinearLayout, constraintLayout, firstRecyclerView, secondRecyclerView,
           thirdRecyclerView, refreshLayout, firstBoldTextView, secondBoldTextView, firstTextView,
           thirdBoldTextView, fourthBoldTextView, fifthBoldTextView, secondTextView, thirdTextView,
-          fourthTextView, fifthTextView, sixthTextView, sixthBoldTextView, seventhTextView, nameText, idText, levelText, badgeText, dateText, infoText, iconA, iconB, statsRow, leftColumn, followText, centerColumn, fansText, pointsText, actionRow, menuRow, tabLayout, firstList, secondList, thirdList, footerText, versionText);
+          fourthTextView, fifthTextView, sixthTextView, sixthBoldTextView, seventhTextView, nameText,
+          idText, levelText, badgeText, dateText, infoText, iconA, iconB, statsRow, leftColumn,
+          followText, centerColumn, fansText, pointsText, actionRow, menuRow, tabLayout, firstList,
+          secondList, thirdList, footerText, versionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -137,7 +137,8 @@ public final class GridItemBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root of H0 is not a LinearLayout.
-      return new GridItemBinding((LinearLayout) rootView, grid, avatar, rowRoot, name, desc, cover, title, subtitle, details);
+      return new GridItemBinding((LinearLayout) rootView, grid, avatar, rowRoot, name, desc, cover,
+          title, subtitle, details);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -115,7 +115,8 @@ public final class ImageTitleItemBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root of h1 is not a LinearLayout.
-      return new ImageTitleItemBinding((LinearLayout) rootView, cover, title, rating, arrow, image, label, subtitle);
+      return new ImageTitleItemBinding((LinearLayout) rootView, cover, title, rating, arrow, image,
+          label, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -212,7 +212,8 @@ public final class LoginFormBinding implements ViewBinding {
 
       return new LoginFormBinding((LinearLayout) rootView, firstEditText, secondEditText,
           firstBlLayout, secondBlLayout, titleBar, refreshLayout, boldTextView, firstTextView,
-          secondTextView, timeCountDown, binding_header, titleText, hintText, emailInput, passwordInput, countDown, actionText);
+          secondTextView, timeCountDown, binding_header, titleText, hintText, emailInput,
+          passwordInput, countDown, actionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

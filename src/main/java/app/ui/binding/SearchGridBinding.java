@@ -116,7 +116,8 @@ public final class SearchGridBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchGridBinding((LinearLayout) rootView, search, grid, toolbar_binding, binding_v, t, u);
+      return new SearchGridBinding((LinearLayout) rootView, search, grid, toolbar_binding, binding_v,
+          t, u);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

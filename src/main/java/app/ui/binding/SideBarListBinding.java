@@ -172,7 +172,8 @@ public final class SideBarListBinding implements ViewBinding {
             }
 
             return new SideBarListBinding((LinearLayout) rootView, binding_titleBar, searchInput,
-                    emptyText, binding_includeBinding, listView, refreshLayout, sideBar, etSearch, recyclerView, tvLetterDialog);
+                    emptyText, binding_includeBinding, listView, refreshLayout, sideBar, etSearch,
+                    recyclerView, tvLetterDialog);
         }
         // Reached only via break. id then holds the first id, in the order above, that was not
         // found.

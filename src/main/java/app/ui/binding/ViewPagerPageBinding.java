@@ -215,7 +215,8 @@ public final class ViewPagerPageBinding implements ViewBinding {
       // The root is cast twice. If it is not a ConstraintLayout, the earlier cast for top throws
       // first.
       return new ViewPagerPageBinding((ConstraintLayout) rootView, pager, back, share, menu, close,
-          top, tabs, bottom, slidingLayout, episode, more, backIcon, actionText, closeIcon, menuIcon, shareIcon);
+          top, tabs, bottom, slidingLayout, episode, more, backIcon, actionText, closeIcon, menuIcon,
+          shareIcon);
     }
     // Only the first missing view is named. Lookups after it are never run.
     String missingId = rootView.getResources().getResourceName(id);
