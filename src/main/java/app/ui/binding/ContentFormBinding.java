@@ -18,7 +18,7 @@ import com.callevex.common.widget.MediumBoldTextView;
 import com.callevex.skit.R;
 import com.callevex.skit.widget.ClearEditText;
 import com.callevex.skit.widget.TimeCountDown;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the twenty child views of layout u under a LinearLayout root. Every field is set once and

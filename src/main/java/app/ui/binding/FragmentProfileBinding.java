@@ -16,7 +16,7 @@ import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLLinearLayout;
 import com.callevex.common.widget.MediumBoldTextView;
 import com.callevex.skit.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for a BLConstraintLayout root with 28 child views. rootLayout is the root itself, and

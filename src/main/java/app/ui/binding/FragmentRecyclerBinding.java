@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.callevex.skit.R;
 import com.callevex.skit.widget.SideBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for a layout whose header, title, toolbar, list, refresh layout and side bar are all

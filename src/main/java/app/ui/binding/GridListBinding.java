@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.callevex.skit.R;
 import com.callevex.skit.widget.DemoGridView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds layout e0: a header include, a banner grid, and a refreshable list with its labels.

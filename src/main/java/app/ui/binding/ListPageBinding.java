@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.callevex.common.widget.MediumBoldTextView;
 import com.callevex.skit.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds layout g. It combines a header include, a title-bar include, back and menu icons, a

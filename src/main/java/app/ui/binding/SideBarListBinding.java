@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.callevex.skit.R;
 import com.callevex.skit.widget.ClearEditText;
 import com.callevex.skit.widget.SideBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import android.widget.EditText;
 
 /**
