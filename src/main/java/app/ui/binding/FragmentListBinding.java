@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,7 +17,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.callevex.common.widget.MediumBoldTextView;
 import com.callevex.skit.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import android.widget.LinearLayout;
 
 /**
  * Binding for a ConstraintLayout root. All fields are non-null after bind, and rootLayout is the

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,7 +16,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.callevex.common.widget.MediumBoldTextView;
 import com.callevex.skit.R;
 import com.callevex.skit.widget.DemoGridView;
-import android.widget.ImageView;
 
 /**
  * Binds layout H0: a grid, an avatar, a row container, and name and desc labels. All five are

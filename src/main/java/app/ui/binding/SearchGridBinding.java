@@ -3,16 +3,16 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.callevex.skit.R;
 import com.callevex.skit.widget.ClearEditText;
-import android.widget.EditText;
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding for a layout holding a search field, a grid and a title bar, all required.

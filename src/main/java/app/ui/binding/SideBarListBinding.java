@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,7 +17,6 @@ import com.callevex.skit.R;
 import com.callevex.skit.widget.ClearEditText;
 import com.callevex.skit.widget.SideBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import android.widget.EditText;
 
 /**
  * Binds a layout with two included sub-layouts, each wrapped in its own binding, plus a list, a

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +17,6 @@ import com.noober.background.view.BLTextView;
 import com.callevex.common.util.CustomViewPager;
 import com.callevex.skit.R;
 import com.callevex.skit.widget.Sliding2TabLayout;
-import android.widget.TextView;
 
 /**
  * Binds layout f0, the only one here rooted in a ConstraintLayout. It holds the pager, top and
