@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,9 +32,27 @@ public final class ItemCardBinding implements ViewBinding {
 
   public final View plainView;
 
+  public final TextView t;
+
+  public final LinearLayout w;
+
+  public final ImageView v;
+
+  public final TextView x;
+
+  public final TextView u;
+
+  public final View y;
+
   public ItemCardBinding(LinearLayout rootView, TextView firstTextView,
       ConstraintLayout constraintLayout, RoundedImageView roundedImageView,
-      TextView secondTextView, TextView thirdTextView, View plainView) {
+      TextView secondTextView, TextView thirdTextView, View plainView,
+      TextView t,
+      LinearLayout w,
+      ImageView v,
+      TextView x,
+      TextView u,
+      View y) {
     this.rootView = rootView;
     this.firstTextView = firstTextView;
     this.constraintLayout = constraintLayout;
@@ -41,6 +60,12 @@ public final class ItemCardBinding implements ViewBinding {
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
     this.plainView = plainView;
+    this.t = t;
+    this.w = w;
+    this.v = v;
+    this.x = x;
+    this.u = u;
+    this.y = y;
   }
 
   @Override
@@ -96,8 +121,44 @@ public final class ItemCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.letter_text;
+      TextView t = ViewBindings.findChildViewById(rootView, id);
+      if (t == null) {
+        break missingId;
+      }
+
+      id = R.id.D;
+      LinearLayout w = ViewBindings.findChildViewById(rootView, id);
+      if (w == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_image;
+      ImageView v = ViewBindings.findChildViewById(rootView, id);
+      if (v == null) {
+        break missingId;
+      }
+
+      id = R.id.nick_text;
+      TextView x = ViewBindings.findChildViewById(rootView, id);
+      if (x == null) {
+        break missingId;
+      }
+
+      id = R.id.F3;
+      TextView u = ViewBindings.findChildViewById(rootView, id);
+      if (u == null) {
+        break missingId;
+      }
+
+      id = R.id.line;
+      View y = ViewBindings.findChildViewById(rootView, id);
+      if (y == null) {
+        break missingId;
+      }
+
       return new ItemCardBinding((LinearLayout) rootView, firstTextView, constraintLayout,
-          roundedImageView, secondTextView, thirdTextView, plainView);
+          roundedImageView, secondTextView, thirdTextView, plainView, t, w, v, x, u, y);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,9 +3,11 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -24,12 +26,24 @@ public final class SearchGridBinding implements ViewBinding {
 
   public final TitleBarBinding toolbar;
 
+  public final TitleBarBinding v;
+
+  public final EditText t;
+
+  public final RecyclerView u;
+
   public SearchGridBinding(LinearLayout rootView, ClearEditText search,
-      GridView grid, TitleBarBinding toolbar) {
+      GridView grid, TitleBarBinding toolbar,
+      TitleBarBinding v,
+      EditText t,
+      RecyclerView u) {
     this.rootView = rootView;
     this.search = search;
     this.grid = grid;
     this.toolbar = toolbar;
+    this.v = v;
+    this.t = t;
+    this.u = u;
   }
 
   @Override
@@ -83,7 +97,27 @@ public final class SearchGridBinding implements ViewBinding {
       }
       TitleBarBinding toolbar_binding = TitleBarBinding.bind(toolbar);
 
-      return new SearchGridBinding((LinearLayout) rootView, search, grid, toolbar_binding);
+      id = R.id.title_bar;
+      View v = ViewBindings.findChildViewById(rootView, id);
+      if (v == null) {
+        break missingId;
+      }
+      TitleBarBinding binding_v = TitleBarBinding.bind(v);
+
+      id = R.id.search_input;
+      EditText t = ViewBindings.findChildViewById(rootView, id);
+      if (t == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView u = ViewBindings.findChildViewById(rootView, id);
+      if (u == null) {
+        break missingId;
+      }
+
+      return new SearchGridBinding((LinearLayout) rootView, search, grid, toolbar_binding, binding_v,
+          t, u);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

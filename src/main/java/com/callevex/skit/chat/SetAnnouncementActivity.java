@@ -126,7 +126,7 @@ public class SetAnnouncementActivity extends BaseActivity<EditTextBinding> {
 
     @Override
     public void initView() {
-        binding.includeBinding.titleBarLayout.setBackgroundResource(R.color.title_bar_background);
+        binding.includeBinding.titleBar.setBackgroundResource(R.color.title_bar_background);
 
         binding.includeBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

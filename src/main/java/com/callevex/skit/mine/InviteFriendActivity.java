@@ -63,7 +63,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
                 .setPressedSolidColor(CommonUtils.getColor(this, R.color.button_pressed), CommonUtils.getColor(this, R.color.button_normal))
                 .build();
         binding.titleBar.backButton.setBackground(drawable);
-        binding.titleBar.rightButton.setBackground(drawable2);
+        binding.titleBar.rightLayout.setBackground(drawable2);
         bindListeners();
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -75,7 +75,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
 
     public final void bindListeners() {
         binding.titleBar.backButton.setOnClickListener(view -> finish());
-        binding.titleBar.rightButton.setOnClickListener(view -> openActivity(MyInviterActivity.class));
+        binding.titleBar.rightLayout.setOnClickListener(view -> openActivity(MyInviterActivity.class));
         binding.copyButton.setOnClickListener(view -> {
             String inviteCode = binding.inviteCodeText.getText().toString();
             // Empty text and the "--" placeholder are never copied, so nothing reaches the

@@ -74,7 +74,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
     public void initView() {
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadMore(false);
-        binding.header.titleView.setText("绑定手机号");
+        binding.header.titleText.setText("绑定手机号");
         bindClickListeners();
 
         addInputWatcher(binding.passwordInput);
@@ -84,7 +84,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
         // switches both to the change wording. With no login user the defaults stay.
         UserModel loginUserModel = UserManager.getInstance().getUser();
         if (loginUserModel != null) {
-            binding.header.titleView.setText(loginUserModel.getIsBindPhone() == 1 ? "修改手机号" : "绑定手机号");
+            binding.header.titleText.setText(loginUserModel.getIsBindPhone() == 1 ? "修改手机号" : "绑定手机号");
             binding.actionText.setText(loginUserModel.getIsBindPhone() == 1 ? "新手机号" : "手机号");
         }
 
@@ -203,9 +203,9 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
             }
         });
 
-        binding.countDown.setOnTimerCountDownListener(new TimeCountDown.TimerListener() {
+        binding.countDown.setOnTimerCountDownListener(new TimeCountDown.OnTimerCountDownListener() {
             @Override
-            public void onStart() {
+            public void onCountDownStart() {
                 // Disabled when the countdown starts. onFinish re-enables it and restores the
                 // label and color.
                 binding.countDown.setEnabled(false);
@@ -213,15 +213,15 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
             }
 
             @Override
-            public void onTick(int time) {
+            public void onCountDownTick(int time) {
             }
 
             @Override
-            public void onStop() {
+            public void onCountDownCancel() {
             }
 
             @Override
-            public void onFinish() {
+            public void onCountDownFinish() {
                 binding.countDown.setEnabled(true);
                 binding.countDown.setText("获取验证码");
                 binding.countDown.setTextColor(Color.parseColor("#FD2F62"));
