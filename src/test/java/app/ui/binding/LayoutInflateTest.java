@@ -15,7 +15,6 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -36,16 +35,20 @@ public class LayoutInflateTest {
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar));
         Set<String> names = new TreeSet<>();
-        for (URL dir : Collections.list(getClass().getClassLoader().getResources("app/ui/binding"))) {
-            names.addAll(Arrays.asList(new File(dir.toURI()).list()));
+        for (String pkg : new String[] {"app.ui.binding", "binding", "databinding", "viewbinding"}) {
+            for (URL dir : Collections.list(getClass().getClassLoader().getResources(pkg.replace('.', '/')))) {
+                for (String name : new File(dir.toURI()).list()) {
+                    names.add(pkg + "." + name);
+                }
+            }
         }
         List<String> failed = new ArrayList<>();
         int inflated = 0;
         for (String name : names) {
-            if (!name.endsWith(".class") || name.contains("$") || name.startsWith("LayoutInflateTest")) {
+            if (!name.endsWith(".class") || name.contains("$") || name.contains("LayoutInflateTest")) {
                 continue;
             }
-            Class<?> c = Class.forName("app.ui.binding." + name.substring(0, name.length() - 6));
+            Class<?> c = Class.forName(name.substring(0, name.length() - 6));
             try {
                 ViewBinding binding;
                 try {
