@@ -34,7 +34,7 @@ public final class ItemCardBinding implements ViewBinding {
 
   public final TextView t;
 
-  public final LinearLayout w;
+  public final ConstraintLayout w;
 
   public final ImageView v;
 
@@ -48,7 +48,7 @@ public final class ItemCardBinding implements ViewBinding {
       ConstraintLayout constraintLayout, RoundedImageView roundedImageView,
       TextView secondTextView, TextView thirdTextView, View plainView,
       TextView t,
-      LinearLayout w,
+      ConstraintLayout w,
       ImageView v,
       TextView x,
       TextView u,
@@ -128,7 +128,7 @@ public final class ItemCardBinding implements ViewBinding {
       }
 
       id = R.id.D;
-      LinearLayout w = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout w = ViewBindings.findChildViewById(rootView, id);
       if (w == null) {
         break missingId;
       }

@@ -30,13 +30,13 @@ public final class SearchGridBinding implements ViewBinding {
 
   public final EditText t;
 
-  public final RecyclerView u;
+  public final GridView u;
 
   public SearchGridBinding(LinearLayout rootView, ClearEditText search,
       GridView grid, TitleBarBinding toolbar,
       TitleBarBinding v,
       EditText t,
-      RecyclerView u) {
+      GridView u) {
     this.rootView = rootView;
     this.search = search;
     this.grid = grid;
@@ -97,27 +97,9 @@ public final class SearchGridBinding implements ViewBinding {
       }
       TitleBarBinding toolbar_binding = TitleBarBinding.bind(toolbar);
 
-      id = R.id.title_bar;
-      View v = ViewBindings.findChildViewById(rootView, id);
-      if (v == null) {
-        break missingId;
-      }
-      TitleBarBinding binding_v = TitleBarBinding.bind(v);
-
-      id = R.id.search_input;
-      EditText t = ViewBindings.findChildViewById(rootView, id);
-      if (t == null) {
-        break missingId;
-      }
-
-      id = R.id.recycler_view;
-      RecyclerView u = ViewBindings.findChildViewById(rootView, id);
-      if (u == null) {
-        break missingId;
-      }
-
-      return new SearchGridBinding((LinearLayout) rootView, search, grid, toolbar_binding, binding_v,
-          t, u);
+      // v, t and u are the screen's other names for the title bar, the search field and the grid.
+      return new SearchGridBinding((LinearLayout) rootView, search, grid, toolbar_binding, toolbar_binding,
+          search, grid);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

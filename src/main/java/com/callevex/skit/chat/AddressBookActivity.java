@@ -217,10 +217,10 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
                 openActivity(ChatPersonalInfoActivity.class, b);
             } else if (v.getId() == com.callevex.skit.R.id.F3) {
                 new ConfirmDialog(activity)
-                        .builder()
-                        .setMessage("确定删除好友？")
-                        .setNegativeButton("取消")
-                        .setPositiveButton("确定")
+                        .build()
+                        .setHintText("确定删除好友？")
+                        .setContentText("取消")
+                        .setConfirmText("确定")
                         .setCallback(new ConfirmDialog.Callback() {
                             @Override
                             public void onConfirm() {

@@ -72,7 +72,7 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
                         List<FriendModel> list = groupModel.getList();
                         // The title shows the member count, so 8 members gives "聊天成员(8)".
                         binding.v.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", groupModel.getList().size()));
-                        groupMemberAdapter.setList(list, false);
+                        groupMemberAdapter.updateData(list, false);
                     }
                 });
     }
@@ -105,9 +105,9 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
                                 filteredList.add(friendModel);
                             }
                         }
-                        groupMemberAdapter.setList(filteredList, true);
+                        groupMemberAdapter.updateData(filteredList, true);
                     } else {
-                        groupMemberAdapter.setList(list, false);
+                        groupMemberAdapter.updateData(list, false);
                     }
                     CommonUtils.hideKeyboard(AllGroupPeopleActivity.this, binding.t);
                     return true;
@@ -135,9 +135,9 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
                                     filteredList.add(friendModel);
                                 }
                             }
-                            groupMemberAdapter.setList(filteredList, true);
+                            groupMemberAdapter.updateData(filteredList, true);
                         } else {
-                            groupMemberAdapter.setList(list, false);
+                            groupMemberAdapter.updateData(list, false);
                         }
 
                         // This is always empty, so the log line always reports 0 results.

@@ -550,7 +550,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                     public void onError(Throwable t) {
                         super.onError(t);
                         // On failure the popup is redrawn from the unchanged episode.
-                        selectPopup.updateEpisode(episode);
+                        selectPopup.updateEpisodeModel(episode);
                     }
 
                     @Override
@@ -566,7 +566,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         } else {
                             episode.setFavorite(favorite - 1);
                         }
-                        selectPopup.updateEpisode(episode);
+                        selectPopup.updateEpisodeModel(episode);
                         // currentEpisode takes the same values so the playing page matches the
                         // popup.
                         currentEpisode.setIsFavorite(episode.getIsFavorite());
@@ -847,13 +847,13 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                 .isViewMode(false)
                 .asCustom(new UnlockInfoPopup(this, episode, type).setListener(new UnlockInfoPopup.UnlockInfoListener() {
                     @Override
-                    public void onOpenMember() {
+                    public void onCancel() {
                         EventBus.getDefault().post(new EventMessage("to_member_center"));
                         EpisodePlayActivity.this.finish();
                     }
 
                     @Override
-                    public void onUnlock(EpisodeDetailModel unlockEpisode, int unlockType) {
+                    public void onConfirm(EpisodeDetailModel unlockEpisode, int unlockType) {
                         if (unlockType == 1) {
                             // An empty adId leaves adId out of the request, and the result is
                             // shown in the payment status dialog.

@@ -203,7 +203,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                                 new TypeToken<List<AuthorInfoModel>>() {
                                 }.getType()
                         );
-                        authorAdapter.setData(list);
+                        authorAdapter.setModels(list);
                         if (type == 0) {
                             page = 1;
                             loadFocusList();
@@ -236,7 +236,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                         DefStateModel defStateModel = gson.fromJson(gson.toJson(obj), DefStateModel.class);
                         // The item is updated by position, so this assumes the grid has not
                         // changed since the click.
-                        authorAdapter.updateFocusState(position, defStateModel.getState());
+                        authorAdapter.updateFollowState(position, defStateModel.getState());
                         Bundle bundle = new Bundle();
                         bundle.putLong("accountId", item.getAccountId());
                         bundle.putInt("isFocus", defStateModel.getState());

@@ -270,13 +270,13 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
         binding.secondList.setAdapter(vipAdapter);
         vipAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onClick(BaseQuickAdapter adapter, View view, int position) {
                 vipAdapter.setSelectedPosition(position);
             }
         });
         beanAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onClick(BaseQuickAdapter adapter, View view, int position) {
                 beanAdapter.setSelectedPosition(position);
             }
         });
@@ -288,7 +288,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
         binding.firstList.addItemDecoration(new GridSpacingDecoration(getContext(), 7, R.color.transparent));
         authorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onClick(BaseQuickAdapter adapter, View view, int position) {
                 // The author screen is keyed by accountId, with avatar and name passed along for
                 // display.
                 AuthorDramaModel data = (AuthorDramaModel) adapter.getItem(position);

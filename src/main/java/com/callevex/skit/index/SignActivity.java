@@ -215,7 +215,7 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
         // this screen, 2 plays a reward video, 3 shares a poster, and any other type does nothing.
         taskAdapter.setListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onClick(BaseQuickAdapter adapter, View view, int position) {
                 Object Object = adapter.getItem(position);
                 if (Object instanceof TaskInfoModel) {
                     TaskInfoModel model = (TaskInfoModel) Object;

@@ -245,7 +245,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
         binding.gridView.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onClick(BaseQuickAdapter adapter, View view, int position) {
                 Object object = adapter.getItem(position);
                 if (object instanceof DramaCategoryModel) {
                     DramaCategoryModel model = (DramaCategoryModel) object;

@@ -45,7 +45,7 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
 
     @Override
     public void initView() {
-        binding.titleBar.titleText.setText("消息通知");
+        binding.toolbar.titleText.setText("消息通知");
 
         setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder()
                 .register(MessageModel.class, MessageViewHolder.class)
@@ -61,7 +61,7 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
     }
 
     private void bindListeners() {
-        binding.titleBar.backButton.setOnClickListener(view -> finish());
+        binding.toolbar.backButton.setOnClickListener(view -> finish());
     }
 
     @Override

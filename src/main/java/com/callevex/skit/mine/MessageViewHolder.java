@@ -14,7 +14,7 @@ import app.ui.binding.StatsBinding;
 public class MessageViewHolder extends BaseViewHolder2<MessageModel, StatsBinding> {
 
     public MessageViewHolder(Context context, ViewGroup parent) {
-        super(context, parent, StatsBinding.inflateWithAttach(LayoutInflater.from(context), parent, false));
+        super(context, parent, StatsBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
     @Override

@@ -54,8 +54,8 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
     public void initView() {
         // Paired with i4.c.c().p(this) in onDestroy; keep the two together.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        binding.titleBar.titleText.setText("我的关注");
-        binding.titleBar.backButton.setOnClickListener(view -> finish());
+        binding.toolbar.titleText.setText("我的关注");
+        binding.toolbar.backButton.setOnClickListener(view -> finish());
         setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder()
                 .register(AuthorInfoModel.class, MyFollowViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(this))

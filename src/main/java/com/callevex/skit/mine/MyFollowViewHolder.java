@@ -24,7 +24,7 @@ import app.ui.binding.CoverLabelBinding;
 public class MyFollowViewHolder extends BaseViewHolder2<AuthorInfoModel, CoverLabelBinding> {
 
     public MyFollowViewHolder(Context context, ViewGroup parent) {
-        super(context, parent, CoverLabelBinding.inflateWithAttach(LayoutInflater.from(context), parent, false));
+        super(context, parent, CoverLabelBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
     @Override
