@@ -76,7 +76,7 @@ public class AuthorListAdapter extends BaseAdapter {
         LinearLayout itemInnerView = (LinearLayout) convertView.findViewById(R.id.k1);
         TextView nickTv = (TextView) convertView.findViewById(R.id.I4);
         RoundedImageView avatarIv = (RoundedImageView) convertView.findViewById(R.id.O);
-        TextView followBt = (TextView) convertView.findViewById(R.id.c3);
+        TextView followBt = (TextView) convertView.findViewById(R.id.btn_focus);
 
         com.bumptech.glide.c.t(context).n(model.getAvatar())
                 .S(R.mipmap.X)

@@ -337,21 +337,21 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
 
         public EpisodeViewHolder(View itemView) {
             super(itemView);
-            videoView = itemView.findViewById(R.id.tiktok_view);
+            videoView = itemView.findViewById(R.id.X2);
             container = itemView.findViewById(R.id.container);
             coverImage = videoView.findViewById(R.id.thumb_image);
             avatar = videoView.findViewById(R.id.avatar_image);
-            followButton = videoView.findViewById(R.id.follow_button);
-            likeLayout = videoView.findViewById(R.id.like_layout);
+            followButton = videoView.findViewById(R.id.L);
+            likeLayout = videoView.findViewById(R.id.H1);
             likeIcon = videoView.findViewById(R.id.like_icon);
             likeCount = videoView.findViewById(R.id.like_count_text);
-            favoriteLayout = videoView.findViewById(R.id.favorite_layout);
+            favoriteLayout = videoView.findViewById(R.id.q1);
             favoriteIcon = videoView.findViewById(R.id.favorite_icon);
             favoriteCount = videoView.findViewById(R.id.favorite_count_text);
-            shareCount = videoView.findViewById(R.id.share_text);
+            shareCount = videoView.findViewById(R.id.y5);
             accountNameView = videoView.findViewById(R.id.account_name_text);
             titleView = videoView.findViewById(R.id.title_text);
-            episodeCountView = videoView.findViewById(R.id.episode_count_text);
+            episodeCountView = videoView.findViewById(R.id.M3);
             itemView.setTag(this);
         }
 

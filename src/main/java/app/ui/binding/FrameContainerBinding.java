@@ -53,7 +53,7 @@ public final class FrameContainerBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked before the bar, so when both are missing the message names this id.
-      id = R.id.g;
+      id = R.id.fragment_container;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class ImageTitleItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.v3;
+      id = R.id.task_action;
       MediumBoldTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
