@@ -75,7 +75,7 @@ public final class CoverLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.Z3;
+      id = R.id.follow_button;
       BLTextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;

@@ -203,7 +203,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                     AuthorInfoModel authorInfoModel = (AuthorInfoModel) k;
                     // The view with id c3 toggles the follow state. Any other view opens the
                     // author page with the current state.
-                    if (view.getId() == R.id.c3) {
+                    if (view.getId() == R.id.btn_focus) {
                         if (UserManager.getInstance().isLogin()) {
                             // 创建新的关注状态
                             int newFocusState = authorInfoModel.getIsFocus() == 0 ? 1 : 0;
