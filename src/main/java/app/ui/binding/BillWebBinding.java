@@ -97,7 +97,7 @@ public final class BillWebBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.back_button;
+      id = R.id.back;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
