@@ -314,7 +314,19 @@ class Store {
 
     JsonObject episode(long episodeId) {
         JsonObject e = episodes.get(episodeId);
+        if (e == null) e = shortVideo(episodeId);
         if (e == null) throw fail("剧集不存在");
+        return e;
+    }
+
+    /** Build 1.0.2 carries its own short videos (ids 0..count-1, even ids locked): the server only prices them. */
+    JsonObject shortVideo(long episodeId) {
+        JsonObject v = seed.getAsJsonObject("shortVideos");
+        if (v == null || episodeId < 0 || episodeId >= num(v, "count")) return null;
+        JsonObject e = new JsonObject();
+        e.addProperty("episodeId", episodeId);
+        e.addProperty("dramaId", 0);
+        e.addProperty("price", episodeId % 2 == 0 ? num(v, "price") : 0);
         return e;
     }
 

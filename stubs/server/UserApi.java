@@ -82,7 +82,14 @@ class UserApi {
             s.files.put(name, r.file);
             return m("url", r.baseUrl + "files/" + name);
         });
-        on.put("getInitConfig", r -> s.seed.get("config"));
+        on.put("getInitConfig", r -> {
+            // skit.version names the app build this backend serves; build 1.0.2 (the local short-video variant)
+            // gets no home columns and builds its own tabs.
+            if (!"1.0.2".equals(System.getProperty("skit.version"))) return s.seed.get("config");
+            JsonObject c = s.seed.getAsJsonObject("config").deepCopy();
+            c.remove("androidColumnsList");
+            return c;
+        });
         on.put("getCountry", r -> s.seed.get("countries"));
         on.put("checkVersion", r -> {
             JsonObject v = s.seed.getAsJsonObject("version").deepCopy();
