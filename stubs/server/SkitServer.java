@@ -20,7 +20,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static server.Store.*;
@@ -85,6 +87,13 @@ public class SkitServer {
             if (o == null) return false;
             store.settle(o);
             return true;
+        }
+    }
+
+    /** The feedback and reports received so far (uid, content, imageUrl, createTime), oldest first. */
+    public List<Map<String, Object>> feedback() {
+        synchronized (store) {
+            return new ArrayList<>(store.feedback);
         }
     }
 

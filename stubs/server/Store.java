@@ -178,7 +178,7 @@ class Store {
         u.userId = nextId++;
         u.uid = uid != null ? uid : String.valueOf(u.userId);
         u.inviteCode = "INV" + u.userId;
-        u.ronToken = "ron-" + u.uid + "-" + digits(6);
+        u.ronToken = u.uid; // the in-process IM stand-in (io.rong) takes the token as the user id
         u.created = now();
         u.nick = "用户" + u.userId;
         u.ownCode = addCode("VIP" + digits(8), 2, "月卡", 30, u.uid).redeemCode;

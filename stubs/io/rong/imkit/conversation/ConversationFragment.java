@@ -90,7 +90,8 @@ public class ConversationFragment extends Fragment {
     public void onResume() {
         super.onResume();
         for (UserInfo user : RongMentionManager.getInstance().takeMentionedMembers()) {
-            input.append("@" + user.getName() + " ");
+            // The "@" typed to open the member list starts the first mention.
+            input.append((input.getText().toString().endsWith("@") ? "" : "@") + user.getName() + " ");
         }
     }
 
