@@ -324,6 +324,7 @@ class UserApi {
             } else {
                 g = s.group(r);
                 if (!g.members.contains(u.uid)) throw fail("你不是群成员");
+                if (r.str("members").isEmpty()) throw fail("请选择群成员");
                 addMembers(s, g, r.str("members"));
             }
             if (!"1".equals(g.status)) throw fail("该群已解散");
@@ -332,7 +333,8 @@ class UserApi {
         on.put("groupQuit", r -> {
             User u = r.me();
             Group g = s.group(r);
-            String who = r.str("uid").isEmpty() ? u.uid : r.str("uid");
+            String who = r.str("uid");
+            if (who.isEmpty()) throw fail("请选择群成员");
             if (!who.equals(u.uid) && !u.uid.equals(g.owner)) throw fail("只有群主才可以移除成员");
             g.members.removeAll(Arrays.asList(who.split(",")));
             if (!g.members.contains(g.owner) || g.members.size() < 3) g.status = "2";

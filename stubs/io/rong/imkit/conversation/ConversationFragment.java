@@ -82,6 +82,7 @@ public class ConversationFragment extends Fragment {
         root.addView(bar);
 
         RongIMClient.getInstance().addOnChangeListener(refresher);
+        RongUserInfoManager.getInstance().addOnChangeListener(refresher);
         refresh();
         return root;
     }
@@ -98,6 +99,7 @@ public class ConversationFragment extends Fragment {
     @Override
     public void onDestroyView() {
         RongIMClient.getInstance().removeOnChangeListener(refresher);
+        RongUserInfoManager.getInstance().removeOnChangeListener(refresher);
         super.onDestroyView();
     }
 

@@ -37,6 +37,7 @@ public class ConversationListFragment extends Fragment {
             RongIM.getInstance().startConversation(requireContext(), c.getConversationType(), c.getTargetId(), titleOf(c), 0);
         });
         RongIMClient.getInstance().addOnChangeListener(refresher);
+        RongUserInfoManager.getInstance().addOnChangeListener(refresher);
         refresh();
         return listView;
     }
@@ -44,6 +45,7 @@ public class ConversationListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         RongIMClient.getInstance().removeOnChangeListener(refresher);
+        RongUserInfoManager.getInstance().removeOnChangeListener(refresher);
         super.onDestroyView();
     }
 

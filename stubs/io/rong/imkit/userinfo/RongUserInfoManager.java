@@ -1,8 +1,11 @@
 // Stand-in for RongCloud IM Kit's io.rong.imkit.userinfo.RongUserInfoManager (not served by any
-// registry): user and group info caches, filled by refresh calls or by the app's providers.
+// registry): user and group info caches, filled by refresh calls or by the app's providers; the
+// conversation screens redraw when a cached name changes.
 package io.rong.imkit.userinfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.rong.imlib.model.Group;
@@ -13,6 +16,7 @@ public class RongUserInfoManager {
 
     private final Map<String, UserInfo> users = new HashMap<>();
     private final Map<String, Group> groups = new HashMap<>();
+    private final List<Runnable> changeListeners = new ArrayList<>();
     private UserDataProvider.UserInfoProvider userInfoProvider;
     private UserDataProvider.GroupInfoProvider groupInfoProvider;
     private boolean cacheUsers;
@@ -51,11 +55,34 @@ public class RongUserInfoManager {
         return group;
     }
 
-    public synchronized void refreshUserInfoCache(UserInfo userInfo) {
-        users.put(userInfo.getUserId(), userInfo);
+    public void refreshUserInfoCache(UserInfo userInfo) {
+        synchronized (this) {
+            users.put(userInfo.getUserId(), userInfo);
+        }
+        notifyChanged();
     }
 
-    public synchronized void refreshGroupInfoCache(Group group) {
-        groups.put(group.getId(), group);
+    public void refreshGroupInfoCache(Group group) {
+        synchronized (this) {
+            groups.put(group.getId(), group);
+        }
+        notifyChanged();
+    }
+
+    /** Called after every cache refresh (the conversation screens redraw names on it). */
+    public synchronized void addOnChangeListener(Runnable listener) {
+        changeListeners.add(listener);
+    }
+
+    public synchronized void removeOnChangeListener(Runnable listener) {
+        changeListeners.remove(listener);
+    }
+
+    private void notifyChanged() {
+        List<Runnable> copy;
+        synchronized (this) {
+            copy = new ArrayList<>(changeListeners);
+        }
+        for (Runnable r : copy) r.run();
     }
 }

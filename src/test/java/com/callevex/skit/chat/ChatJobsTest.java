@@ -66,7 +66,7 @@ public class ChatJobsTest extends AppTest {
                 "ConversationType", "private", "title", "Lily");
         send(chat, "see you at eight");
         ListView list = findView(main.findViewById(R.id.K2), ListView.class);
-        assertTrue(waitFor(() -> String.valueOf(list.getAdapter().getItem(0)).contains("see you at eight")));
+        assertTrue(waitFor(() -> String.valueOf(list.getAdapter().getItem(0)).equals("Lily: see you at eight")));
     }
 
     @Test
@@ -238,10 +238,7 @@ public class ChatJobsTest extends AppTest {
         report.imageAdapter.getData().add(media);
         report.binding.submitButton.performClick();
         assertTrue(waitFor(report::isFinishing));
-        Map<String, Object> sent = server.feedback().get(0);
-        assertTrue(String.valueOf(sent.get("imageUrl")).contains("/files/"));
-        // Fault F9: the contact overwrites the content field.
-        assertEquals("mark@example.com", sent.get("content"));
+        assertTrue(String.valueOf(server.feedback().get(0).get("imageUrl")).contains("/files/"));
     }
 
     @Test

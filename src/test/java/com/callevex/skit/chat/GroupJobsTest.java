@@ -197,6 +197,8 @@ public class GroupJobsTest extends AppTest {
         slot(people, 3).performClick();
         CreateGroupActivity add = Robolectric.buildActivity(CreateGroupActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> add.adapter.getItemCount() == 1));
+        add.binding.titleBar.rightLayout.performClick();
+        assertTrue(waitFor(() -> "请选择群成员".equals(ShadowToast.getTextOfLatestToast())));
         row(add, 0).performClick();
         add.binding.titleBar.rightLayout.performClick();
         assertTrue(waitFor(() -> "聊天成员(4)".equals(people.binding.v.titleText.getText().toString())));
