@@ -90,17 +90,17 @@ public class SkitServer {
         }
     }
 
-    /** The feedback and reports received so far (uid, content, imageUrl, createTime), oldest first. */
-    public List<Map<String, Object>> feedback() {
-        synchronized (store) {
-            return new ArrayList<>(store.feedback);
-        }
-    }
-
     /** The last verification code sent to a phone or e-mail (the one printed on the console). */
     public String lastCode(String account) {
         synchronized (store) {
             return lastCodes.get(account);
+        }
+    }
+
+    /** The feedback and reports received so far (content, contact, imageUrl), oldest first. */
+    public List<Map<String, Object>> feedback() {
+        synchronized (store) {
+            return new ArrayList<>(store.feedback);
         }
     }
 

@@ -206,7 +206,7 @@ public class GroupJobsTest extends AppTest {
 
         slot(people, 5).performClick();
         CreateGroupActivity remove = Robolectric.buildActivity(CreateGroupActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
-        // Fault F10: the address book loads too; here both lists hold the same three people.
+        // The members fill the list (with fault F10 the address book too: here both hold the same three people).
         assertTrue(waitFor(() -> remove.adapter.getItemCount() == 3 && remove.friends != null));
         settle();
         row(remove, remove.adapter.getData().indexOf(byNick(remove.adapter.getData(), "Ann"))).performClick();
