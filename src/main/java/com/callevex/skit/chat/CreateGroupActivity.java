@@ -120,7 +120,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                     loadGroupMembers(null, mode, groupId);
                 }
                 //成员
-                if (mode == 3) {
+                else if (mode == 3) {
                     binding.titleBar.titleText.setText("选择联系人");
                     binding.titleBar.rightText.setVisibility(View.GONE);
                     loadGroupMembers(null, mode, groupId);

@@ -34,7 +34,8 @@ import user.UserManager;
  * The group from getChatGroupInfo is shown as one GroupSetViewHolder row, which opens the rename,
  * QR code and announcement screens itself; its member entry (tipText) is handled here and opens
  * AllGroupPeopleActivity. The member grid there posts GROUP_ADD / GROUP_DELETE, which open
- * CreateGroupActivity to add (mode 1) or remove (mode 2) members; REFRESH_GROUP_INFO reloads.
+ * CreateGroupActivity to add (mode 1) or remove (mode 2) members; REFRESH_GROUP_INFO reloads;
+ * QUIT_GROUP (removal that would leave fewer than three, confirmed there) dissolves the group.
  */
 public class GroupInfoActivity extends BaseLoadActivity<TitleListBinding> {
 
@@ -144,6 +145,28 @@ public class GroupInfoActivity extends BaseLoadActivity<TitleListBinding> {
             bundle.putString("groupId", groupId);
             bundle.putInt("isAddGroupMember", "GROUP_ADD".equals(event.getType()) ? 1 : 2);
             openActivity(CreateGroupActivity.class, bundle);
+        } else if ("QUIT_GROUP".equals(event.getType())) {
+            dissolveGroup();
         }
+    }
+
+    /**
+     * The owner leaves the group, which dissolves it; the conversation screen then removes the
+     * conversation and closes, and so does this screen.
+     */
+    public final void dissolveGroup() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("groupId", groupId);
+        ApiService.createUserService().groupQuit(map)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(applySchedulers())
+                .compose(withLoading(true))
+                .subscribe(new BaseObserver(this) {
+                    @Override
+                    public void onNext(Object o) {
+                        EventBus.getDefault().post(new EventMessage("REMOVE_CONVERSATION"));
+                        finish();
+                    }
+                });
     }
 }

@@ -130,10 +130,9 @@ public class NewFriendActivity extends BaseLoadActivity<ToolbarIncludeBinding> {
                             showContent();
                         }
                         if (!CommonUtils.isEmpty(webModel.getList())) {
-                            // A non-empty page shorter than 12 sets hasMore to false. For example,
-                            // 5 items on page 3 mark the end. A full page or an empty list sets
-                            // hasMore to true.
-                            if (webModel.getList().size() < 12) {
+                            // Only a full page of 12 enables load-more. A shorter page, for
+                            // example 5 items on page 3, or an empty list marks the end.
+                            if (webModel.getList().size() >= 12) {
                                 setNoMoreData(false);
                                 setLoadMoreEnabled(true);
                             } else {

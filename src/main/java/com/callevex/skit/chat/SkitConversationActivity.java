@@ -227,10 +227,10 @@ public class SkitConversationActivity extends BaseActivity<FrameContainerBinding
     /* 监听事件 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage eventMessage) {
-        // Both codes re-fetch from the server, and both read the group id from the "GROUP_INFO"
-        // key.
+        // Both codes re-fetch from the server. The group id is read from the "GROUP_INFO" key;
+        // REFRESH_GROUP_INFO comes without a bundle and refreshes this conversation's group.
         if ("GROUP_INFO".equals(eventMessage.getType()) || "REFRESH_GROUP_INFO".equals(eventMessage.getType())) {//刷新群名称
-            String groupId = eventMessage.getBundle().getString("GROUP_INFO");
+            String groupId = eventMessage.getBundle() == null ? targetId : eventMessage.getBundle().getString("GROUP_INFO");
             fetchGroupInfo(groupId);
         } else if ("USER_INFO".equals(eventMessage.getType())) {//刷新用户资料
             String userId = eventMessage.getBundle().getString("USER_INFO");

@@ -1,0 +1,126 @@
+package com.callevex.skit.faults;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.callevex.common.network.ApiService;
+import com.callevex.common.network.ResultModel;
+import com.callevex.skit.AppTest;
+import com.callevex.skit.chat.CreateGroupActivity;
+import com.callevex.skit.chat.GroupInfoActivity;
+import com.callevex.skit.chat.NewFriendActivity;
+import com.callevex.skit.chat.SkitConversationActivity;
+import com.callevex.skit.dao.FriendModel;
+import com.callevex.skit.dao.UserModel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import event.EventMessage;
+import user.UserManager;
+
+/** Faults of the chat screens: friend-request paging, group member removal, group refresh and dissolving. */
+public class ChatFaultsTest extends AppTest {
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
+        return map;
+    }
+
+    /** Creates a group of the logged-in owner with two others (members need not be friends). */
+    static String group(UserModel owner, UserModel a, UserModel b) {
+        UserManager.getInstance().setUser(owner);
+        ResultModel r = (ResultModel) ApiService.createUserService()
+                .createGroup(map("name", "小组", "members", owner.getUid() + "," + a.getUid() + "," + b.getUid())).blockingFirst();
+        return String.valueOf(((Map<?, ?>) r.data).get("groupId"));
+    }
+
+    static String groupStatus(String groupId) {
+        ResultModel r = (ResultModel) ApiService.createUserService().getChatGroupInfo(map("groupId", groupId)).blockingFirst();
+        return String.valueOf(((Map<?, ?>) r.data).get("status"));
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** F3: a page shorter than 12 requests is the last one, so load-more is off. */
+    @Test
+    public void shortPageOfFriendRequestsEndsPaging() {
+        UserModel me = login("13900000301");
+        login("13900000302");
+        ApiService.createUserService().applyFriend(map("uid", me.getUid())).blockingFirst();
+        UserManager.getInstance().setUser(me);
+        NewFriendActivity a = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        assertTrue(waitFor(() -> a.adapter.getData().size() == 1));
+        assertFalse(find(a.getWindow().getDecorView(), SmartRefreshLayout.class).autoLoadMore());
+    }
+
+    /** F10: removing members lists the group's members (not the address book). */
+    @Test
+    public void removeModeListsGroupMembersOnly() {
+        UserModel a = login("13900000311"), b = login("13900000312"), stranger = login("13900000313");
+        UserModel owner = login("13900000314");
+        ApiService.createUserService().applyFriend(map("uid", stranger.getUid())).blockingFirst();
+        UserManager.getInstance().setUser(stranger);
+        ApiService.createUserService().acceptFriend(map("uid", owner.getUid())).blockingFirst();
+        String groupId = group(owner, a, b);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateGroupActivity.class)
+                .putExtra("groupId", groupId).putExtra("isAddGroupMember", 2);
+        CreateGroupActivity c = Robolectric.buildActivity(CreateGroupActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> c.friends != null && c.friends.size() > 0));
+        settle();
+        for (Object f : c.friends) assertFalse(stranger.getUid().equals(((FriendModel) f).getUid()));
+        assertEquals(2, c.friends.size());
+    }
+
+    /** F11: REFRESH_GROUP_INFO (posted without a bundle) re-reads the conversation's group name. */
+    @Test
+    public void groupRenameRefreshesConversationTitle() {
+        UserModel a = login("13900000321"), b = login("13900000322"), owner = login("13900000323");
+        String groupId = group(owner, a, b);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkitConversationActivity.class)
+                .putExtra("targetId", groupId).putExtra("ConversationType", "group");
+        SkitConversationActivity c = Robolectric.buildActivity(SkitConversationActivity.class, intent).setup().get();
+        TextView title = c.binding.includedBar.titleText;
+        assertTrue(waitFor(() -> title.getText().toString().startsWith("小组")));
+        ApiService.createUserService().groupUpdate(map("groupId", groupId, "name", "新名字")).blockingFirst();
+        c.onEventMainThread(new EventMessage("REFRESH_GROUP_INFO"));
+        assertTrue(waitFor(() -> title.getText().toString().startsWith("新名字")));
+    }
+
+    /** F16: the confirmed dissolve (QUIT_GROUP) reaches the group screen, which dissolves the group. */
+    @Test
+    public void confirmedDissolveDissolvesGroup() {
+        UserModel a = login("13900000331"), b = login("13900000332"), owner = login("13900000333");
+        String groupId = group(owner, a, b);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class).putExtra("groupId", groupId);
+        GroupInfoActivity g = Robolectric.buildActivity(GroupInfoActivity.class, intent).setup().get();
+        settle();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isGroupManager", true);
+        EventBus.getDefault().post(new EventMessage(bundle, "QUIT_GROUP"));
+        assertTrue(waitFor(g::isFinishing));
+        assertEquals("2", groupStatus(groupId));
+    }
+}
