@@ -448,7 +448,7 @@ refreshLoginButtonState();
 
 /**
  * Code mode always falls back to loginType 0. Password mode hides both type-specific panel sets.
- * Either switch wipes all inputs and disables codeCountdown and tipText.
+ * Either switch wipes all inputs and disables codeCountdown.
  */
 public final void updateLoginModeViews() {
 binding.inviteRow.setVisibility(loginMode == 0 ? View.VISIBLE : View.INVISIBLE);
@@ -473,7 +473,6 @@ binding.accountInput.setText("");
 binding.passwordInput.setText("");
 binding.codeInput.setText("");
 binding.codeCountdown.setEnabled(false);
-binding.tipText.setEnabled(false);
 }
 
 public final void showLoginTypeViews(int type) {

@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                             );
                         } else {
                             if (isShow) {
-                                ToastUtil.show(MainActivity.this, "已是最新坂本");
+                                ToastUtil.show(MainActivity.this, "已是最新版本");
                             }
                         }
                     }
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
     public void onEventMainThread(EventMessage event) {
         if ("update_userInfo".equals(event.getType())) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else if ("tabViewStatus".equals(event.getType())) {
             BaseBundle bundle = event.getBundle();
@@ -285,6 +285,8 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                     // 保存视频播放进度
                     EpisodeDetailModel episodeDetailModel = (EpisodeDetailModel) DBUtil.getShortPlayService().queryBuilder()
                             .where(EpisodeDetailModelDao.Properties.EpisodeId.eq(episodeId)).unique();
+                    // Episodes of the server tabs are not stored; their progress is not kept.
+                    if (episodeDetailModel == null) return;
                     episodeDetailModel.setIsChasingDrama((int) currentPosition / 1000);
                     DBUtil.getShortPlayService().insertOrUpdate(episodeDetailModel);
                 } else {

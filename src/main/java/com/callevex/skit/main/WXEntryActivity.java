@@ -69,6 +69,7 @@ public class WXEntryActivity extends BaseActivity<ConstraintLayoutBinding> imple
 
     @Override
     public void initView() {
+        editor = getSharedPreferences("wechat", MODE_PRIVATE).edit();
         wxShare = new WXShare(this);
         wxShare.setListener(new WXShare.OnShareListener() {
             @Override
