@@ -20,7 +20,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static server.Store.*;
@@ -92,6 +94,13 @@ public class SkitServer {
     public String lastCode(String account) {
         synchronized (store) {
             return lastCodes.get(account);
+        }
+    }
+
+    /** The feedback and reports received so far (content, contact, imageUrl), oldest first. */
+    public List<Map<String, Object>> feedback() {
+        synchronized (store) {
+            return new ArrayList<>(store.feedback);
         }
     }
 

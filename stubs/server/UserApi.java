@@ -96,7 +96,8 @@ class UserApi {
         });
         on.put("submitFeedback", r -> {
             if (r.str("content").isEmpty()) throw fail("请输入反馈内容");
-            s.feedback.add(m("uid", r.u == null ? "" : r.u.uid, "content", r.str("content"), "imageUrl", r.str("imageUrl"), "createTime", now()));
+            s.feedback.add(m("uid", r.u == null ? "" : r.u.uid, "content", r.str("content"), "contact", r.str("contact"),
+                    "imageUrl", r.str("imageUrl"), "createTime", now()));
             return null;
         });
 

@@ -473,9 +473,8 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                     public void onConfirm(int featured, int payType) {
                         if (payType == 1) {
                             if (featured == 1) {
-                                // The unlock-all paths pass -1, which this check skips, as it does
-                                // position 0.
-                                if (position > 0) {
+                                // The unlock-all paths pass -1, which this check skips.
+                                if (position >= 0) {
                                     playAtPosition(position, autoPlay);
                                 }
                             } else {
@@ -902,7 +901,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                                         break;
                                     }
                                 }
-                                if (position > 0) {
+                                if (position >= 0) {
                                     playAtPosition(position, autoPlay);
                                 }
                             }
@@ -996,7 +995,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                                         break;
                                     }
                                 }
-                                if (position > 0) {
+                                if (position >= 0) {
                                     playAtPosition(position, autoPlay);
                                 }
                             }
@@ -1190,11 +1189,12 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
 
 
     public final void shareEpisodePoster() {
+        if (CommonUtils.isEmpty(UserManager.getInstance().getConfig().getPosterList())) return;
         showLoading(false);
         // 选取一个图片
         List<String> shareImgs = UserManager.getInstance().getConfig().getPosterList();
         Random random = new Random();
-        // The poster list must be non-empty: Random.nextInt throws for a bound of zero.
+        // An empty poster list was turned away above: Random.nextInt throws for a bound of zero.
         int index = random.nextInt(shareImgs.size());
         if (index > shareImgs.size()) {
             index = 0;

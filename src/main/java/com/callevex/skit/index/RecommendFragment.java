@@ -159,8 +159,8 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
             } else if (v.getId() == R.id.M3) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("episode", model);
-                bundle.putLong("dramaId", model.getEpisodeId());
-                bundle.putLong("episodeId", model.getDramaId());
+                bundle.putLong("dramaId", model.getDramaId());
+                bundle.putLong("episodeId", model.getEpisodeId());
                 bundle.putString("frontCover", model.getFrontCover());
                 openActivity(EpisodePlayActivity.class, bundle);
             } else if (v.getId() == R.id.X2) {
@@ -802,6 +802,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
      * 分享海报
      */
     public final void sharePosterImage() {
+        if (CommonUtils.isEmpty(UserManager.getInstance().getConfig().getPosterList())) return;
         showLoading(false);
         List<String> posterList = UserManager.getInstance().getConfig().getPosterList();
         int index = new Random().nextInt(posterList.size());

@@ -290,11 +290,12 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
     }
 
     private void sharePoster() {
+        if (CommonUtils.isEmpty(UserManager.getInstance().getConfig().getPosterList())) return;
         showLoading(false);
         List<String> imageUrls = UserManager.getInstance().getConfig().getPosterList();
         Random random = new Random();
-        // nextInt needs a positive bound, so the poster list must be non-empty. nextInt(0) throws
-        // IllegalArgumentException. For 4 posters the index is 0 to 3.
+        // nextInt needs a positive bound, so an empty poster list was turned away above. For 4
+        // posters the index is 0 to 3.
         int randomIndex = random.nextInt(imageUrls.size());
         if (randomIndex > imageUrls.size()) {
             randomIndex = 0;

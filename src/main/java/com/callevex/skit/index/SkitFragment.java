@@ -195,9 +195,9 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                         // The search hint is only set when this fragment sits inside
                         // IndexFragment.
                         Fragment fragment = SkitFragment.this.getParentFragment();
-                        if (fragment instanceof IndexFragment) {
+                        if (fragment instanceof IndexFragment && !CommonUtils.isEmpty(model.getKeywordList())) {
                             Random random = new Random();
-                            // The keyword list must be non-empty, since nextInt(0) throws
+                            // An empty keyword list leaves the hint unset, since nextInt(0) throws
                             // IllegalArgumentException.
                             int randomIndex = random.nextInt(model.getKeywordList().size());
                             if (randomIndex > model.getKeywordList().size()) {

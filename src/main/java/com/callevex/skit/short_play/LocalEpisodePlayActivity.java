@@ -260,8 +260,8 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
     /**
      * On success (unlockResult 1), unlockType 2 marks every loaded episode unlocked. Any other
      * type marks only the matching one. Both the passed model and the list entry are set, so the
-     * change shows in whichever instance the caller holds. This changes memory only; nothing is
-     * written to the database here.
+     * change shows in whichever instance the caller holds. The loaded episodes are then saved, so
+     * the unlock outlasts this screen.
      */
     public final void showPaymentStatusPopup(EpisodeDetailModel model, int unlockType, int unlockResult, int playIndex, boolean autoPlay) {
         if (unlockResult == 1) {
@@ -277,6 +277,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                         }
                     }
                 }
+                DBUtil.getShortPlayService().insertOrUpdate(episodes);
             }
         }
         new com.lxj.xpopup.XPopup.Builder(this).dismissOnTouchOutside(Boolean.FALSE).navigationBarColor(CommonUtils.getColor(this, R.color.i)).isLightNavigationBar(true).enableDrag(false).isDestroyOnDismiss(true).isViewMode(false).asCustom(new PaymentStatusPopup(this, model, unlockType, unlockResult).setListener(new PaymentStatusPopup.PaymentListener() {
@@ -284,7 +285,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
             public void onConfirm(int unlockType, int result) {
                 // On failure the user is sent toward the member center and this screen closes.
                 if (result == 1) {
-                    if (playIndex > 0) {
+                    if (playIndex >= 0) {
                         selectAndPlayItem(playIndex, autoPlay);
                     }
                 } else {
@@ -331,7 +332,8 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                                 break;
                             }
                         }
-                        if (playIndex > 0) {
+                        DBUtil.getShortPlayService().insertOrUpdate(episodes);
+                        if (playIndex >= 0) {
                             selectAndPlayItem(playIndex, autoPlay);
                         }
                     }
@@ -433,7 +435,8 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                                 break;
                             }
                         }
-                        if (playIndex > 0) {
+                        DBUtil.getShortPlayService().insertOrUpdate(episodes);
+                        if (playIndex >= 0) {
                             selectAndPlayItem(playIndex, autoPlay);
                         }
                     }
@@ -654,11 +657,12 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
     }
 
     public final void shareRandomPoster() {
+        if (CommonUtils.isEmpty(UserManager.getInstance().getConfig().getPosterList())) return;
         showLoading(false);
         List<String> bannerList = UserManager.getInstance().getConfig().getPosterList();
         Random random = new Random();
-        // nextInt throws IllegalArgumentException on an empty list, so the poster list must hold
-        // at least one entry. The result is always within 0 to size minus 1.
+        // nextInt throws IllegalArgumentException on an empty list, so an empty poster list was
+        // turned away above. The result is always within 0 to size minus 1.
         int index = random.nextInt(bannerList.size());
         index = index <= bannerList.size() ? index - 0 : 0;
         String imgUrl = bannerList.get(index);
@@ -806,11 +810,10 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
     }
 
     public final void toggleFavorite(EpisodeDetailModel episodeDetailModel, EpisodeAdapter.EpisodeViewHolder holder) {
-        // The flag is saved before the count changes. The count display uses the same 万 rule as
+        // The flag and the count are saved together. The count display uses the same 万 rule as
         // the like count.
         int isCollect = episodeDetailModel.getIsFavorite() == 0 ? 1 : 0;
         episodeDetailModel.setIsFavorite(isCollect);
-        DBUtil.getShortPlayService().insertOrUpdate(episodeDetailModel);
         holder.favoriteIcon.setImageResource(episodeDetailModel.getIsFavorite() == 1 ? R.mipmap.t : R.mipmap.u);
         long collect = episodeDetailModel.getFavorite();
         if (episodeDetailModel.getIsFavorite() == 1) {
@@ -818,6 +821,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
         } else {
             episodeDetailModel.setFavorite(collect - 1);
         }
+        DBUtil.getShortPlayService().insertOrUpdate(episodeDetailModel);
         if (episodeDetailModel.getFavorite() > 10000) {
             BigDecimal customCollectDecimal = new BigDecimal(episodeDetailModel.getFavorite());
             BigDecimal customCollectDivide = customCollectDecimal.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);

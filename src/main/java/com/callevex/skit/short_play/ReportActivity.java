@@ -57,8 +57,8 @@ public class ReportActivity extends BaseActivity<ReportBinding> {
     public List uploadedUrls = new ArrayList<>();
 
     /**
-     * Counts images handed to uploadFile. The form is sent when this equals the number of selected
-     * images.
+     * Counts images handed to uploadFile on one submit. The form is sent when as many uploads have
+     * returned their URL.
      */
     public int uploadedCount = 0;
 
@@ -147,14 +147,14 @@ public class ReportActivity extends BaseActivity<ReportBinding> {
 
                 showLoading();
                 uploadedUrls.clear();
+                uploadedCount = 0;
                 uploadSuccess = true;
                 if (!CommonUtils.isEmpty(imageAdapter.getData())) {
-                    // Null or pathless entries still raise uploadedCount, so the count can still
-                    // reach the list size.
+                    // Null or pathless entries are skipped and not counted.
                     for (LocalMedia media : (ArrayList<LocalMedia>) imageAdapter.getData()) {
                         if (uploadSuccess) {
-                            uploadedCount++;
                             if (media != null && !TextUtils.isEmpty(media.getRealPath())) {
+                                uploadedCount++;
                                 uploadFile(media.getRealPath(), new File(media.getRealPath()));
                             }
                         } else {
@@ -182,7 +182,7 @@ public class ReportActivity extends BaseActivity<ReportBinding> {
     public final void submitReport() {
         Map<String, Object> params = new HashMap<>();
         params.put("content", binding.contentInput.getText().toString());
-        params.put("content", binding.contactInput.getText().toString());
+        params.put("contact", binding.contactInput.getText().toString());
         // The image field is sent only when at least one upload returned a URL. It is a
         // comma-joined string.
         if (!CommonUtils.isEmpty(uploadedUrls)) {
@@ -228,8 +228,8 @@ public class ReportActivity extends BaseActivity<ReportBinding> {
                             FileModel fileModel = gson.fromJson(gson.toJson(resultModel.data), FileModel.class);
                             uploadedUrls.add(fileModel.getUrl());
                             // Uploads can finish in any order. The form is sent from whichever
-                            // callback arrives once every image has been counted.
-                            if (uploadedCount == imageAdapter.getData().size()) {
+                            // callback brings the last URL.
+                            if (uploadedUrls.size() == uploadedCount) {
                                 submitReport();
                             }
                         } else {

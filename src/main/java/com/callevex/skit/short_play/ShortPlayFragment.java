@@ -474,7 +474,6 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
     public final void toggleFavorite(EpisodeDetailModel item, EpisodeAdapter.EpisodeViewHolder itemView) {
         int isFavorite = item.getIsFavorite() == 0 ? 1 : 0;
         item.setIsFavorite(isFavorite);
-        DBUtil.getShortPlayService().insertOrUpdate(item);
         itemView.favoriteIcon.setImageResource(item.getIsFavorite() == 1 ? R.mipmap.t : R.mipmap.u);
 
         long count = item.getFavorite();
@@ -482,6 +481,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
         // to 0, which shows the label instead of a number.
         if (item.getIsFavorite() == 1) item.setFavorite(count + 1);
         else item.setFavorite(count - 1);
+        DBUtil.getShortPlayService().insertOrUpdate(item);
 
         if (item.getFavorite() > 10000) {
             BigDecimal num1 = new BigDecimal(item.getFavorite());
@@ -501,12 +501,12 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
     public final void toggleLike(EpisodeDetailModel item, EpisodeAdapter.EpisodeViewHolder itemView) {
         int isLike = item.getIsLike() == 0 ? 1 : 0;
         item.setIsLike(isLike);
-        DBUtil.getShortPlayService().insertOrUpdate(item);
         itemView.likeIcon.setImageResource(item.getIsLike() == 1 ? R.mipmap.R : R.mipmap.S);
 
         long count = item.getLikes();
         if (item.getIsLike() == 1) item.setLikes(count + 1);
         else item.setLikes(count - 1);
+        DBUtil.getShortPlayService().insertOrUpdate(item);
 
         if (item.getLikes() > 10000) {
             BigDecimal num1 = new BigDecimal(item.getLikes());
@@ -543,6 +543,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
      * 分享海报
      */
     public final void sharePoster() {
+        if (CommonUtils.isEmpty(UserManager.getInstance().getConfig().getPosterList())) return;
         showLoading(false);
 
         List<String> posterList = UserManager.getInstance().getConfig().getPosterList();
