@@ -82,6 +82,7 @@ public class ConversationFragment extends Fragment {
         root.addView(bar);
 
         RongIMClient.getInstance().addOnChangeListener(refresher);
+        RongUserInfoManager.getInstance().addOnChangeListener(refresher);
         refresh();
         return root;
     }
@@ -90,13 +91,15 @@ public class ConversationFragment extends Fragment {
     public void onResume() {
         super.onResume();
         for (UserInfo user : RongMentionManager.getInstance().takeMentionedMembers()) {
-            input.append("@" + user.getName() + " ");
+            // The "@" typed to open the member list starts the first mention.
+            input.append((input.getText().toString().endsWith("@") ? "" : "@") + user.getName() + " ");
         }
     }
 
     @Override
     public void onDestroyView() {
         RongIMClient.getInstance().removeOnChangeListener(refresher);
+        RongUserInfoManager.getInstance().removeOnChangeListener(refresher);
         super.onDestroyView();
     }
 
