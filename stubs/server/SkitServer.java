@@ -6,12 +6,15 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -22,6 +25,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static server.Store.*;
 
@@ -63,7 +68,32 @@ public class SkitServer {
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this::handle);
         http.start();
+        drawPosters();
         return getPort();
+    }
+
+    /**
+     * The config's posters are drawn here (one plain colour each) and served from /files/, and the
+     * config lists them under this server's address, so the app can load and share them.
+     */
+    void drawPosters() throws IOException {
+        JsonObject config = store.seed.getAsJsonObject("config");
+        JsonArray urls = new JsonArray();
+        for (int i = 0; i < config.getAsJsonArray("posterList").size(); i++) {
+            BufferedImage image = new BufferedImage(180, 320, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < image.getHeight(); y++)
+                for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, 0xFC2F63 + i * 0x202020);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "jpg", out);
+            String name = "poster-" + (i + 1) + ".jpg";
+            synchronized (store) {
+                store.files.put(name, out.toByteArray());
+            }
+            urls.add(getBaseUrl() + "files/" + name);
+        }
+        synchronized (store) {
+            config.add("posterList", urls);
+        }
     }
 
     public int getPort() {
