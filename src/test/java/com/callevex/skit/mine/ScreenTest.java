@@ -132,6 +132,18 @@ public abstract class ScreenTest extends AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Starts the screen the activity opened last, with the intent it was given. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from) {
+        Intent intent = started(from);
+        try {
+            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** What the server now holds for the logged-in user. */
     public static UserModel serverUser() {
         ResultModel result = (ResultModel) ApiService.createUserService().getUserInfo().blockingFirst();
