@@ -278,7 +278,8 @@ class Store {
                 "endTime", vip(u) ? new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(u.vipEnd)) : "",
                 "todayCheckIn", u.signDays.contains(today()) ? 1 : 0, "redeemCode", u.ownCode, "ronToken", u.ronToken,
                 "unreadNotify", seed.getAsJsonArray("messages").size() - u.read.size(),
-                "shareDownloadUrl", seed.getAsJsonObject("config").get("androidDownload").getAsString(), "subUrl", "");
+                "shareDownloadUrl", seed.getAsJsonObject("config").get("androidDownload").getAsString(),
+                "subUrl", seed.getAsJsonObject("config").get("subUrl").getAsString());
         if (token != null) v.put("token", token);
         return v;
     }

@@ -1,0 +1,223 @@
+package com.callevex.skit.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.callevex.common.db.DBUtil;
+import com.callevex.common.network.ApiService;
+import com.callevex.skit.R;
+import com.callevex.skit.bean.EpisodeDetailModel;
+import com.callevex.skit.dao.UserModel;
+import com.callevex.skit.login.LoginActivity;
+import com.callevex.skit.main.BillWebActivity;
+import com.callevex.skit.main.CaptureActivity;
+import com.callevex.skit.main.MainActivity;
+import com.callevex.skit.short_play.LocalEpisodePlayActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.binding.StatsBinding;
+import user.UserManager;
+
+/** U1-U4, U11-U17 and N1: the Mine tab, its profile edits and the pages it opens. */
+public class MineJobsTest extends ScreenTest {
+    static MineFragment openMine(String phone) {
+        UserModel user = login(phone);
+        MineFragment mine = openTab(3, MineFragment.class);
+        assertTrue(waitFor(() -> user.getNick().equals(mine.binding.label1.getText().toString())));
+        return mine;
+    }
+
+    static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void profileShowsAccountAndBalances() {
+        login("13900000401");
+        ApiService.createIndexService().toSign().blockingFirst();
+        UserModel user = serverUser();
+        MineFragment mine = openMine("13900000401");
+        assertEquals("20", mine.binding.nameText.getText().toString());
+        assertEquals(user.getRedeemCode(), mine.binding.header2.getText().toString());
+        assertEquals(View.VISIBLE, mine.binding.footerA.getVisibility());
+        assertEquals(View.VISIBLE, mine.binding.closeIcon.getVisibility());
+    }
+
+    @Test
+    public void loggedOutMineAsksToLogIn() {
+        MineFragment mine = openTab(3, MineFragment.class);
+        assertEquals("去登录", mine.binding.label1.getText().toString());
+        mine.binding.likeIcon.performClick();
+        assertEquals(LoginActivity.class.getName(), screen(started(mine.requireActivity())));
+    }
+
+    @Test
+    public void avatarIsUploadedAndSaved() throws Exception {
+        MineFragment mine = openMine("13900000402");
+        mine.binding.avatar.performClick();
+        File photo = new File(mine.requireContext().getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        // What the picture selector does with its pick: hand it to the screen's result callback.
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        assertTrue(waitFor(() -> UserManager.getInstance().getUser().getAvatar().startsWith(server.getBaseUrl() + "files/")));
+        assertEquals(UserManager.getInstance().getUser().getAvatar(), serverUser().getAvatar());
+    }
+
+    @Test
+    public void nicknameIsSavedOnDoneAndBlankReverts() {
+        MineFragment mine = openMine("13900000403");
+        String old = mine.binding.label1.getText().toString();
+        mine.binding.backIcon.performClick();
+        assertEquals(View.VISIBLE, mine.binding.searchInput.getVisibility());
+        mine.binding.searchInput.setText("  ");
+        mine.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(old, mine.binding.searchInput.getText().toString());
+
+        mine.binding.backIcon.performClick();
+        mine.binding.searchInput.setText("追剧达人");
+        mine.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(waitFor(() -> "追剧达人".equals(mine.binding.label1.getText().toString())));
+        assertEquals("追剧达人", serverUser().getNick());
+    }
+
+    @Test
+    public void logoutFromMineClearsSession() {
+        MineFragment mine = openMine("13900000404");
+        Events events = new Events();
+        mine.binding.tagTwo.performClick();
+        dialogView().findViewById(R.id.subtitle_text).performClick();
+        assertTrue(waitFor(() -> !UserManager.getInstance().isLogin()));
+        assertTrue(events.types.contains("update_userInfo"));
+    }
+
+    @Test
+    public void helpAndPartnerPagesOpen() {
+        loadConfig();
+        MineFragment mine = openMine("13900000405");
+        mine.binding.priceText.performClick();
+        BillWebActivity help = follow(mine.requireActivity());
+        assertEquals("帮助与反馈", help.binding.titleText.getText().toString());
+        assertEquals(View.VISIBLE, help.binding.actionText.getVisibility());
+        help.binding.actionText.performClick();
+        assertEquals(FeedbackActivity.class.getName(), screen(started(help)));
+
+        mine.binding.closeIcon.performClick();
+        Intent partner = started(mine.requireActivity());
+        assertEquals("https://www.example.com/partner.html", partner.getStringExtra("url"));
+        Events events = new Events();
+        Robolectric.buildActivity(BillWebActivity.class, partner).setup().destroy();
+        assertTrue(events.types.contains("refresh_user"));
+    }
+
+    @Test
+    public void customerServiceOpensChat() {
+        MineFragment mine = openMine("13900000406");
+        mine.binding.tagOne.performClick();
+        CustomerServiceActivity service = follow(mine.requireActivity());
+        assertTrue(waitFor(() -> service.adapter.getItemCount() == 2));
+        row(service, service.adapter, 0).performClick();
+        assertEquals("cs1", started(service).getStringExtra("targetId"));
+    }
+
+    @Test
+    public void aboutUsListsLinksAndUid() {
+        UserModel user = login("13900000407");
+        MineFragment mine = openTab(3, MineFragment.class);
+        mine.binding.titleText.performClick();
+        AboutUsActivity about = follow(mine.requireActivity());
+        assertEquals(user.getUid(), about.binding.subtitleText.getText().toString());
+        assertTrue(waitFor(() -> about.urlAdapter.getItemCount() == 2));
+        row(about.binding.list, 0).performClick();
+        Intent page = started(about);
+        assertEquals("用户协议", page.getStringExtra("title"));
+        assertEquals("https://www.example.com/agreement.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void clearCacheEmptiesIt() throws Exception {
+        MineFragment mine = openTab(3, MineFragment.class);
+        File junk = new File(mine.requireContext().getCacheDir(), "junk.bin");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write(new byte[4096]);
+        }
+        mine.binding.topRow.performClick();
+        assertFalse(junk.exists());
+        assertEquals("0B", mine.binding.subtitle.getText().toString());
+    }
+
+    @Test
+    public void likesAndFavouritesListTheirEpisodes() {
+        for (int i = 0; i < 2; i++) {
+            EpisodeDetailModel episode = new EpisodeDetailModel();
+            episode.setEpisodeId(1001 + i);
+            episode.setDramaId(101);
+            episode.setName("重生之我是总裁");
+            episode.setIsLike(i == 0 ? 1 : 0);
+            episode.setIsFavorite(1);
+            DBUtil.getShortPlayService().insertOrUpdate(episode);
+        }
+        MineFragment mine = openMine("13900000408");
+        mine.binding.tagThree.performClick();
+        FavoriteLikeActivity lists = follow(mine.requireActivity());
+        FavoriteLikeFragment likes = page(lists, FavoriteLikeFragment.class, 0);
+        assertTrue(waitFor(() -> likes.adapter.getItemCount() == 1));
+        row(lists, likes.adapter, 0).performClick();
+        Intent play = started(lists);
+        assertEquals(LocalEpisodePlayActivity.class.getName(), screen(play));
+        assertEquals(1001, play.getLongExtra("episodeId", 0));
+        lists.binding.viewPager.setCurrentItem(1);
+        FavoriteLikeFragment favourites = page(lists, FavoriteLikeFragment.class, 1);
+        assertTrue(waitFor(() -> favourites.adapter.getItemCount() == 2));
+    }
+
+    @Test
+    public void scanReturnsItsTextToMine() {
+        MineFragment mine = openTab(3, MineFragment.class);
+        MainActivity main = (MainActivity) mine.requireActivity();
+        mine.binding.shareIcon.performClick();
+        Intent scan = started(main);
+        Activity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        ((CaptureActivity) capture).binding.input.setText("skit://group?Ticket=1");
+        ((CaptureActivity) capture).binding.confirmButton.performClick();
+        assertTrue(capture.isFinishing());
+        assertEquals(161, shadowOf(capture).getResultCode());
+        Intent result = shadowOf(capture).getResultIntent();
+        assertEquals("skit://group?Ticket=1", result.getStringExtra("qr_scan_result"));
+        shadowOf(main).receiveResult(scan, 161, result);
+    }
+
+    @Test
+    public void readingNotificationHidesItsDot() {
+        MineFragment mine = openMine("13900000409");
+        mine.binding.moreIcon.performClick();
+        MessageActivity messages = follow(mine.requireActivity());
+        assertTrue(waitFor(() -> messages.adapter.getItemCount() == 2));
+        View first = row(messages, messages.adapter, 0);
+        assertEquals(View.VISIBLE, StatsBinding.bind(first).unreadDot.getVisibility());
+        first.performClick();
+        assertEquals(BillWebActivity.class.getName(), screen(started(messages)));
+        assertTrue(waitFor(() -> StatsBinding.bind(row(messages, messages.adapter, 0)).unreadDot.getVisibility() == View.GONE));
+        assertEquals(1, serverUser().getUnreadNotify());
+    }
+}
