@@ -56,8 +56,10 @@ public abstract class ScreenTest extends AppTest {
         }
     }
 
+    /** Lets the test's last requests answer now, not into the next test's session. */
     @After
     public void stopListening() {
+        settle();
         for (Events events : listening) EventBus.getDefault().unregister(events);
         listening.clear();
     }
