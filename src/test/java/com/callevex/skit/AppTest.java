@@ -9,6 +9,7 @@ import com.callevex.common.network.ResultModel;
 import com.callevex.skit.dao.UserModel;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import server.SkitServer;
 import user.UserManager;
 
@@ -86,9 +88,17 @@ public abstract class AppTest {
         }
     }
 
-    /** Each test gets a fresh application and database; the session singleton must not remember the last one. */
+    /**
+     * Each test gets a fresh application and database; the session singleton must not remember the last one, and
+     * requests go to this class's server even where an earlier splash routed them elsewhere.
+     */
     @Before
     public void forgetSession() throws Exception {
+        RetrofitUrlManager.getInstance().setGlobalDomain(server.getBaseUrl());
+        // Screens of earlier tests are never destroyed: a fresh default bus keeps their subscriptions out.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         for (String name : new String[] {"user", "config"}) {
             Field field = UserManager.class.getDeclaredField(name);
             field.setAccessible(true);

@@ -157,6 +157,7 @@ public class GroupInfoActivity extends BaseLoadActivity<TitleListBinding> {
     public final void dissolveGroup() {
         Map<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
+        map.put("uid", UserManager.getInstance().getUserId());
         ApiService.createUserService().groupQuit(map)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
