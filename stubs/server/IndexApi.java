@@ -128,7 +128,7 @@ class IndexApi {
         on.put("unlockAllInfo", r -> {
             JsonObject d = s.drama(r.need("dramaId"));
             Map<String, Object> v = s.dramaView(d);
-            v.put("totalPrice", lockedPrice(s, r.me(), d));
+            v.put("totalPrice", String.valueOf(lockedPrice(s, r.me(), d))); // prices are text in the app's model
             v.put("finish", num(d, "finish"));
             return v;
         });

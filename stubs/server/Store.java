@@ -325,7 +325,7 @@ class Store {
         return m("episodeId", eid, "dramaId", id(d, "dramaId"), "name", d.get("name").getAsString(), "part", num(e, "part"),
                 "url", String.format(seed.get("videoUrl").getAsString(), eid),
                 "frontSnap", String.format(seed.get("snapUrl").getAsString(), eid),
-                "frontCover", d.get("frontCover").getAsString(), "price", num(e, "price"),
+                "frontCover", d.get("frontCover").getAsString(), "price", String.valueOf(num(e, "price")),
                 "accountId", id(a, "accountId"), "accountName", a.get("accountName").getAsString(),
                 "avatar", a.get("avatar").getAsString(), "likes", num(e, "likes") + count(eid, true),
                 "favorite", num(e, "favorite") + count(eid, false), "shares", num(e, "shares"),
