@@ -19,6 +19,8 @@ import com.callevex.skit.AppTest;
 import com.callevex.skit.R;
 import com.callevex.skit.bean.EpisodeDetailModel;
 import com.callevex.skit.dialog.EpisodeSelectPopup;
+import com.callevex.skit.main.MainActivity;
+import com.callevex.skit.mine.VideoHistoryActivity;
 import com.callevex.skit.dialog.PaymentStatusPopup;
 import com.callevex.skit.dialog.UnlockEpisodePopup;
 import com.callevex.skit.dialog.UnlockInfoPopup;
@@ -38,7 +40,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.adapter.EpisodeAdapter;
+import app.ui.binding.ItemVideoBinding;
 import app.ui.binding.CardHeaderBinding;
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -210,5 +215,32 @@ public class PlayJobsTest extends AppTest {
         for (EpisodeDetailModel e : serverEpisodes(101)) assertEquals(1, e.getUnlocked());
         click(status.binding.subtitleText);
         assertNotNull(popup(EpisodeSelectPopup.class));
+    }
+
+    @Test
+    public void watchedEpisodeShowsInHistory() {
+        login("13900000014");
+        Robolectric.buildActivity(MainActivity.class).setup(); // reports the play position
+        EpisodePlayActivity a = open(103, 3003);
+        assertTrue(playing(a, 3003));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        a.videoView.pause();
+        long second = a.videoView.getCurrentPosition() / 1000;
+        assertTrue(second >= 20);
+        settle();
+
+        VideoHistoryActivity history = Robolectric.buildActivity(VideoHistoryActivity.class).setup().get();
+        assertTrue(waitFor(() -> history.adapter.getItemCount() == 1));
+        settle();
+        RecyclerView list = (RecyclerView) find(history.getWindow().getDecorView(), RecyclerView.class);
+        ItemVideoBinding row = ItemVideoBinding.bind(list.getChildAt(0));
+        assertEquals("甜心来袭", row.title.getText().toString());
+        assertEquals("播放至0分" + second + "秒", row.duration.getText().toString());
+        click(list.getChildAt(0));
+        Intent next = shadowOf(history).getNextStartedActivity();
+        assertEquals(EpisodePlayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(103, next.getLongExtra("dramaId", 0));
+        assertEquals(3003, next.getLongExtra("episodeId", 0));
+        assertEquals(second, next.getLongExtra("second", 0));
     }
 }
