@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.callevex.common.network.ApiService;
 import com.callevex.common.network.ResultModel;
@@ -19,11 +21,11 @@ import com.callevex.skit.AppTest;
 import com.callevex.skit.R;
 import com.callevex.skit.bean.EpisodeDetailModel;
 import com.callevex.skit.dialog.EpisodeSelectPopup;
-import com.callevex.skit.main.MainActivity;
-import com.callevex.skit.mine.VideoHistoryActivity;
 import com.callevex.skit.dialog.PaymentStatusPopup;
 import com.callevex.skit.dialog.UnlockEpisodePopup;
 import com.callevex.skit.dialog.UnlockInfoPopup;
+import com.callevex.skit.main.MainActivity;
+import com.callevex.skit.mine.VideoHistoryActivity;
 import com.fn.adsdk.parallel.Ads;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -40,14 +42,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.adapter.EpisodeAdapter;
-import app.ui.binding.ItemVideoBinding;
 import app.ui.binding.CardHeaderBinding;
+import app.ui.binding.ItemVideoBinding;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** H6-H10: playing a drama's episodes, the episode picker and the three ways to unlock. */
+/**
+ * H6-H11: playing a drama's episodes, the episode picker, the three ways to unlock and the watch history. The rule
+ * they rest on: an episode plays only when the server says it is unlocked. The system media player is given
+ * a 60 s clip for every source, so the tests see what the screen decides, not decoded frames.
+ */
 public class PlayJobsTest extends AppTest {
     @Before
     public void media() {
