@@ -37,6 +37,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // A device shows the launched screen's window; Robolectric marks windows visible only when asked. An
+        // invisible window keeps the splash GIF from running, so its end (the splash's exit) never comes.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
         Application app = RuntimeEnvironment.getApplication();
         String version = System.getProperty("skit.version", "");
         if (!version.isEmpty()) {
