@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,9 +38,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // A device shows the launched screen's window; Robolectric marks windows visible only when asked. An
-        // invisible window keeps the splash GIF from running, so its end (the splash's exit) never comes.
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        // Robolectric's media player plays only sources it knows: every video answers as a one-minute video.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Application app = RuntimeEnvironment.getApplication();
         String version = System.getProperty("skit.version", "");
         if (!version.isEmpty()) {
@@ -51,7 +51,11 @@ public class StartApp {
         System.setProperty("skit.baseUrl", server.getBaseUrl());
         System.out.println("backend: " + server.getBaseUrl());
         try {
+            // A device shows the launched screen's window; Robolectric marks windows visible only when asked. In an
+            // unshown window the splash GIF never runs, so its end (the splash's way out) never comes.
+            System.setProperty("robolectric.areWindowsMarkedVisible", "true");
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            System.clearProperty("robolectric.areWindowsMarkedVisible");
             Dialog shownDialog = null;
             for (int step = 0; step < 300; step++) {
                 run(100);
