@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
 import server.SkitServer;
 import user.UserManager;
 
@@ -37,6 +39,8 @@ public abstract class AppTest {
         server = new SkitServer();
         server.start(0);
         System.setProperty(UserManager.BASE_URL_PROPERTY, server.getBaseUrl());
+        // the splash routes every request to the base URL it read (a process-wide setting): this class's server now
+        RetrofitUrlManager.getInstance().setGlobalDomain(server.getBaseUrl());
     }
 
     @AfterClass

@@ -34,6 +34,7 @@ public class LoginJobsTest extends AppTest {
         assertFalse(login.binding.loginButton.isEnabled());
         assertFalse(login.binding.emailCountdown.isEnabled());
         login.binding.emailInput.setText("13800000031");
+        assertTrue(login.binding.emailCountdown.isEnabled());
         login.binding.emailCountdown.performClick();
         assertTrue(waitFor(() -> server.lastCode("13800000031") != null));
 

@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,10 +39,12 @@ public class StartJobsTest extends AppTest {
         assertTrue(splash.isFinishing());
         assertTrue(SpUtils.getBoolean(splash, "isReadPolicy", false));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = home.get();
         assertEquals(4, main.binding.tabLayout.getTabCount());
         assertEquals("我的", main.binding.tabLayout.getTitleView(3).getText().toString());
         assertEquals(4, main.binding.viewPager.getAdapter().getCount());
+        home.destroy(); // leaves the process-wide EventBus
 
         // agreed once: the next launch goes straight to the main screen
         SplashActivity again = splash();
@@ -62,7 +65,8 @@ public class StartJobsTest extends AppTest {
     @Test
     public void olderVersionIsOfferedTheUpdateNewestIsTold() {
         version("0.9.0");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = old.get();
         assertTrue(waitFor(() -> main.updateDialog != null && main.updateDialog.dialog.isShowing()));
         assertEquals("发现新版本 V1.0.0", main.updateDialog.binding.versionText.getText().toString());
         assertEquals("修复已知问题", main.updateDialog.binding.contentText.getText().toString());
@@ -71,13 +75,16 @@ public class StartJobsTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://www.example.com/download", view.getDataString());
         assertTrue(main.isFinishing());
+        old.destroy();
 
         version("1.0.0");
-        MainActivity current = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> newest = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity current = newest.get();
         EventBus.getDefault().post(new EventMessage("check_version"));
         assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已是最新"));
         assertNull(current.updateDialog);
+        newest.destroy();
     }
 
     /** Launches the splash with its window shown, as on a device: only a shown GIF plays to its end. */
