@@ -278,7 +278,8 @@ class Store {
                 "endTime", vip(u) ? new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(u.vipEnd)) : "",
                 "todayCheckIn", u.signDays.contains(today()) ? 1 : 0, "redeemCode", u.ownCode, "ronToken", u.ronToken,
                 "unreadNotify", seed.getAsJsonArray("messages").size() - u.read.size(),
-                "shareDownloadUrl", seed.getAsJsonObject("config").get("androidDownload").getAsString(), "subUrl", "");
+                "shareDownloadUrl", seed.getAsJsonObject("config").get("androidDownload").getAsString(),
+                "subUrl", seed.getAsJsonObject("config").get("subUrl").getAsString());
         if (token != null) v.put("token", token);
         return v;
     }
@@ -337,7 +338,7 @@ class Store {
         return m("episodeId", eid, "dramaId", id(d, "dramaId"), "name", d.get("name").getAsString(), "part", num(e, "part"),
                 "url", String.format(seed.get("videoUrl").getAsString(), eid),
                 "frontSnap", String.format(seed.get("snapUrl").getAsString(), eid),
-                "frontCover", d.get("frontCover").getAsString(), "price", num(e, "price"),
+                "frontCover", d.get("frontCover").getAsString(), "price", String.valueOf(num(e, "price")),
                 "accountId", id(a, "accountId"), "accountName", a.get("accountName").getAsString(),
                 "avatar", a.get("avatar").getAsString(), "likes", num(e, "likes") + count(eid, true),
                 "favorite", num(e, "favorite") + count(eid, false), "shares", num(e, "shares"),
