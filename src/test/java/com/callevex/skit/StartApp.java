@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -49,10 +48,6 @@ public class StartApp {
         }
         SkitServer server = new SkitServer();
         server.start(0);
-        // The video hosts are not reached from here: every video URL plays as a one-minute video. Frames are drawn
-        // as the looper's clock moves on; a running animation must not move the clock itself (it would never rest).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ShadowChoreographer.setPaused(true);
         System.setProperty("skit.baseUrl", server.getBaseUrl());
         System.out.println("backend: " + server.getBaseUrl());
         try {

@@ -1,6 +1,7 @@
 package com.callevex.skit.local;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callevex.common.db.DBUtil;
 import com.callevex.common.network.ApiService;
+import com.callevex.common.network.ResultModel;
 import com.callevex.common.util.SpUtils;
 import com.callevex.db.greendao.EpisodeDetailModelDao;
 import com.callevex.skit.AppTest;
@@ -52,7 +54,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.adapter.EpisodeAdapter;
 import app.db.DaoMaster;
@@ -70,6 +74,7 @@ public class LocalJobsTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.2";
+        // the backend serves build 1.0.2 (no home columns: the app builds its focus and short-video tabs)
         System.setProperty("skit.version", "1.0.2");
     }
 
@@ -181,7 +186,7 @@ public class LocalJobsTest extends AppTest {
         assertNull(popup(free, UnlockEpisodePopup.class));
 
         LocalEpisodePlayActivity locked = open(episode(2), LocalEpisodePlayActivity.class);
-        assertTrue(!locked.videoView.isPlaying());
+        assertFalse(locked.videoView.isPlaying());
         CardHeaderBinding.bind(popup(locked, UnlockEpisodePopup.class).getPopupImplView()).topPanel.performClick();
         settle();
         popup(locked, UnlockInfoPopup.class).binding.contentLayout.performClick();
@@ -299,8 +304,8 @@ public class LocalJobsTest extends AppTest {
     }
 
     private static String beans() {
-        Object data = ((com.callevex.common.network.ResultModel) ApiService.createUserService().getUserInfo().blockingFirst()).data;
-        return String.valueOf(((java.util.Map<?, ?>) data).get("beanBalance"));
+        Object data = ((ResultModel) ApiService.createUserService().getUserInfo().blockingFirst()).data;
+        return String.valueOf(((Map<?, ?>) data).get("beanBalance"));
     }
 
     private static <T extends View> T popup(Activity activity, Class<T> type) {
@@ -346,7 +351,7 @@ public class LocalJobsTest extends AppTest {
     }
 
     private static List<String> texts(View view) {
-        List<String> texts = new java.util.ArrayList<>();
+        List<String> texts = new ArrayList<>();
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
         }
