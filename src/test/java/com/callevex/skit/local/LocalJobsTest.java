@@ -28,7 +28,6 @@ import com.callevex.common.util.SpUtils;
 import com.callevex.db.greendao.EpisodeDetailModelDao;
 import com.callevex.skit.AppTest;
 import com.callevex.skit.R;
-import com.callevex.skit.bean.AuthorInfoModel;
 import com.callevex.skit.bean.EpisodeDetailModel;
 import com.callevex.skit.dialog.PaymentStatusPopup;
 import com.callevex.skit.dialog.UnlockEpisodePopup;
@@ -173,7 +172,7 @@ public class LocalJobsTest extends AppTest {
             assertEquals(1, row.getIsFocusOn());
         }
         assertEquals(1, focus.adapter.getItemCount());
-        assertEquals(name, ((AuthorInfoModel) focus.adapter.getData().get(0)).getAccountName());
+        assertTrue(texts(list(focus.getView(), focus.adapter).getChildAt(0)).contains(name));
     }
 
     @Test
