@@ -38,7 +38,7 @@ public class StringAdapter extends BaseQuickAdapter {
 
 
     public void bindString(BaseViewHolder baseObj, int pos, String item) {
-        ((TextOnlyBinding) baseObj.binding).text.setText(item);
+        ((TextOnlyBinding) baseObj.binding).label.setText(item);
 
     }
 

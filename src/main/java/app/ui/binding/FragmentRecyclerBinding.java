@@ -33,22 +33,10 @@ public final class FragmentRecyclerBinding implements ViewBinding {
 
   public final SideBar sideBar;
 
-  public final TitleBarBinding v;
-
-  public final RecyclerView w;
-
-  public final SideBar y;
-
-  public final TextView u;
-
   public FragmentRecyclerBinding(LinearLayout rootView,
       ImageTextPairBinding header, TextView title,
       TitleBarBinding toolbar, RecyclerView list,
-      SmartRefreshLayout refresh, SideBar sideBar,
-      TitleBarBinding v,
-      RecyclerView w,
-      SideBar y,
-      TextView u) {
+      SmartRefreshLayout refresh, SideBar sideBar) {
     this.rootView = rootView;
     this.header = header;
     this.title = title;
@@ -56,10 +44,6 @@ public final class FragmentRecyclerBinding implements ViewBinding {
     this.list = list;
     this.refresh = refresh;
     this.sideBar = sideBar;
-    this.v = v;
-    this.w = w;
-    this.y = y;
-    this.u = u;
   }
 
   @Override
@@ -133,34 +117,9 @@ public final class FragmentRecyclerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title_bar;
-      View v = ViewBindings.findChildViewById(rootView, id);
-      if (v == null) {
-        break missingId;
-      }
-      TitleBarBinding binding_v = TitleBarBinding.bind(v);
-
-      id = R.id.recycler_view;
-      RecyclerView w = ViewBindings.findChildViewById(rootView, id);
-      if (w == null) {
-        break missingId;
-      }
-
-      id = R.id.side_bar_index;
-      SideBar y = ViewBindings.findChildViewById(rootView, id);
-      if (y == null) {
-        break missingId;
-      }
-
-      id = R.id.letter_dialog;
-      TextView u = ViewBindings.findChildViewById(rootView, id);
-      if (u == null) {
-        break missingId;
-      }
-
       // The root must be a LinearLayout, otherwise this cast throws ClassCastException.
       return new FragmentRecyclerBinding((LinearLayout) rootView, header_binding, title,
-          toolbar_binding, list, refresh, sideBar, binding_v, w, y, u);
+          toolbar_binding, list, refresh, sideBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

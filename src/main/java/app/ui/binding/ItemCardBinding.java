@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,7 +19,7 @@ import com.callevex.skit.R;
 public final class ItemCardBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final TextView firstTextView;
+  public final TextView t;
 
   public final ConstraintLayout constraintLayout;
 
@@ -30,42 +29,18 @@ public final class ItemCardBinding implements ViewBinding {
 
   public final TextView thirdTextView;
 
-  public final View plainView;
-
-  public final TextView t;
-
-  public final ConstraintLayout w;
-
-  public final ImageView v;
-
-  public final TextView x;
-
-  public final TextView u;
-
   public final View y;
 
   public ItemCardBinding(LinearLayout rootView, TextView firstTextView,
       ConstraintLayout constraintLayout, RoundedImageView roundedImageView,
-      TextView secondTextView, TextView thirdTextView, View plainView,
-      TextView t,
-      ConstraintLayout w,
-      ImageView v,
-      TextView x,
-      TextView u,
-      View y) {
+      TextView secondTextView, TextView thirdTextView, View plainView) {
     this.rootView = rootView;
-    this.firstTextView = firstTextView;
+    this.t = firstTextView;
     this.constraintLayout = constraintLayout;
     this.roundedImageView = roundedImageView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
-    this.plainView = plainView;
-    this.t = t;
-    this.w = w;
-    this.v = v;
-    this.x = x;
-    this.u = u;
-    this.y = y;
+    this.y = plainView;
   }
 
   @Override
@@ -121,44 +96,8 @@ public final class ItemCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.letter_text;
-      TextView t = ViewBindings.findChildViewById(rootView, id);
-      if (t == null) {
-        break missingId;
-      }
-
-      id = R.id.D;
-      ConstraintLayout w = ViewBindings.findChildViewById(rootView, id);
-      if (w == null) {
-        break missingId;
-      }
-
-      id = R.id.avatar_image;
-      ImageView v = ViewBindings.findChildViewById(rootView, id);
-      if (v == null) {
-        break missingId;
-      }
-
-      id = R.id.nick_text;
-      TextView x = ViewBindings.findChildViewById(rootView, id);
-      if (x == null) {
-        break missingId;
-      }
-
-      id = R.id.F3;
-      TextView u = ViewBindings.findChildViewById(rootView, id);
-      if (u == null) {
-        break missingId;
-      }
-
-      id = R.id.line;
-      View y = ViewBindings.findChildViewById(rootView, id);
-      if (y == null) {
-        break missingId;
-      }
-
       return new ItemCardBinding((LinearLayout) rootView, firstTextView, constraintLayout,
-          roundedImageView, secondTextView, thirdTextView, plainView, t, w, v, x, u, y);
+          roundedImageView, secondTextView, thirdTextView, plainView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,11 +3,9 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -26,24 +24,12 @@ public final class SearchGridBinding implements ViewBinding {
 
   public final TitleBarBinding toolbar;
 
-  public final TitleBarBinding v;
-
-  public final EditText t;
-
-  public final GridView u;
-
   public SearchGridBinding(LinearLayout rootView, ClearEditText search,
-      GridView grid, TitleBarBinding toolbar,
-      TitleBarBinding v,
-      EditText t,
-      GridView u) {
+      GridView grid, TitleBarBinding toolbar) {
     this.rootView = rootView;
     this.search = search;
     this.grid = grid;
     this.toolbar = toolbar;
-    this.v = v;
-    this.t = t;
-    this.u = u;
   }
 
   @Override
@@ -97,9 +83,7 @@ public final class SearchGridBinding implements ViewBinding {
       }
       TitleBarBinding toolbar_binding = TitleBarBinding.bind(toolbar);
 
-      // v, t and u are the screen's other names for the title bar, the search field and the grid.
-      return new SearchGridBinding((LinearLayout) rootView, search, grid, toolbar_binding, toolbar_binding,
-          search, grid);
+      return new SearchGridBinding((LinearLayout) rootView, search, grid, toolbar_binding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,21 +38,17 @@ public final class SettingsItemBinding implements ViewBinding {
     @NonNull
     public final BLTextView nameText;
     @NonNull
-    public final TextView infoText;
+    public final TextView actionText;
     @NonNull
     public final BLTextView tagText;
     @NonNull
     public final TextView countText;
 
-    @NonNull
-    public final TextView actionText;
-
     public SettingsItemBinding(@NonNull LinearLayout rootView, @NonNull RoundedImageView avatarImage,
             @NonNull ImageView badgeImage, @NonNull Switch toggleSwitch,
             @NonNull TitleBarBinding includedRow, @NonNull RelativeLayout moreLayout,
             @NonNull BLTextView nameText, @NonNull TextView infoText, @NonNull BLTextView tagText,
-            @NonNull TextView countText,
-        @NonNull TextView actionText) {
+            @NonNull TextView countText) {
         this.rootView = rootView;
         this.avatarImage = avatarImage;
         this.badgeImage = badgeImage;
@@ -60,10 +56,9 @@ public final class SettingsItemBinding implements ViewBinding {
         this.includedRow = includedRow;
         this.moreLayout = moreLayout;
         this.nameText = nameText;
-        this.infoText = infoText;
+        this.actionText = infoText;
         this.tagText = tagText;
         this.countText = countText;
-      this.actionText = actionText;
     }
 
     @Override
@@ -157,16 +152,10 @@ public final class SettingsItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.action_text;
-            TextView actionText = ViewBindings.findChildViewById(rootView, id);
-            if (actionText == null) {
-              break missingId;
-            }
-
             // This throws ClassCastException if the bound view's root is not a LinearLayout.
             return new SettingsItemBinding((LinearLayout) rootView, avatarImage, badgeImage,
                     toggleSwitch, binding_includedRow, moreLayout, nameText, infoText, tagText,
-                    countText, actionText);
+                    countText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -176,7 +176,7 @@ public final class SettingsPanelBinding implements ViewBinding {
                 break missingId;
             }
 
-            // I4 is also infoText in SettingsItemBinding. Each lookup is confined to this
+            // I4 is also actionText in SettingsItemBinding. Each lookup is confined to this
             // rootView, so the shared id does not conflict.
             id = R.id.I4;
             TextView valueOne = ViewBindings.findChildViewById(rootView, id);

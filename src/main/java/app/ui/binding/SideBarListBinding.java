@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,10 +26,10 @@ public final class SideBarListBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final TitleBarBinding titleBar;
+    public final ImageTextPairBinding titleBar;
 
     @NonNull
-    public final ClearEditText searchInput;
+    public final ClearEditText etSearch;
 
     @NonNull
     public final TextView emptyText;
@@ -47,33 +46,18 @@ public final class SideBarListBinding implements ViewBinding {
     @NonNull
     public final SideBar sideBar;
 
-    @NonNull
-    public final EditText etSearch;
-
-    @NonNull
-    public final RecyclerView recyclerView;
-
-    @NonNull
-    public final TextView tvLetterDialog;
-
-    public SideBarListBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding titleBar,
+    public SideBarListBinding(@NonNull LinearLayout rootView, @NonNull ImageTextPairBinding titleBar,
             @NonNull ClearEditText searchInput, @NonNull TextView emptyText,
             @NonNull TitleBarBinding includeBinding, @NonNull RecyclerView listView,
-            @NonNull SmartRefreshLayout refreshLayout, @NonNull SideBar sideBar,
-        @NonNull EditText etSearch,
-        @NonNull RecyclerView recyclerView,
-        @NonNull TextView tvLetterDialog) {
+            @NonNull SmartRefreshLayout refreshLayout, @NonNull SideBar sideBar) {
         this.rootView = rootView;
         this.titleBar = titleBar;
-        this.searchInput = searchInput;
+        this.etSearch = searchInput;
         this.emptyText = emptyText;
         this.includeBinding = includeBinding;
         this.listView = listView;
         this.refreshLayout = refreshLayout;
         this.sideBar = sideBar;
-      this.etSearch = etSearch;
-      this.recyclerView = recyclerView;
-      this.tvLetterDialog = tvLetterDialog;
     }
 
     @Override
@@ -112,7 +96,7 @@ public final class SideBarListBinding implements ViewBinding {
             }
             // The include is bound right away, so its children are checked before the remaining
             // lookups here and a failure inside it is reported first.
-            TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+            ImageTextPairBinding binding_titleBar = ImageTextPairBinding.bind(titleBar);
 
             id = R.id.B;
             ClearEditText searchInput = ViewBindings.findChildViewById(rootView, id);
@@ -153,27 +137,8 @@ public final class SideBarListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.et_search;
-            EditText etSearch = ViewBindings.findChildViewById(rootView, id);
-            if (etSearch == null) {
-              break missingId;
-            }
-
-            id = R.id.recycler_view;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
-              break missingId;
-            }
-
-            id = R.id.tv_letter_dialog;
-            TextView tvLetterDialog = ViewBindings.findChildViewById(rootView, id);
-            if (tvLetterDialog == null) {
-              break missingId;
-            }
-
             return new SideBarListBinding((LinearLayout) rootView, binding_titleBar, searchInput,
-                    emptyText, binding_includeBinding, listView, refreshLayout, sideBar, etSearch,
-                    recyclerView, tvLetterDialog);
+                    emptyText, binding_includeBinding, listView, refreshLayout, sideBar);
         }
         // Reached only via break. id then holds the first id, in the order above, that was not
         // found.

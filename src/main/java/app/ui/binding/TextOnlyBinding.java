@@ -23,14 +23,9 @@ public final class TextOnlyBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
-  @NonNull
-  public final TextView text;
-
-  public TextOnlyBinding(@NonNull LinearLayout rootView, @NonNull TextView label,
-      @NonNull TextView text) {
+  public TextOnlyBinding(@NonNull LinearLayout rootView, @NonNull TextView label) {
     this.rootView = rootView;
     this.label = label;
-    this.text = text;
   }
 
   @Override
@@ -49,15 +44,8 @@ public final class TextOnlyBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    id = R.id.text;
-    TextView text = ViewBindings.findChildViewById(rootView, id);
-    if (text == null) {
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-
     // Throws ClassCastException if the root of i1 is not a LinearLayout.
-    return new TextOnlyBinding((LinearLayout) rootView, label, text);
+    return new TextOnlyBinding((LinearLayout) rootView, label);
   }
 
   @NonNull

@@ -277,11 +277,11 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
     }
 
     public final void initSideBar() {
-        binding.y.setTextView(binding.u);
+        binding.sideBar.setTextView(binding.title);
         // Sidebar touches scroll the list. "↑" goes to the header row, "☆" to the first starred
         // row, and any other letter to its section. A result of -1 means no row matches, so
         // nothing scrolls.
-        binding.y.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+        binding.sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
                 int position = 0;
@@ -293,7 +293,7 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
                     position = adapter.getPositionForSection(s.charAt(0));
                 }
                 if (position != -1) {
-                    ScrollHelper.getInstance().scrollToPosition(binding.w, position);
+                    ScrollHelper.getInstance().scrollToPosition(binding.list, position);
                 }
             }
         });
@@ -319,9 +319,9 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
     @Override
     public void initView() {
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        binding.v.titleBar.setBackgroundResource(com.callevex.skit.R.color.i);
-        binding.v.titleText.setText("联系人");
-        binding.v.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.titleBar.setBackgroundResource(com.callevex.skit.R.color.i);
+        binding.toolbar.titleText.setText("联系人");
+        binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -57,20 +57,20 @@ public class AddressBookViewHolder extends BaseViewHolder2<FriendModel, ItemCard
             mBinding.y.setVisibility(View.VISIBLE);
         }
 
-        mBinding.x.setText(object.getNick());
+        mBinding.thirdTextView.setText(object.getNick());
         Glide.with(mContext)
                 .load(object.getAvatar())
                 .placeholder(com.callevex.skit.R.mipmap.X)
                 .error(com.callevex.skit.R.mipmap.X)
-                .into(mBinding.v);
+                .into(mBinding.roundedImageView);
 
-        mBinding.w.setOnClickListener(new View.OnClickListener() {
+        mBinding.constraintLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindOtherListener(v);
             }
         });
-        mBinding.u.setOnClickListener(new View.OnClickListener() {
+        mBinding.secondTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindOtherListener(v);

@@ -71,7 +71,7 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
                         groupModel = gson.fromJson(jsonStr, AddressBookModel.class);
                         List<FriendModel> list = groupModel.getList();
                         // The title shows the member count, so 8 members gives "聊天成员(8)".
-                        binding.v.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", groupModel.getList().size()));
+                        binding.toolbar.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", groupModel.getList().size()));
                         groupMemberAdapter.updateData(list, false);
                     }
                 });
@@ -89,13 +89,13 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
      * nickname, and an empty keyword restores the full list.
      */
     public final void setupSearch() {
-        binding.t.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Only the keyboard path trims the keyword, so spaces typed at either end
                     // still count while typing.
-                    final String keyword = binding.t.getText().toString().trim();
+                    final String keyword = binding.search.getText().toString().trim();
                     List<FriendModel> list = groupModel.getList();
 
                     if (!TextUtils.isEmpty(keyword)) {
@@ -109,7 +109,7 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
                     } else {
                         groupMemberAdapter.updateData(list, false);
                     }
-                    CommonUtils.hideKeyboard(AllGroupPeopleActivity.this, binding.t);
+                    CommonUtils.hideKeyboard(AllGroupPeopleActivity.this, binding.search);
                     return true;
                 }
                 return false;
@@ -117,7 +117,7 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
         });
 
 
-        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.t)
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.search)
                 .skip(1) //跳过第一次订阅，Edittext有个默认widget
                 .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())   //搜索太快更新UI太快，这里做个延时去处理搜索
                 .switchMap(new Function<CharSequence, ObservableSource<List<String>>>() {
@@ -172,11 +172,11 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
     public void initView() {
         EventBus.getDefault().register(this);
 
-        binding.v.titleText.setText("聊天成员");
-        binding.v.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.titleText.setText("聊天成员");
+        binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtils.hideKeyboard(AllGroupPeopleActivity.this, binding.t);
+                CommonUtils.hideKeyboard(AllGroupPeopleActivity.this, binding.search);
                 finish();
             }
         });
@@ -188,7 +188,7 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
             // non-manager mode.
             boolean isGroupManager = b.getBoolean("isGroupManager");
             this.groupMemberAdapter = new FriendAdapter(this, isGroupManager);
-            binding.u.setAdapter(this.groupMemberAdapter);
+            binding.grid.setAdapter(this.groupMemberAdapter);
             loadGroupMembers();
         }
 

@@ -87,7 +87,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
     @Override
     public void initView() {
         binding.etSearch.setCursorVisible(false);
-        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+        binding.includeBinding.rightText.setVisibility(View.VISIBLE);
         sorter = PinyinComparator.getInstance();
         initListener();
         setRecyclerConfig(new RecyclerConfig.RecyclerConfigBuilder()
@@ -115,20 +115,20 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                 mode = extras.getInt("isAddGroupMember", 0);
                 //删除群成员
                 if (mode == 2) {
-                    binding.titleBar.titleText.setText("选择联系人");
-                    binding.titleBar.rightText.setText("确定");
+                    binding.includeBinding.titleText.setText("选择联系人");
+                    binding.includeBinding.rightText.setText("确定");
                     loadGroupMembers(null, mode, groupId);
                 }
                 //成员
                 else if (mode == 3) {
-                    binding.titleBar.titleText.setText("选择联系人");
-                    binding.titleBar.rightText.setVisibility(View.GONE);
+                    binding.includeBinding.titleText.setText("选择联系人");
+                    binding.includeBinding.rightText.setVisibility(View.GONE);
                     loadGroupMembers(null, mode, groupId);
                 }
                 //添加群成员
                 else if (mode == 1) {
-                    binding.titleBar.titleText.setText("选择联系人");
-                    binding.titleBar.rightText.setText("确定");
+                    binding.includeBinding.titleText.setText("选择联系人");
+                    binding.includeBinding.rightText.setText("确定");
                     // Adding needs the address book first. loadGroupMembers then runs with it to
                     // subtract existing members.
                     loadAddressBook(true);
@@ -138,16 +138,16 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                     loadAddressBook(false);
                 }
             } else {
-                binding.titleBar.titleText.setText("创建群聊");
-                binding.titleBar.rightText.setText("确定");
+                binding.includeBinding.titleText.setText("创建群聊");
+                binding.includeBinding.rightText.setText("确定");
                 loadAddressBook(false);
             }
         } else {
-            binding.titleBar.titleText.setText("创建群聊");
-            binding.titleBar.rightText.setText("确定");
+            binding.includeBinding.titleText.setText("创建群聊");
+            binding.includeBinding.rightText.setText("确定");
             loadAddressBook(false);
         }
-        binding.sideBar.setTextView(binding.tvLetterDialog);
+        binding.sideBar.setTextView(binding.emptyText);
         binding.sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
@@ -156,7 +156,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                 int position = "↑".equals(s) ? 0
                         : adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    ScrollHelper.getInstance().scrollToPosition(binding.recyclerView, position);
+                    ScrollHelper.getInstance().scrollToPosition(binding.listView, position);
                 }
             }
         });
@@ -236,7 +236,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
     }
 
     public final void initListener() {
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.includeBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommonUtils.hideKeyboard(CreateGroupActivity.this, binding.etSearch);
@@ -250,7 +250,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
             }
         });
 
-        binding.titleBar.rightLayout.setOnClickListener(new View.OnClickListener() {
+        binding.includeBinding.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommonUtils.hideKeyboard(CreateGroupActivity.this, binding.etSearch);
@@ -670,8 +670,8 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                             setFriends(newList);
                         } else if (mode == 2) {
                             //踢出群聊
-                            binding.titleBar.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", second.size()));
-                            binding.titleBar.rightText.setText("删除");
+                            binding.includeBinding.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", second.size()));
+                            binding.includeBinding.rightText.setText("删除");
 
                             List list = new ArrayList<>();
 
@@ -686,8 +686,8 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                             setFriends(list);
                         } else if (mode == 3) {
                             //成员列表
-                            binding.titleBar.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", second.size()));
-                            binding.titleBar.rightText.setVisibility(View.GONE);
+                            binding.includeBinding.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", second.size()));
+                            binding.includeBinding.rightText.setVisibility(View.GONE);
 
                             List list = new ArrayList<>();
 

@@ -105,7 +105,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals(3, picker.getIntExtra("isAddGroupMember", 0));
         CreateGroupActivity members = Robolectric.buildActivity(CreateGroupActivity.class, picker).setup().get();
         assertTrue(waitFor(() -> members.adapter.getItemCount() == 2));
-        assertEquals("聊天成员(3)", members.binding.titleBar.titleText.getText().toString());
+        assertEquals("聊天成员(3)", members.binding.includeBinding.titleText.getText().toString());
         row(members, members.adapter.getData().indexOf(byNick(members.adapter.getData(), "Bob"))).performClick();
         assertTrue(members.isFinishing());
 
@@ -150,6 +150,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals("Kim", ((FriendModel) rows.get(3)).getNick());
         assertEquals("zed", ((FriendModel) rows.get(4)).getNick());
         assertEquals("3位好友", rows.get(5));
+        assertTrue(shown(book, 1));
 
         row(book, 2).findViewById(R.id.D).performClick();
         Intent profile = shadowOf(book).getNextStartedActivity();
@@ -380,6 +381,13 @@ public class ChatJobsTest extends AppTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
+    }
+
+    /** Whether the row of a list screen's adapter position is shown, with a height, as the screen's window lays it out. */
+    static boolean shown(Activity screen, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = findList(screen.getWindow().getDecorView()).findViewHolderForAdapterPosition(position);
+        return holder != null && holder.itemView.isShown() && holder.itemView.getHeight() > 0;
     }
 
     static RecyclerView findList(View view) {

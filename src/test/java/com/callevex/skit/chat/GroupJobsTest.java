@@ -11,6 +11,7 @@ import static com.callevex.skit.chat.ChatJobsTest.last;
 import static com.callevex.skit.chat.ChatJobsTest.open;
 import static com.callevex.skit.chat.ChatJobsTest.params;
 import static com.callevex.skit.chat.ChatJobsTest.row;
+import static com.callevex.skit.chat.ChatJobsTest.shown;
 import static com.callevex.skit.chat.ChatJobsTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,11 +62,12 @@ public class GroupJobsTest extends AppTest {
 
         CreateGroupActivity picker = Robolectric.buildActivity(CreateGroupActivity.class, create).setup().get();
         assertTrue(waitFor(() -> picker.adapter.getItemCount() == 2));
+        assertTrue(shown(picker, 1));
         row(picker, 0).performClick();
-        picker.binding.titleBar.rightLayout.performClick();
+        picker.binding.includeBinding.rightLayout.performClick();
         assertEquals("请选择两个群成员", ShadowToast.getTextOfLatestToast());
         row(picker, 1).performClick();
-        picker.binding.titleBar.rightLayout.performClick();
+        picker.binding.includeBinding.rightLayout.performClick();
         assertTrue(waitFor(picker::isFinishing));
 
         assertEquals(10011, shadowOf(picker).getResultCode());
@@ -191,17 +193,17 @@ public class GroupJobsTest extends AppTest {
         assertTrue(waitFor(() -> info.adapter.getItemCount() == 1));
         SettingsPanelBinding.bind(row(info, 0)).tipText.performClick();
         AllGroupPeopleActivity people = Robolectric.buildActivity(AllGroupPeopleActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
-        assertTrue(waitFor(() -> "聊天成员(3)".equals(people.binding.v.titleText.getText().toString())));
+        assertTrue(waitFor(() -> "聊天成员(3)".equals(people.binding.toolbar.titleText.getText().toString())));
         assertEquals(5, people.groupMemberAdapter.getCount());
 
         slot(people, 3).performClick();
         CreateGroupActivity add = Robolectric.buildActivity(CreateGroupActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> add.adapter.getItemCount() == 1));
-        add.binding.titleBar.rightLayout.performClick();
+        add.binding.includeBinding.rightLayout.performClick();
         assertTrue(waitFor(() -> "请选择群成员".equals(ShadowToast.getTextOfLatestToast())));
         row(add, 0).performClick();
-        add.binding.titleBar.rightLayout.performClick();
-        assertTrue(waitFor(() -> "聊天成员(4)".equals(people.binding.v.titleText.getText().toString())));
+        add.binding.includeBinding.rightLayout.performClick();
+        assertTrue(waitFor(() -> "聊天成员(4)".equals(people.binding.toolbar.titleText.getText().toString())));
         assertEquals("Add", ((GroupNotificationMessage) last(Conversation.ConversationType.GROUP, group.getGroupId()).getContent()).getOperation());
 
         slot(people, 5).performClick();
@@ -211,12 +213,12 @@ public class GroupJobsTest extends AppTest {
         settle();
         row(remove, remove.adapter.getData().indexOf(byNick(remove.adapter.getData(), "Ann"))).performClick();
         row(remove, remove.adapter.getData().indexOf(byNick(remove.adapter.getData(), "Bob"))).performClick();
-        remove.binding.titleBar.rightLayout.performClick();
+        remove.binding.includeBinding.rightLayout.performClick();
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "群人数少于三人将解散，是否解散"));
         clickText(ShadowDialog.getLatestDialog(), "取消");
         row(remove, remove.adapter.getData().indexOf(byNick(remove.adapter.getData(), "Ann"))).performClick();
-        remove.binding.titleBar.rightLayout.performClick();
-        assertTrue(waitFor(() -> "聊天成员(3)".equals(people.binding.v.titleText.getText().toString())));
+        remove.binding.includeBinding.rightLayout.performClick();
+        assertTrue(waitFor(() -> "聊天成员(3)".equals(people.binding.toolbar.titleText.getText().toString())));
         List<FriendModel> members = book(call(me, s -> s.getGroupMembers(params("groupId", group.getGroupId()))));
         for (FriendModel m : members) assertTrue(!m.getUid().equals(b.getUid()));
         assertEquals("Kicked", ((GroupNotificationMessage) last(Conversation.ConversationType.GROUP, group.getGroupId()).getContent()).getOperation());
@@ -274,6 +276,6 @@ public class GroupJobsTest extends AppTest {
 
     /** A cell of the member grid (members, then the add slot, then the owner's remove slot). */
     static View slot(AllGroupPeopleActivity people, int position) {
-        return people.groupMemberAdapter.getView(position, null, people.binding.u).findViewById(R.id.avatar_image);
+        return people.groupMemberAdapter.getView(position, null, people.binding.grid).findViewById(R.id.avatar_image);
     }
 }
