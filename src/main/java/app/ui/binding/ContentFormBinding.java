@@ -53,7 +53,7 @@ public final class ContentFormBinding implements ViewBinding {
   public final ImageView iconView;
 
   @NonNull
-  public final ClearEditText nameInput;
+  public final ClearEditText emailInput;
 
   @NonNull
   public final ClearEditText passwordInput;
@@ -88,24 +88,12 @@ public final class ContentFormBinding implements ViewBinding {
   @NonNull
   public final BLView topDivider;
 
-  @NonNull
-  public final ImageView backView;
-
-  @NonNull
-  public final ClearEditText emailInput;
-
-  @NonNull
-  public final ClearEditText emailCodeInput;
-
-  @NonNull
-  public final ClearEditText phoneCodeInput;
-
   /**
    * Parameters follow the lookup order in bind, not the field order. Four ClearEditText, two
    * TimeCountDown, two BLView and three MediumBoldTextView arguments share types. A swapped
    * argument still compiles and binds the wrong view to a field.
    */
-  public ContentFormBinding(@NonNull LinearLayout rootView, @NonNull ClearEditText nameInput,
+  public ContentFormBinding(@NonNull LinearLayout rootView, @NonNull ClearEditText emailInput,
       @NonNull ClearEditText phoneInput, @NonNull ClearEditText codeInput,
       @NonNull ClearEditText passwordInput, @NonNull ImageView iconView,
       @NonNull BLLinearLayout phoneLayout, @NonNull LinearLayout codeLayout,
@@ -115,11 +103,7 @@ public final class ContentFormBinding implements ViewBinding {
       @NonNull MediumBoldTextView sendCodeView, @NonNull MediumBoldTextView titleView,
       @NonNull TextView tipView, @NonNull TimeCountDown retryCountDown,
       @NonNull MediumBoldTextView subtitleView, @NonNull BLView topDivider,
-      @NonNull BLView bottomDivider,
-      @NonNull ImageView backView,
-      @NonNull ClearEditText emailInput,
-      @NonNull ClearEditText emailCodeInput,
-      @NonNull ClearEditText phoneCodeInput) {
+      @NonNull BLView bottomDivider) {
     this.rootView = rootView;
     this.agreementView = agreementView;
     this.agreementLayout = agreementLayout2;
@@ -129,7 +113,7 @@ public final class ContentFormBinding implements ViewBinding {
     this.codeInput = codeInput;
     this.formLayout = formLayout;
     this.iconView = iconView;
-    this.nameInput = nameInput;
+    this.emailInput = emailInput;
     this.passwordInput = passwordInput;
     this.phoneLayout = phoneLayout;
     this.phoneInput = phoneInput;
@@ -141,10 +125,6 @@ public final class ContentFormBinding implements ViewBinding {
     this.tipView = tipView;
     this.titleView = titleView;
     this.topDivider = topDivider;
-    this.backView = backView;
-    this.emailInput = emailInput;
-    this.emailCodeInput = emailCodeInput;
-    this.phoneCodeInput = phoneCodeInput;
   }
 
   @Override
@@ -302,37 +282,12 @@ public final class ContentFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.back_view;
-      ImageView backView = ViewBindings.findChildViewById(rootView, id);
-      if (backView == null) {
-        break missingId;
-      }
-
-      id = R.id.email_input;
-      ClearEditText emailInput = ViewBindings.findChildViewById(rootView, id);
-      if (emailInput == null) {
-        break missingId;
-      }
-
-      id = R.id.email_code_input;
-      ClearEditText emailCodeInput = ViewBindings.findChildViewById(rootView, id);
-      if (emailCodeInput == null) {
-        break missingId;
-      }
-
-      id = R.id.phone_code_input;
-      ClearEditText phoneCodeInput = ViewBindings.findChildViewById(rootView, id);
-      if (phoneCodeInput == null) {
-        break missingId;
-      }
-
       // The cast runs only after all twenty views were found. A root that is not a LinearLayout
       // throws ClassCastException.
       return new ContentFormBinding((LinearLayout) rootView, nameInput, phoneInput, codeInput,
           passwordInput, iconView, phoneLayout, codeLayout, submitLayout, agreementLayout,
           formLayout, agreementView, refreshLayout, countDownView, sendCodeView, titleView,
-          tipView, retryCountDown, subtitleView, topDivider, bottomDivider, backView, emailInput,
-          emailCodeInput, phoneCodeInput);
+          tipView, retryCountDown, subtitleView, topDivider, bottomDivider);
     }
     // id still holds the last id tried, which is the one that was missing.
     String missingId = rootView.getResources().getResourceName(id);

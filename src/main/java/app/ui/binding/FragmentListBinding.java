@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,7 +30,7 @@ public final class FragmentListBinding implements ViewBinding {
 
   public final ImageView imageView;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout container;
 
   // Same view as rootView.
   public final ConstraintLayout rootLayout;
@@ -50,7 +49,7 @@ public final class FragmentListBinding implements ViewBinding {
 
   public final MediumBoldTextView secondBoldTextView;
 
-  public final TextView secondTextView;
+  public final TextView priceText;
 
   public final MediumBoldTextView thirdBoldTextView;
 
@@ -58,46 +57,19 @@ public final class FragmentListBinding implements ViewBinding {
 
   public final MediumBoldTextView fourthBoldTextView;
 
-  public final ImageView icon;
-
-  public final LinearLayout container;
-
-  public final ImageView cover;
-
-  public final TextView nameText;
-
-  public final TextView ratingText;
-
-  public final TextView countText;
-
-  public final TextView priceLabel;
-
-  public final TextView priceText;
-
-  public final RecyclerView gridList;
-
   public FragmentListBinding(ConstraintLayout rootView, ImageTextPairBinding imageTextPair,
-      RoundedImageView roundedImageView, ImageView imageView, FrameLayout frameLayout,
+      RoundedImageView roundedImageView, ImageView imageView, FrameLayout container,
       ConstraintLayout rootLayout, ConstraintLayout constraintLayout,
       RecyclerView firstRecyclerView, RecyclerView secondRecyclerView,
       SmartRefreshLayout refreshLayout, MediumBoldTextView firstBoldTextView,
-      TextView firstTextView, MediumBoldTextView secondBoldTextView, TextView secondTextView,
+      TextView firstTextView, MediumBoldTextView secondBoldTextView, TextView priceText,
       MediumBoldTextView thirdBoldTextView, TextView thirdTextView,
-      MediumBoldTextView fourthBoldTextView,
-      ImageView icon,
-      LinearLayout container,
-      ImageView cover,
-      TextView nameText,
-      TextView ratingText,
-      TextView countText,
-      TextView priceLabel,
-      TextView priceText,
-      RecyclerView gridList) {
+      MediumBoldTextView fourthBoldTextView) {
     this.rootView = rootView;
     this.imageTextPair = imageTextPair;
     this.roundedImageView = roundedImageView;
     this.imageView = imageView;
-    this.frameLayout = frameLayout;
+    this.container = container;
     this.rootLayout = rootLayout;
     this.constraintLayout = constraintLayout;
     this.firstRecyclerView = firstRecyclerView;
@@ -106,19 +78,10 @@ public final class FragmentListBinding implements ViewBinding {
     this.firstBoldTextView = firstBoldTextView;
     this.firstTextView = firstTextView;
     this.secondBoldTextView = secondBoldTextView;
-    this.secondTextView = secondTextView;
+    this.priceText = priceText;
     this.thirdBoldTextView = thirdBoldTextView;
     this.thirdTextView = thirdTextView;
     this.fourthBoldTextView = fourthBoldTextView;
-    this.icon = icon;
-    this.container = container;
-    this.cover = cover;
-    this.nameText = nameText;
-    this.ratingText = ratingText;
-    this.countText = countText;
-    this.priceLabel = priceLabel;
-    this.priceText = priceText;
-    this.gridList = gridList;
   }
 
   @Override
@@ -235,65 +198,10 @@ public final class FragmentListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
-        break missingId;
-      }
-
-      id = R.id.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
-        break missingId;
-      }
-
-      id = R.id.cover;
-      ImageView cover = ViewBindings.findChildViewById(rootView, id);
-      if (cover == null) {
-        break missingId;
-      }
-
-      id = R.id.name_text;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
-        break missingId;
-      }
-
-      id = R.id.rating_text;
-      TextView ratingText = ViewBindings.findChildViewById(rootView, id);
-      if (ratingText == null) {
-        break missingId;
-      }
-
-      id = R.id.count_text;
-      TextView countText = ViewBindings.findChildViewById(rootView, id);
-      if (countText == null) {
-        break missingId;
-      }
-
-      id = R.id.price_label;
-      TextView priceLabel = ViewBindings.findChildViewById(rootView, id);
-      if (priceLabel == null) {
-        break missingId;
-      }
-
-      id = R.id.price_text;
-      TextView priceText = ViewBindings.findChildViewById(rootView, id);
-      if (priceText == null) {
-        break missingId;
-      }
-
-      id = R.id.grid_list;
-      RecyclerView gridList = ViewBindings.findChildViewById(rootView, id);
-      if (gridList == null) {
-        break missingId;
-      }
-
       return new FragmentListBinding((ConstraintLayout) rootView, imageTextPair, roundedImageView,
           imageView, frameLayout, rootClone, constraintLayout, firstRecyclerView,
           secondRecyclerView, refreshLayout, firstBoldTextView, firstTextView, secondBoldTextView,
-          secondTextView, thirdBoldTextView, thirdTextView, fourthBoldTextView, icon, container,
-          cover, nameText, ratingText, countText, priceLabel, priceText, gridList);
+          secondTextView, thirdBoldTextView, thirdTextView, fourthBoldTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,9 +25,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public final class FragmentProfileBinding implements ViewBinding {
   public final BLConstraintLayout rootView;
 
-  public final ImageView firstImageView;
+  public final ImageView iconA;
 
-  public final ImageView secondImageView;
+  public final ImageView iconB;
 
   public final ImageView thirdImageView;
 
@@ -50,9 +50,9 @@ public final class FragmentProfileBinding implements ViewBinding {
 
   public final ConstraintLayout constraintLayout;
 
-  public final RecyclerView firstRecyclerView;
+  public final RecyclerView firstList;
 
-  public final RecyclerView secondRecyclerView;
+  public final RecyclerView secondList;
 
   public final RecyclerView thirdRecyclerView;
 
@@ -84,89 +84,23 @@ public final class FragmentProfileBinding implements ViewBinding {
 
   public final TextView seventhTextView;
 
-  public final TextView nameText;
-
-  public final TextView idText;
-
-  public final TextView levelText;
-
-  public final TextView badgeText;
-
-  public final TextView dateText;
-
-  public final TextView infoText;
-
-  public final ImageView iconA;
-
-  public final ImageView iconB;
-
-  public final LinearLayout statsRow;
-
-  public final LinearLayout leftColumn;
-
-  public final TextView followText;
-
-  public final LinearLayout centerColumn;
-
-  public final TextView fansText;
-
-  public final TextView pointsText;
-
-  public final LinearLayout actionRow;
-
-  public final LinearLayout menuRow;
-
-  public final LinearLayout tabLayout;
-
-  public final RecyclerView firstList;
-
-  public final RecyclerView secondList;
-
-  public final RecyclerView thirdList;
-
-  public final TextView footerText;
-
-  public final TextView versionText;
-
-  public FragmentProfileBinding(BLConstraintLayout rootView, ImageView firstImageView,
-      ImageView secondImageView, ImageView thirdImageView, BLConstraintLayout rootLayout,
+  public FragmentProfileBinding(BLConstraintLayout rootView, ImageView iconA,
+      ImageView iconB, ImageView thirdImageView, BLConstraintLayout rootLayout,
       LinearLayout firstLinearLayout, LinearLayout secondLinearLayout,
       LinearLayout thirdLinearLayout, BLLinearLayout blLinearLayout,
       LinearLayout fourthLinearLayout, LinearLayout fifthLinearLayout,
       LinearLayout sixthLinearLayout, ConstraintLayout constraintLayout,
-      RecyclerView firstRecyclerView, RecyclerView secondRecyclerView,
+      RecyclerView firstList, RecyclerView secondList,
       RecyclerView thirdRecyclerView, SmartRefreshLayout refreshLayout,
       MediumBoldTextView firstBoldTextView, MediumBoldTextView secondBoldTextView,
       TextView firstTextView, MediumBoldTextView thirdBoldTextView,
       MediumBoldTextView fourthBoldTextView, MediumBoldTextView fifthBoldTextView,
       TextView secondTextView, TextView thirdTextView, TextView fourthTextView,
       TextView fifthTextView, TextView sixthTextView, MediumBoldTextView sixthBoldTextView,
-      TextView seventhTextView,
-      TextView nameText,
-      TextView idText,
-      TextView levelText,
-      TextView badgeText,
-      TextView dateText,
-      TextView infoText,
-      ImageView iconA,
-      ImageView iconB,
-      LinearLayout statsRow,
-      LinearLayout leftColumn,
-      TextView followText,
-      LinearLayout centerColumn,
-      TextView fansText,
-      TextView pointsText,
-      LinearLayout actionRow,
-      LinearLayout menuRow,
-      LinearLayout tabLayout,
-      RecyclerView firstList,
-      RecyclerView secondList,
-      RecyclerView thirdList,
-      TextView footerText,
-      TextView versionText) {
+      TextView seventhTextView) {
     this.rootView = rootView;
-    this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
+    this.iconA = iconA;
+    this.iconB = iconB;
     this.thirdImageView = thirdImageView;
     this.rootLayout = rootLayout;
     this.firstLinearLayout = firstLinearLayout;
@@ -177,8 +111,8 @@ public final class FragmentProfileBinding implements ViewBinding {
     this.fifthLinearLayout = fifthLinearLayout;
     this.sixthLinearLayout = sixthLinearLayout;
     this.constraintLayout = constraintLayout;
-    this.firstRecyclerView = firstRecyclerView;
-    this.secondRecyclerView = secondRecyclerView;
+    this.firstList = firstList;
+    this.secondList = secondList;
     this.thirdRecyclerView = thirdRecyclerView;
     this.refreshLayout = refreshLayout;
     this.firstBoldTextView = firstBoldTextView;
@@ -194,28 +128,6 @@ public final class FragmentProfileBinding implements ViewBinding {
     this.sixthTextView = sixthTextView;
     this.sixthBoldTextView = sixthBoldTextView;
     this.seventhTextView = seventhTextView;
-    this.nameText = nameText;
-    this.idText = idText;
-    this.levelText = levelText;
-    this.badgeText = badgeText;
-    this.dateText = dateText;
-    this.infoText = infoText;
-    this.iconA = iconA;
-    this.iconB = iconB;
-    this.statsRow = statsRow;
-    this.leftColumn = leftColumn;
-    this.followText = followText;
-    this.centerColumn = centerColumn;
-    this.fansText = fansText;
-    this.pointsText = pointsText;
-    this.actionRow = actionRow;
-    this.menuRow = menuRow;
-    this.tabLayout = tabLayout;
-    this.firstList = firstList;
-    this.secondList = secondList;
-    this.thirdList = thirdList;
-    this.footerText = footerText;
-    this.versionText = versionText;
   }
 
   @Override
@@ -414,138 +326,6 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.name_text;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
-        break missingId;
-      }
-
-      id = R.id.id_text;
-      TextView idText = ViewBindings.findChildViewById(rootView, id);
-      if (idText == null) {
-        break missingId;
-      }
-
-      id = R.id.level_text;
-      TextView levelText = ViewBindings.findChildViewById(rootView, id);
-      if (levelText == null) {
-        break missingId;
-      }
-
-      id = R.id.badge_text;
-      TextView badgeText = ViewBindings.findChildViewById(rootView, id);
-      if (badgeText == null) {
-        break missingId;
-      }
-
-      id = R.id.date_text;
-      TextView dateText = ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
-        break missingId;
-      }
-
-      id = R.id.info_text;
-      TextView infoText = ViewBindings.findChildViewById(rootView, id);
-      if (infoText == null) {
-        break missingId;
-      }
-
-      id = R.id.icon_a;
-      ImageView iconA = ViewBindings.findChildViewById(rootView, id);
-      if (iconA == null) {
-        break missingId;
-      }
-
-      id = R.id.icon_b;
-      ImageView iconB = ViewBindings.findChildViewById(rootView, id);
-      if (iconB == null) {
-        break missingId;
-      }
-
-      id = R.id.stats_row;
-      LinearLayout statsRow = ViewBindings.findChildViewById(rootView, id);
-      if (statsRow == null) {
-        break missingId;
-      }
-
-      id = R.id.left_column;
-      LinearLayout leftColumn = ViewBindings.findChildViewById(rootView, id);
-      if (leftColumn == null) {
-        break missingId;
-      }
-
-      id = R.id.follow_text;
-      TextView followText = ViewBindings.findChildViewById(rootView, id);
-      if (followText == null) {
-        break missingId;
-      }
-
-      id = R.id.center_column;
-      LinearLayout centerColumn = ViewBindings.findChildViewById(rootView, id);
-      if (centerColumn == null) {
-        break missingId;
-      }
-
-      id = R.id.fans_text;
-      TextView fansText = ViewBindings.findChildViewById(rootView, id);
-      if (fansText == null) {
-        break missingId;
-      }
-
-      id = R.id.points_text;
-      TextView pointsText = ViewBindings.findChildViewById(rootView, id);
-      if (pointsText == null) {
-        break missingId;
-      }
-
-      id = R.id.action_row;
-      LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
-      if (actionRow == null) {
-        break missingId;
-      }
-
-      id = R.id.menu_row;
-      LinearLayout menuRow = ViewBindings.findChildViewById(rootView, id);
-      if (menuRow == null) {
-        break missingId;
-      }
-
-      id = R.id.tab_layout;
-      LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tabLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.first_list;
-      RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
-      if (firstList == null) {
-        break missingId;
-      }
-
-      id = R.id.second_list;
-      RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
-      if (secondList == null) {
-        break missingId;
-      }
-
-      id = R.id.third_list;
-      RecyclerView thirdList = ViewBindings.findChildViewById(rootView, id);
-      if (thirdList == null) {
-        break missingId;
-      }
-
-      id = R.id.footer_text;
-      TextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
-        break missingId;
-      }
-
-      id = R.id.version_text;
-      TextView versionText = ViewBindings.findChildViewById(rootView, id);
-      if (versionText == null) {
-        break missingId;
-      }
-
       // The root is passed twice, once cast for rootView and once as rootView2, so both fields
       // refer to the same object.
       return new FragmentProfileBinding((BLConstraintLayout) rootView, firstImageView,
@@ -554,10 +334,7 @@ public final class FragmentProfileBinding implements ViewBinding {
           sixthLinearLayout, constraintLayout, firstRecyclerView, secondRecyclerView,
           thirdRecyclerView, refreshLayout, firstBoldTextView, secondBoldTextView, firstTextView,
           thirdBoldTextView, fourthBoldTextView, fifthBoldTextView, secondTextView, thirdTextView,
-          fourthTextView, fifthTextView, sixthTextView, sixthBoldTextView, seventhTextView, nameText,
-          idText, levelText, badgeText, dateText, infoText, iconA, iconB, statsRow, leftColumn,
-          followText, centerColumn, fansText, pointsText, actionRow, menuRow, tabLayout, firstList,
-          secondList, thirdList, footerText, versionText);
+          fourthTextView, fifthTextView, sixthTextView, sixthBoldTextView, seventhTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ public final class ListPageBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding header;
+  public final ImageTextPairBinding header;
 
   @NonNull
   public final ImageView back;
@@ -49,26 +49,10 @@ public final class ListPageBinding implements ViewBinding {
   @NonNull
   public final TextView desc;
 
-  @NonNull
-  public final ImageView leftIcon;
-
-  @NonNull
-  public final TextView caption;
-
-  @NonNull
-  public final TextView heading;
-
-  @NonNull
-  public final ImageView rightIcon;
-
-  public ListPageBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding header,
+  public ListPageBinding(@NonNull LinearLayout rootView, @NonNull ImageTextPairBinding header,
       @NonNull ImageView back, @NonNull ImageView menu, @NonNull TitleBarBinding bar,
       @NonNull RecyclerView list, @NonNull SmartRefreshLayout refresh,
-      @NonNull MediumBoldTextView name, @NonNull TextView desc,
-      @NonNull ImageView leftIcon,
-      @NonNull TextView caption,
-      @NonNull TextView heading,
-      @NonNull ImageView rightIcon) {
+      @NonNull MediumBoldTextView name, @NonNull TextView desc) {
     this.rootView = rootView;
     this.header = header;
     this.back = back;
@@ -78,10 +62,6 @@ public final class ListPageBinding implements ViewBinding {
     this.refresh = refresh;
     this.name = name;
     this.desc = desc;
-    this.leftIcon = leftIcon;
-    this.caption = caption;
-    this.heading = heading;
-    this.rightIcon = rightIcon;
   }
 
   @Override
@@ -101,9 +81,9 @@ public final class ListPageBinding implements ViewBinding {
       if (header == null) {
         break missingId;
       }
-      // TitleBarBinding.bind checks the header's children and throws before any later view
+      // ImageTextPairBinding.bind checks the header's children and throws before any later view
       // here is looked up.
-      TitleBarBinding binding_header = TitleBarBinding.bind(header);
+      ImageTextPairBinding binding_header = ImageTextPairBinding.bind(header);
 
       id = R.id.R;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
@@ -150,34 +130,10 @@ public final class ListPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.left_icon;
-      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
-      if (leftIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.caption;
-      TextView caption = ViewBindings.findChildViewById(rootView, id);
-      if (caption == null) {
-        break missingId;
-      }
-
-      id = R.id.heading;
-      TextView heading = ViewBindings.findChildViewById(rootView, id);
-      if (heading == null) {
-        break missingId;
-      }
-
-      id = R.id.right_icon;
-      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
-      if (rightIcon == null) {
-        break missingId;
-      }
-
       // The nested bindings are passed here, not their root views. A cast failure means the root
       // of g is not a LinearLayout.
       return new ListPageBinding((LinearLayout) rootView, binding_header, back, menu, binding_bar,
-          list, refresh, name, desc, leftIcon, caption, heading, rightIcon);
+          list, refresh, name, desc);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public final class LoginFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final ClearEditText firstEditText;
+  public final ClearEditText passwordInput;
 
   public final ClearEditText secondEditText;
 
@@ -41,36 +41,15 @@ public final class LoginFormBinding implements ViewBinding {
 
   public final TextView secondTextView;
 
-  public final TimeCountDown timeCountDown;
-
-  public final TitleBarBinding header;
-
-  public final TextView titleText;
-
-  public final TextView hintText;
-
-  public final ClearEditText emailInput;
-
-  public final ClearEditText passwordInput;
-
   public final TimeCountDown countDown;
 
-  public final TextView actionText;
-
-  public LoginFormBinding(LinearLayout rootView, ClearEditText firstEditText,
+  public LoginFormBinding(LinearLayout rootView, ClearEditText passwordInput,
       ClearEditText secondEditText, BLLinearLayout firstBlLayout, BLLinearLayout secondBlLayout,
       TitleBarBinding titleBar, SmartRefreshLayout refreshLayout,
       MediumBoldTextView boldTextView, TextView firstTextView, TextView secondTextView,
-      TimeCountDown timeCountDown,
-      TitleBarBinding header,
-      TextView titleText,
-      TextView hintText,
-      ClearEditText emailInput,
-      ClearEditText passwordInput,
-      TimeCountDown countDown,
-      TextView actionText) {
+      TimeCountDown countDown) {
     this.rootView = rootView;
-    this.firstEditText = firstEditText;
+    this.passwordInput = passwordInput;
     this.secondEditText = secondEditText;
     this.firstBlLayout = firstBlLayout;
     this.secondBlLayout = secondBlLayout;
@@ -79,14 +58,7 @@ public final class LoginFormBinding implements ViewBinding {
     this.boldTextView = boldTextView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
-    this.timeCountDown = timeCountDown;
-    this.header = header;
-    this.titleText = titleText;
-    this.hintText = hintText;
-    this.emailInput = emailInput;
-    this.passwordInput = passwordInput;
     this.countDown = countDown;
-    this.actionText = actionText;
   }
 
   @Override
@@ -167,53 +139,9 @@ public final class LoginFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.header;
-      View header = ViewBindings.findChildViewById(rootView, id);
-      if (header == null) {
-        break missingId;
-      }
-      TitleBarBinding binding_header = TitleBarBinding.bind(header);
-
-      id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
-        break missingId;
-      }
-
-      id = R.id.hint_text;
-      TextView hintText = ViewBindings.findChildViewById(rootView, id);
-      if (hintText == null) {
-        break missingId;
-      }
-
-      id = R.id.email_input;
-      ClearEditText emailInput = ViewBindings.findChildViewById(rootView, id);
-      if (emailInput == null) {
-        break missingId;
-      }
-
-      id = R.id.password_input;
-      ClearEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
-      if (passwordInput == null) {
-        break missingId;
-      }
-
-      id = R.id.count_down;
-      TimeCountDown countDown = ViewBindings.findChildViewById(rootView, id);
-      if (countDown == null) {
-        break missingId;
-      }
-
-      id = R.id.action_text;
-      TextView actionText = ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
-        break missingId;
-      }
-
       return new LoginFormBinding((LinearLayout) rootView, firstEditText, secondEditText,
           firstBlLayout, secondBlLayout, titleBar, refreshLayout, boldTextView, firstTextView,
-          secondTextView, timeCountDown, binding_header, titleText, hintText, emailInput,
-          passwordInput, countDown, actionText);
+          secondTextView, timeCountDown);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -82,9 +82,9 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
         // its own adapter.
         CenterLayoutManager layoutManager = new CenterLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.gridList.setLayoutManager(layoutManager);
+        binding.secondRecyclerView.setLayoutManager(layoutManager);
         dramaAdapter = new AuthorDramaAdapter();
-        binding.gridList.setAdapter(dramaAdapter);
+        binding.secondRecyclerView.setAdapter(dramaAdapter);
 
         // 从Intent获取参数
         Bundle bundle = getIntent().getExtras();
@@ -99,8 +99,8 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
             int focus = bundle.getInt("isFocusOn");
 
             // 设置默认头像图片
-            com.bumptech.glide.Glide.with(this).load(cover).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.cover);
-            binding.ratingText.setText(name);
+            com.bumptech.glide.Glide.with(this).load(cover).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.roundedImageView);
+            binding.firstTextView.setText(name);
             binding.priceText.setText(focus == 1 ? "已关注" : "关注");
             binding.priceText.setSelected(focus == 1);
 
@@ -160,7 +160,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
      */
     public final void initClickListeners() {
         // 返回按钮点击事件
-        binding.icon.setOnClickListener(v -> finish());
+        binding.imageView.setOnClickListener(v -> finish());
         // 关注按钮点击事件
         binding.priceText.setOnClickListener(v -> toggleFocus());
     }
@@ -277,9 +277,9 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
 
 
                         // 设置头像图片
-                        com.bumptech.glide.Glide.with(AuthorActivity.this).load(authorInfoModel.getAvatar()).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.cover);
-                        binding.ratingText.setText(authorInfoModel.getAccountName());
-                        binding.priceLabel.setText(authorInfoModel.getSlogan());
+                        com.bumptech.glide.Glide.with(AuthorActivity.this).load(authorInfoModel.getAvatar()).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.roundedImageView);
+                        binding.firstTextView.setText(authorInfoModel.getAccountName());
+                        binding.thirdTextView.setText(authorInfoModel.getSlogan());
 
 
                         // The banner shows only if its load has already succeeded when author info
@@ -305,9 +305,9 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
                             BigDecimal result = num1.divide(num2, scal, BigDecimal.ROUND_DOWN);
                             // 去掉末尾的零
                             BigDecimal strippedResult = result.stripTrailingZeros();
-                            binding.countText.setText(strippedResult.toString()+"万");
+                            binding.firstBoldTextView.setText(strippedResult.toString()+"万");
                         }else{
-                            binding.countText.setText(String.valueOf(authorInfoModel.getLikes()));
+                            binding.firstBoldTextView.setText(String.valueOf(authorInfoModel.getLikes()));
                         }
 
                         // Same formatting for the follower count, which is shown in nameText.
@@ -319,9 +319,9 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
                             BigDecimal result = num1.divide(num2, scal, BigDecimal.ROUND_DOWN);
                             // 去掉末尾的零
                             BigDecimal strippedResult = result.stripTrailingZeros();
-                            binding.nameText.setText(strippedResult.toString()+"万");
+                            binding.secondBoldTextView.setText(strippedResult.toString()+"万");
                         }else{
-                            binding.nameText.setText(String.valueOf(authorInfoModel.getFocus()));
+                            binding.secondBoldTextView.setText(String.valueOf(authorInfoModel.getFocus()));
                         }
 
 

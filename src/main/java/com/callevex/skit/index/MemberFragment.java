@@ -140,7 +140,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
         // For this one exact version name, the author row and its empty icon are hidden and the
         // coming-soon request is skipped altogether.
         if (appVersion.equals("1.0.2")) {
-            binding.nameText.setVisibility(View.GONE);
+            binding.firstTextView.setVisibility(View.GONE);
             binding.firstList.setVisibility(View.GONE);
             binding.iconA.setVisibility(View.GONE);
             page = 1;
@@ -259,8 +259,8 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                 "会员协议",
                 "隐私协议"
         );
-        binding.footerText.setText(spannableText);
-        binding.footerText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.secondTextView.setText(spannableText);
+        binding.secondTextView.setMovementMethod(LinkMovementMethod.getInstance());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         binding.secondList.setLayoutManager(gridLayoutManager);
         binding.secondList.addItemDecoration(new GridSpacingDecoration(getContext(), 10, R.color.transparent));
@@ -299,9 +299,9 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                 openActivity(AuthorActivity.class, bundle);
             }
         });
-        binding.thirdList.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        binding.thirdRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         exchangeAdapter = new ExchangeProductAdapter();
-        binding.thirdList.setAdapter(exchangeAdapter);
+        binding.thirdRecyclerView.setAdapter(exchangeAdapter);
     }
 
     /**
@@ -309,25 +309,25 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
      * put their own adapter on the shared list.
      */
     public final void refreshTabUi() {
-        binding.actionRow.setBackgroundResource(selectedTab == 0 ? R.mipmap.bg_member_vip : R.mipmap.bg_member_coin);
-        binding.levelText.setTextColor(Color.parseColor(selectedTab == 0 ? "#4C3E1C" : "#060607"));
-        binding.idText.setTextColor(Color.parseColor(selectedTab == 0 ? "#4C3E1C" : "#060607"));
+        binding.firstLinearLayout.setBackgroundResource(selectedTab == 0 ? R.mipmap.bg_member_vip : R.mipmap.bg_member_coin);
+        binding.thirdTextView.setTextColor(Color.parseColor(selectedTab == 0 ? "#4C3E1C" : "#060607"));
+        binding.fourthTextView.setTextColor(Color.parseColor(selectedTab == 0 ? "#4C3E1C" : "#060607"));
 
-        binding.badgeText.setTextColor(Color.parseColor(selectedTab == 0 ? "#060607" : "#4C3E1C"));
-        binding.versionText.setTextColor(Color.parseColor(selectedTab == 0 ? "#060607" : "#4C3E1C"));
+        binding.fifthTextView.setTextColor(Color.parseColor(selectedTab == 0 ? "#060607" : "#4C3E1C"));
+        binding.sixthTextView.setTextColor(Color.parseColor(selectedTab == 0 ? "#060607" : "#4C3E1C"));
 
-        binding.fansText.setText(selectedTab == 0 ? "超值订阅包" : "金币套餐");
-        binding.dateText.setText(selectedTab == 0 ? "广告特权" : "积分奖励");
-        binding.infoText.setText(selectedTab == 0 ? "无限片源" : "优质片源");
+        binding.seventhTextView.setText(selectedTab == 0 ? "超值订阅包" : "金币套餐");
+        binding.firstBoldTextView.setText(selectedTab == 0 ? "广告特权" : "积分奖励");
+        binding.secondBoldTextView.setText(selectedTab == 0 ? "无限片源" : "优质片源");
 
-        binding.pointsText.setText(selectedTab == 0 ? "积分权益" : "好物兑换");
-        binding.followText.setText(selectedTab == 0 ? "立即开通会员" : "立即购买金豆");
+        binding.thirdBoldTextView.setText(selectedTab == 0 ? "积分权益" : "好物兑换");
+        binding.fourthBoldTextView.setText(selectedTab == 0 ? "立即开通会员" : "立即购买金豆");
 
         binding.secondList.setAdapter(selectedTab == 0 ? vipAdapter : beanAdapter);
     }
 
     public final void bindClickListeners() {
-        binding.statsRow.setOnClickListener(new View.OnClickListener() {
+        binding.secondLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the tab that is already selected does nothing, so the list and texts are
@@ -338,7 +338,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                 }
             }
         });
-        binding.tabLayout.setOnClickListener(new View.OnClickListener() {
+        binding.thirdLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectedTab != 1) {
@@ -347,7 +347,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                 }
             }
         });
-        binding.followText.setOnClickListener(new View.OnClickListener() {
+        binding.fourthBoldTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Guests go to login first. A logged-in user with no option selected gets no
@@ -368,19 +368,19 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                 }
             }
         });
-        binding.menuRow.setOnClickListener(new View.OnClickListener() {
+        binding.fourthLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
-        binding.centerColumn.setOnClickListener(new View.OnClickListener() {
+        binding.fifthLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openActivity(SignActivity.class);
             }
         });
-        binding.leftColumn.setOnClickListener(new View.OnClickListener() {
+        binding.sixthLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -138,7 +138,7 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
 
     public final void bindClickListeners() {
         // 返回
-        binding.backView.setOnClickListener(v -> {
+        binding.iconView.setOnClickListener(v -> {
             CommonUtils.hideKeyboard(ForgetPasswordActivity.this);
             finish();
         });
@@ -217,7 +217,7 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
             bundle.putString("phone", binding.phoneInput.getText().toString().trim());
             // Both accounts are always sent; the receiver picks one by type.
             bundle.putString("email", binding.emailInput.getText().toString().trim());
-            bundle.putString("code", (accountType == 0 ? binding.phoneCodeInput : binding.emailCodeInput).getText().toString().trim());
+            bundle.putString("code", (accountType == 0 ? binding.codeInput : binding.passwordInput).getText().toString().trim());
             final Intent intent = new Intent(ForgetPasswordActivity.this, ChangePasswordActivity.class);
             intent.putExtras(bundle);
             // Launched through the same launcher so its 10000 result reaches onCountryResult and
@@ -242,12 +242,12 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
             binding.retryCountDown.setEnabled(!TextUtils.isEmpty(account));
             binding.countDownView.setEnabled(false);
             // 验证码
-            code = binding.phoneCodeInput.getText().toString().trim();
+            code = binding.codeInput.getText().toString().trim();
         } else {
             // 邮箱
             binding.retryCountDown.setEnabled(false);
             binding.countDownView.setEnabled(!TextUtils.isEmpty(account));
-            code = binding.emailCodeInput.getText().toString().trim();
+            code = binding.passwordInput.getText().toString().trim();
         }
         bl = !TextUtils.isEmpty(account) && !TextUtils.isEmpty(code);
         binding.sendCodeView.setEnabled(bl);
@@ -263,8 +263,8 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
         bindClickListeners();
         // 绑定输入框
         addInputWatcher(binding.phoneInput);
-        addInputWatcher(binding.phoneCodeInput);
-        addInputWatcher(binding.emailCodeInput);
+        addInputWatcher(binding.codeInput);
+        addInputWatcher(binding.passwordInput);
         addInputWatcher(binding.emailInput);
         // 读取保存的账号
         accountType = 0;

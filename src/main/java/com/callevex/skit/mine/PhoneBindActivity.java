@@ -59,7 +59,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
                 String countryCode = bundle.getString("HBJ_COUNTRY_CODE");
                 bundle.getString("HBJ_COUNTRY_URL");
                 // The prefix is the code followed by "+", e.g. code "1" shows as "1+".
-                binding.hintText.setText(countryCode + "+");
+                binding.firstTextView.setText(countryCode + "+");
             }
         }
     }
@@ -74,18 +74,18 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
     public void initView() {
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadMore(false);
-        binding.header.titleText.setText("绑定手机号");
+        binding.titleBar.titleText.setText("绑定手机号");
         bindClickListeners();
 
         addInputWatcher(binding.passwordInput);
-        addInputWatcher(binding.emailInput);
+        addInputWatcher(binding.secondEditText);
 
         // Title and label keep the bind wording set above unless getIsBindPhone() == 1, which
         // switches both to the change wording. With no login user the defaults stay.
         UserModel loginUserModel = UserManager.getInstance().getUser();
         if (loginUserModel != null) {
-            binding.header.titleText.setText(loginUserModel.getIsBindPhone() == 1 ? "修改手机号" : "绑定手机号");
-            binding.actionText.setText(loginUserModel.getIsBindPhone() == 1 ? "新手机号" : "手机号");
+            binding.titleBar.titleText.setText(loginUserModel.getIsBindPhone() == 1 ? "修改手机号" : "绑定手机号");
+            binding.secondTextView.setText(loginUserModel.getIsBindPhone() == 1 ? "新手机号" : "手机号");
         }
 
     }
@@ -151,7 +151,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
         Map<String, Object> params = new HashMap<>();
         params.put("type", isBindPhone == 1 ? 2 : 1);
         params.put("phone", binding.passwordInput.getText().toString());
-        params.put("code", binding.emailInput.getText().toString());
+        params.put("code", binding.secondEditText.getText().toString());
 
         ApiService.createUserService().bindPhone(params)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -183,12 +183,12 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
 
 
     public final void bindClickListeners() {
-        binding.header.titleBar.setOnClickListener(v -> { // finish
+        binding.titleBar.titleBar.setOnClickListener(v -> { // finish
             CommonUtils.hideKeyboard(this);
             finish();
         });
 
-        binding.hintText.setOnClickListener(v -> {
+        binding.firstTextView.setOnClickListener(v -> {
             Intent i = new Intent(this, SelectCountryActivity.class);
             resultLauncher.launch(i);
         });
@@ -229,7 +229,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
         });
 
         // Same rule as the code button: nothing happens without a login user.
-        binding.titleText.setOnClickListener(v -> { // 绑定手机号
+        binding.boldTextView.setOnClickListener(v -> { // 绑定手机号
             CommonUtils.hideKeyboard(this);
             UserModel loginUserModel = UserManager.getInstance().getUser();
             if (loginUserModel != null) {
@@ -250,9 +250,9 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
         binding.countDown.setEnabled(!TextUtils.isEmpty(phone));
 
         // 更新绑定手机号按钮的启用状态（需要输入手机号和验证码）
-        String verificationCode = binding.emailInput.getText().toString().trim();
+        String verificationCode = binding.secondEditText.getText().toString().trim();
         boolean isBindEnabled = !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(verificationCode);
-        binding.titleText.setEnabled(isBindEnabled);
+        binding.boldTextView.setEnabled(isBindEnabled);
     }
 
 }

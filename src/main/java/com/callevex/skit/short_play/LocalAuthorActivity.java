@@ -114,26 +114,26 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
             binding.priceText.setText(authorInfoModel.getIsFocus() == 1 ? "已关注" : "关注");
             binding.priceText.setSelected(authorInfoModel.getIsFocus() == 1);
             Glide.with(this).load(authorInfoModel.getAvatar())
-                    .placeholder(R.mipmap.X).error(R.mipmap.X).into(binding.cover);
+                    .placeholder(R.mipmap.X).error(R.mipmap.X).into(binding.roundedImageView);
 
-            binding.ratingText.setText(authorInfoModel.getAccountName());
-            binding.priceLabel.setText(authorInfoModel.getSlogan());
+            binding.firstTextView.setText(authorInfoModel.getAccountName());
+            binding.thirdTextView.setText(authorInfoModel.getSlogan());
             // Counts strictly above 10000 are shown in units of 万, cut down to one decimal. For
             // example, 123456 becomes 12.3 and is shown as "12.3万". Exactly 10000 is shown as is.
             if (authorInfoModel.getLikes() > 10000) {
                 BigDecimal newSalesCount = new BigDecimal(authorInfoModel.getLikes());
                 newSalesCount = newSalesCount.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                binding.countText.setText(newSalesCount.stripTrailingZeros().toString() +"万");
+                binding.firstBoldTextView.setText(newSalesCount.stripTrailingZeros().toString() +"万");
             } else {
-                binding.countText.setText(String.valueOf(authorInfoModel.getLikes()));
+                binding.firstBoldTextView.setText(String.valueOf(authorInfoModel.getLikes()));
             }
 
             if (authorInfoModel.getFocus() > 10000) {
                 BigDecimal newSalesCount = new BigDecimal(authorInfoModel.getFocus());
                 newSalesCount = newSalesCount.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                binding.nameText.setText(newSalesCount.stripTrailingZeros().toString() +"万");
+                binding.secondBoldTextView.setText(newSalesCount.stripTrailingZeros().toString() +"万");
             } else {
-                binding.nameText.setText(String.valueOf(authorInfoModel.getFocus()));
+                binding.secondBoldTextView.setText(String.valueOf(authorInfoModel.getFocus()));
             }
         }
         // Runs even with no rows, so the loading and refresh indicators always stop.
@@ -171,7 +171,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
     public final void bindClickListeners() {
         // The follow button updates every stored row of the account so all of them keep the same
         // follow state.
-        binding.icon.setOnClickListener(v -> finish());
+        binding.imageView.setOnClickListener(v -> finish());
 
         binding.priceText.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
@@ -199,9 +199,9 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
                         if (m.getShares() > 10000) {
                             BigDecimal newSalesCount = new BigDecimal(m.getShares());
                             newSalesCount = newSalesCount.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            binding.nameText.setText(newSalesCount.stripTrailingZeros().toString() +"万");
+                            binding.secondBoldTextView.setText(newSalesCount.stripTrailingZeros().toString() +"万");
                         } else {
-                            binding.nameText.setText(String.valueOf(m.getShares()));
+                            binding.secondBoldTextView.setText(String.valueOf(m.getShares()));
                         }
                     }
                 }
@@ -266,7 +266,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
         initRefreshLayout();
         initRecyclerView();
         setRefreshEnabled(true);
-        binding.gridList.setVisibility(View.INVISIBLE);
+        binding.secondRecyclerView.setVisibility(View.INVISIBLE);
 
         // 获取传递的数据
         Bundle bundle = getIntent().getExtras();
@@ -279,8 +279,8 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
             // The values from the intent are shown first so the header is filled before the
             // database read replaces them.
             Glide.with(this).load(avatar)
-                    .placeholder(R.mipmap.X).error(R.mipmap.X).into(binding.cover);
-            binding.ratingText.setText(accountName);
+                    .placeholder(R.mipmap.X).error(R.mipmap.X).into(binding.roundedImageView);
+            binding.firstTextView.setText(accountName);
             binding.priceText.setText(followState == 1 ? "已关注" : "关注");
             binding.priceText.setSelected(followState == 1);
 

@@ -57,13 +57,13 @@ public class AccountJobsTest extends ScreenTest {
         settings.binding.panelBottom.performClick();
         Intent open = started(settings);
         PhoneBindActivity bind = Robolectric.buildActivity(PhoneBindActivity.class, open).setup().get();
-        assertEquals("修改手机号", bind.binding.header.titleText.getText().toString());
+        assertEquals("修改手机号", bind.binding.titleBar.titleText.getText().toString());
         bind.binding.passwordInput.setText("13900000592");
-        assertFalse(bind.binding.titleText.isEnabled());
+        assertFalse(bind.binding.boldTextView.isEnabled());
         bind.binding.countDown.performClick();
         assertTrue(waitFor(() -> server.lastCode("13900000592") != null));
-        bind.binding.emailInput.setText(server.lastCode("13900000592"));
-        bind.binding.titleText.performClick();
+        bind.binding.secondEditText.setText(server.lastCode("13900000592"));
+        bind.binding.boldTextView.performClick();
         assertTrue(waitFor(() -> shadowOf(bind).getResultCode() == 10001));
         shadowOf(settings).receiveResult(open, 10001, shadowOf(bind).getResultIntent());
         assertEquals("13900000592", settings.binding.labelTwo.getText().toString());

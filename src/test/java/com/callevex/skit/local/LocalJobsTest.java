@@ -139,7 +139,7 @@ public class LocalJobsTest extends AppTest {
         MainActivity main = home();
         holder(page(main, ShortPlayFragment.class).recyclerView, 0).avatar.performClick();
         LocalAuthorActivity author = open(started(main, LocalAuthorActivity.class), LocalAuthorActivity.class);
-        assertEquals("demo_user_1", author.binding.ratingText.getText().toString());
+        assertEquals("demo_user_1", author.binding.firstTextView.getText().toString());
         assertEquals(3, author.adapter.getItemCount());
 
         author.binding.priceText.performClick();

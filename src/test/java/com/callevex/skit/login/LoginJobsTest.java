@@ -80,7 +80,7 @@ public class LoginJobsTest extends AppTest {
         forget.binding.retryCountDown.performClick();
         assertTrue(waitFor(() -> !forget.binding.retryCountDown.isEnabled()));
         assertFalse(forget.binding.sendCodeView.isEnabled());
-        forget.binding.phoneCodeInput.setText(server.lastCode("13800000032"));
+        forget.binding.codeInput.setText(server.lastCode("13800000032"));
         forget.binding.sendCodeView.performClick();
         Intent next = shadowOf(forget).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("type", 0));

@@ -12,6 +12,7 @@ import android.view.View;
 import android.text.style.ClickableSpan;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.callevex.skit.dialog.PayMethodPopup;
 import com.callevex.skit.index.AuthorActivity;
@@ -37,7 +38,7 @@ public class MemberJobsTest extends ScreenTest {
     static PayMethodPopup buy(MemberFragment member) {
         PayMethodPopup[] popup = new PayMethodPopup[1];
         View before = dialogView();
-        member.binding.followText.performClick();
+        member.binding.fourthBoldTextView.performClick();
         assertTrue(waitFor(() -> dialogView() != before && (popup[0] = find(dialogView(), PayMethodPopup.class)) != null));
         return popup[0];
     }
@@ -46,18 +47,22 @@ public class MemberJobsTest extends ScreenTest {
     public void memberCentreShowsPlansBeansAndAuthors() {
         MemberFragment member = openMember();
         assertEquals(3, member.vipAdapter.getItemCount());
-        assertEquals("立即开通会员", member.binding.followText.getText().toString());
+        assertEquals("立即开通会员", member.binding.fourthBoldTextView.getText().toString());
+        for (TextView label : new TextView[] {member.binding.seventhTextView, member.binding.firstBoldTextView,
+                member.binding.secondBoldTextView, member.binding.thirdBoldTextView, member.binding.secondTextView}) {
+            assertTrue(label.isShown() && label.length() > 0); // the labels the tab fills show their words
+        }
         assertTrue(member.authorAdapter.getItemCount() > 0);
 
-        member.binding.tabLayout.performClick();
-        assertEquals("立即购买金豆", member.binding.followText.getText().toString());
+        member.binding.thirdLinearLayout.performClick();
+        assertEquals("立即购买金豆", member.binding.fourthBoldTextView.getText().toString());
         assertEquals(member.beanAdapter, member.binding.secondList.getAdapter());
         row(member.binding.secondList, 1).performClick();
         assertEquals(22, member.beanAdapter.getSelectedItem().getConfigId());
 
         row(member.binding.firstList, 0).performClick();
         assertEquals(AuthorActivity.class.getName(), started(member.requireActivity()).getComponent().getClassName());
-        member.binding.followText.performClick(); // not logged in
+        member.binding.fourthBoldTextView.performClick(); // not logged in
         assertEquals(LoginActivity.class.getName(), started(member.requireActivity()).getComponent().getClassName());
     }
 
@@ -91,13 +96,13 @@ public class MemberJobsTest extends ScreenTest {
     @Test
     public void agreementLinksOpenTheirPages() {
         MemberFragment member = openMember();
-        Spanned text = (Spanned) member.binding.footerText.getText();
+        Spanned text = (Spanned) member.binding.secondTextView.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        links[0].onClick(member.binding.footerText);
+        links[0].onClick(member.binding.secondTextView);
         Intent vip = started(member.requireActivity());
         assertEquals("会员协议", vip.getStringExtra("title"));
         assertEquals("https://www.example.com/vip-agreement.html", vip.getStringExtra("url"));
-        links[1].onClick(member.binding.footerText);
+        links[1].onClick(member.binding.secondTextView);
         assertEquals("https://www.example.com/privacy.html", started(member.requireActivity()).getStringExtra("url"));
     }
 

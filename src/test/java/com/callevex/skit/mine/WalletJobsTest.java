@@ -61,19 +61,19 @@ public class WalletJobsTest extends ScreenTest {
         MineFragment mine = openTab(3, MineFragment.class);
         mine.binding.rowA.performClick();
         AssetActivity beans = follow(mine.requireActivity());
-        assertEquals("金豆", beans.binding.header.titleText.getText().toString());
+        assertEquals("金豆", beans.binding.bar.titleText.getText().toString());
         assertTrue(waitFor(() -> beans.adapter.getItemCount() == 1));
-        assertEquals("20", beans.binding.heading.getText().toString());
+        assertEquals("20", beans.binding.name.getText().toString());
         assertEquals("签到奖励", ((AssetRecordModel) beans.adapter.getItem(0)).getStyleName());
-        beans.binding.header.rightLayout.performClick();
+        beans.binding.bar.rightLayout.performClick();
         assertEquals(BillWebActivity.class.getName(), started(beans).getComponent().getClassName());
 
         mine.binding.rowC.performClick();
         AssetActivity points = follow(mine.requireActivity());
-        assertEquals("积分", points.binding.header.titleText.getText().toString());
+        assertEquals("积分", points.binding.bar.titleText.getText().toString());
         mine.binding.bottomBar.performClick();
         AssetActivity balance = follow(mine.requireActivity());
-        assertEquals("余额", balance.binding.header.titleText.getText().toString());
+        assertEquals("余额", balance.binding.bar.titleText.getText().toString());
         assertTrue(waitFor(() -> balance.tipUrl != null));
         assertEquals(0, balance.adapter.getItemCount());
     }
