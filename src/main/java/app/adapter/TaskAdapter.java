@@ -34,9 +34,9 @@ public class TaskAdapter extends com.chad.library.adapter4.BaseQuickAdapter {
         ImageTitleItemBinding binding = (ImageTitleItemBinding) baseViewHolder.binding;
         com.bumptech.glide.Glide.with(getContext())
                 .load(model.getIcon())
-                .into(binding.image);
-        binding.subtitle.setText(model.getTaskName());
-        binding.label.setText(model.getDescription());
+                .into(binding.cover);
+        binding.arrow.setText(model.getTaskName());
+        binding.rating.setText(model.getDescription());
         // Status 1 means done ("已完成"). Otherwise zero progress reads "去完成" and partial progress
         // reads progress over target, e.g. "2/5".
         if (model.getStatus() == 1) {

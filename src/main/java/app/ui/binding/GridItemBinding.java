@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,35 +39,15 @@ public final class GridItemBinding implements ViewBinding {
   @NonNull
   public final TextView desc;
 
-  @NonNull
-  public final ImageView cover;
-
-  @NonNull
-  public final TextView title;
-
-  @NonNull
-  public final TextView subtitle;
-
-  @NonNull
-  public final TextView details;
-
   public GridItemBinding(@NonNull LinearLayout rootView, @NonNull DemoGridView grid,
       @NonNull RoundedImageView avatar, @NonNull LinearLayout rowRoot,
-      @NonNull MediumBoldTextView name, @NonNull TextView desc,
-      @NonNull ImageView cover,
-      @NonNull TextView title,
-      @NonNull TextView subtitle,
-      @NonNull TextView details) {
+      @NonNull MediumBoldTextView name, @NonNull TextView desc) {
     this.rootView = rootView;
     this.grid = grid;
     this.avatar = avatar;
     this.rowRoot = rowRoot;
     this.name = name;
     this.desc = desc;
-    this.cover = cover;
-    this.title = title;
-    this.subtitle = subtitle;
-    this.details = details;
   }
 
   @Override
@@ -112,33 +91,8 @@ public final class GridItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cover;
-      ImageView cover = ViewBindings.findChildViewById(rootView, id);
-      if (cover == null) {
-        break missingId;
-      }
-
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
-        break missingId;
-      }
-
-      id = R.id.subtitle;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
-        break missingId;
-      }
-
-      id = R.id.details;
-      TextView details = ViewBindings.findChildViewById(rootView, id);
-      if (details == null) {
-        break missingId;
-      }
-
       // Throws ClassCastException if the root of H0 is not a LinearLayout.
-      return new GridItemBinding((LinearLayout) rootView, grid, avatar, rowRoot, name, desc, cover,
-          title, subtitle, details);
+      return new GridItemBinding((LinearLayout) rootView, grid, avatar, rowRoot, name, desc);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,18 +45,10 @@ public final class GridListBinding implements ViewBinding {
   @NonNull
   public final TextView trending;
 
-  @NonNull
-  public final DemoGridView grid;
-
-  @NonNull
-  public final TextView emptyHint;
-
   public GridListBinding(@NonNull LinearLayout rootView, @NonNull ImageTextPairBinding header,
       @NonNull DemoGridView banners, @NonNull ConstraintLayout refreshLayout,
       @NonNull RecyclerView list, @NonNull SmartRefreshLayout refresh, @NonNull TextView noMore,
-      @NonNull TextView trending,
-      @NonNull DemoGridView grid,
-      @NonNull TextView emptyHint) {
+      @NonNull TextView trending) {
     this.rootView = rootView;
     this.header = header;
     this.banners = banners;
@@ -65,8 +57,6 @@ public final class GridListBinding implements ViewBinding {
     this.refresh = refresh;
     this.noMore = noMore;
     this.trending = trending;
-    this.grid = grid;
-    this.emptyHint = emptyHint;
   }
 
   @Override
@@ -127,21 +117,9 @@ public final class GridListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.grid;
-      DemoGridView grid = ViewBindings.findChildViewById(rootView, id);
-      if (grid == null) {
-        break missingId;
-      }
-
-      id = R.id.empty_hint;
-      TextView emptyHint = ViewBindings.findChildViewById(rootView, id);
-      if (emptyHint == null) {
-        break missingId;
-      }
-
       // Throws ClassCastException if the root of e0 is not a LinearLayout.
       return new GridListBinding((LinearLayout) rootView, binding_header, banners, refreshLayout,
-          list, refresh, noMore, trending, grid, emptyHint);
+          list, refresh, noMore, trending);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

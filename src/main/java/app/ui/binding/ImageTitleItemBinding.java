@@ -35,29 +35,14 @@ public final class ImageTitleItemBinding implements ViewBinding {
   @NonNull
   public final MediumBoldTextView arrow;
 
-  @NonNull
-  public final ImageView image;
-
-  @NonNull
-  public final TextView label;
-
-  @NonNull
-  public final TextView subtitle;
-
   public ImageTitleItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView cover,
       @NonNull MediumBoldTextView title, @NonNull TextView rating,
-      @NonNull MediumBoldTextView arrow,
-      @NonNull ImageView image,
-      @NonNull TextView label,
-      @NonNull TextView subtitle) {
+      @NonNull MediumBoldTextView arrow) {
     this.rootView = rootView;
     this.cover = cover;
     this.title = title;
     this.rating = rating;
     this.arrow = arrow;
-    this.image = image;
-    this.label = label;
-    this.subtitle = subtitle;
   }
 
   @Override
@@ -78,7 +63,7 @@ public final class ImageTitleItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.task_action;
+      id = R.id.v3;
       MediumBoldTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -96,27 +81,8 @@ public final class ImageTitleItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.image;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
-        break missingId;
-      }
-
-      id = R.id.label;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
-        break missingId;
-      }
-
-      id = R.id.subtitle;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
-        break missingId;
-      }
-
       // Throws ClassCastException if the root of h1 is not a LinearLayout.
-      return new ImageTitleItemBinding((LinearLayout) rootView, cover, title, rating, arrow, image,
-          label, subtitle);
+      return new ImageTitleItemBinding((LinearLayout) rootView, cover, title, rating, arrow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,22 +34,17 @@ public final class ItemImageTextBinding implements ViewBinding {
   @NonNull
   public final View topDivider;
 
-  @NonNull
-  public final View divider;
-
   /**
    * nameView and priceView are both TextView, so swapping them here compiles and silently mixes
    * the two fields.
    */
   public ItemImageTextBinding(@NonNull LinearLayout rootView, @NonNull RoundedImageView imageView,
-      @NonNull TextView nameView, @NonNull TextView priceView, @NonNull View topDivider,
-      @NonNull View divider) {
+      @NonNull TextView nameView, @NonNull TextView priceView, @NonNull View topDivider) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.nameView = nameView;
     this.priceView = priceView;
     this.topDivider = topDivider;
-    this.divider = divider;
   }
 
   @Override
@@ -100,14 +95,8 @@ public final class ItemImageTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
-        break missingId;
-      }
-
       return new ItemImageTextBinding((LinearLayout) rootView, imageView, nameView, priceView,
-          topDivider, divider);
+          topDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,35 +30,15 @@ public final class ItemVideoBinding implements ViewBinding {
 
   public final TextView thirdTextView;
 
-  public final ImageView cover;
-
-  public final TextView tag;
-
-  public final TextView duration;
-
-  public final TextView title;
-
-  public final TextView subtitle;
-
   public ItemVideoBinding(LinearLayout rootView, RoundedImageView roundedImageView,
       BLTextView blTextView, TextView firstTextView, TextView secondTextView,
-      TextView thirdTextView,
-      ImageView cover,
-      TextView tag,
-      TextView duration,
-      TextView title,
-      TextView subtitle) {
+      TextView thirdTextView) {
     this.rootView = rootView;
     this.roundedImageView = roundedImageView;
     this.blTextView = blTextView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
-    this.cover = cover;
-    this.tag = tag;
-    this.duration = duration;
-    this.title = title;
-    this.subtitle = subtitle;
   }
 
   @Override
@@ -105,38 +84,8 @@ public final class ItemVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cover;
-      ImageView cover = ViewBindings.findChildViewById(rootView, id);
-      if (cover == null) {
-        break missingId;
-      }
-
-      id = R.id.tag;
-      TextView tag = ViewBindings.findChildViewById(rootView, id);
-      if (tag == null) {
-        break missingId;
-      }
-
-      id = R.id.duration;
-      TextView duration = ViewBindings.findChildViewById(rootView, id);
-      if (duration == null) {
-        break missingId;
-      }
-
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
-        break missingId;
-      }
-
-      id = R.id.subtitle;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
-        break missingId;
-      }
-
       return new ItemVideoBinding((LinearLayout) rootView, roundedImageView, blTextView,
-          firstTextView, secondTextView, thirdTextView, cover, tag, duration, title, subtitle);
+          firstTextView, secondTextView, thirdTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,40 +36,15 @@ public final class StatsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout footer;
 
-  @NonNull
-  public final TextView titleText;
-
-  @NonNull
-  public final TextView contentText;
-
-  @NonNull
-  public final TextView timeText;
-
-  @NonNull
-  public final View topSpace;
-
-  @NonNull
-  public final View unreadDot;
-
   public StatsBinding(@NonNull LinearLayout rootView, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull View divider,
-      @NonNull LinearLayout footer,
-      @NonNull TextView titleText,
-      @NonNull TextView contentText,
-      @NonNull TextView timeText,
-      @NonNull View topSpace,
-      @NonNull View unreadDot) {
+      @NonNull LinearLayout footer) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.divider = divider;
     this.footer = footer;
-    this.titleText = titleText;
-    this.contentText = contentText;
-    this.timeText = timeText;
-    this.topSpace = topSpace;
-    this.unreadDot = unreadDot;
   }
 
   @Override
@@ -129,38 +104,8 @@ public final class StatsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
-        break missingId;
-      }
-
-      id = R.id.content_text;
-      TextView contentText = ViewBindings.findChildViewById(rootView, id);
-      if (contentText == null) {
-        break missingId;
-      }
-
-      id = R.id.time_text;
-      TextView timeText = ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
-        break missingId;
-      }
-
-      id = R.id.top_space;
-      View topSpace = ViewBindings.findChildViewById(rootView, id);
-      if (topSpace == null) {
-        break missingId;
-      }
-
-      id = R.id.unread_dot;
-      View unreadDot = ViewBindings.findChildViewById(rootView, id);
-      if (unreadDot == null) {
-        break missingId;
-      }
-
       return new StatsBinding((LinearLayout) rootView, firstText, secondText, thirdText, divider,
-          footer, titleText, contentText, timeText, topSpace, unreadDot);
+          footer);
     }
     // id holds the lookup that failed, so the message names the first missing view in the order
     // above.

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -45,7 +44,7 @@ public final class ViewPagerPageBinding implements ViewBinding {
   public final ConstraintLayout top;
 
   @NonNull
-  public final Sliding2TabLayout tabs;
+  public final LinearLayout tabs;
 
   @NonNull
   public final ConstraintLayout bottom;
@@ -59,31 +58,11 @@ public final class ViewPagerPageBinding implements ViewBinding {
   @NonNull
   public final ImageView more;
 
-  @NonNull
-  public final ImageView backIcon;
-
-  @NonNull
-  public final TextView actionText;
-
-  @NonNull
-  public final ImageView closeIcon;
-
-  @NonNull
-  public final ImageView menuIcon;
-
-  @NonNull
-  public final ImageView shareIcon;
-
   public ViewPagerPageBinding(@NonNull ConstraintLayout rootView, @NonNull CustomViewPager pager,
       @NonNull ImageView back, @NonNull ImageView share, @NonNull ImageView menu,
-      @NonNull ImageView close, @NonNull ConstraintLayout top, @NonNull Sliding2TabLayout tabs,
+      @NonNull ImageView close, @NonNull ConstraintLayout top, @NonNull LinearLayout tabs,
       @NonNull ConstraintLayout bottom, @NonNull Sliding2TabLayout slidingLayout,
-      @NonNull BLTextView episode, @NonNull ImageView more,
-      @NonNull ImageView backIcon,
-      @NonNull TextView actionText,
-      @NonNull ImageView closeIcon,
-      @NonNull ImageView menuIcon,
-      @NonNull ImageView shareIcon) {
+      @NonNull BLTextView episode, @NonNull ImageView more) {
     this.rootView = rootView;
     this.pager = pager;
     this.back = back;
@@ -96,11 +75,6 @@ public final class ViewPagerPageBinding implements ViewBinding {
     this.slidingLayout = slidingLayout;
     this.episode = episode;
     this.more = more;
-    this.backIcon = backIcon;
-    this.actionText = actionText;
-    this.closeIcon = closeIcon;
-    this.menuIcon = menuIcon;
-    this.shareIcon = shareIcon;
   }
 
   @Override
@@ -151,7 +125,7 @@ public final class ViewPagerPageBinding implements ViewBinding {
       // findChildViewById searches only below the root, which is why top is taken directly and
       // gets no null check. top and rootView are always the same object.
       id = R.id.n2;
-      Sliding2TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
@@ -182,41 +156,10 @@ public final class ViewPagerPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.back_icon;
-      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
-      if (backIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.action_text;
-      TextView actionText = ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
-        break missingId;
-      }
-
-      id = R.id.close_icon;
-      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
-      if (closeIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.menu_icon;
-      ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
-      if (menuIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.share_icon;
-      ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
-      if (shareIcon == null) {
-        break missingId;
-      }
-
       // The root is cast twice. If it is not a ConstraintLayout, the earlier cast for top throws
       // first.
       return new ViewPagerPageBinding((ConstraintLayout) rootView, pager, back, share, menu, close,
-          top, tabs, bottom, slidingLayout, episode, more, backIcon, actionText, closeIcon, menuIcon,
-          shareIcon);
+          top, tabs, bottom, slidingLayout, episode, more);
     }
     // Only the first missing view is named. Lookups after it are never run.
     String missingId = rootView.getResources().getResourceName(id);

@@ -46,7 +46,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
      */
     public int page = 1;
     /**
-     * Adapter for the recommended-author grid (binding.grid). It is separate from the inherited
+     * Adapter for the recommended-author grid (binding.banners). It is separate from the inherited
      * adapter, which holds the focus list.
      */
     public AuthorListAdapter authorAdapter;
@@ -153,7 +153,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
         Object object = adapter.getItem(position);
         if (object instanceof AuthorInfoModel) {
             AuthorInfoModel infoModel = (AuthorInfoModel) object;
-            if (view.getId() == R.id.details) {
+            if (view.getId() == R.id.k1) {
                 Bundle bundle = new Bundle();
                 bundle.putLong("accountId", infoModel.getAccountId());
                 bundle.putString("avatar", infoModel.getAvatar());
@@ -268,7 +268,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
         initRecyclerView();
         setLoadMoreEnabled(true);
         authorAdapter = new AuthorListAdapter(getContext());
-        binding.grid.setAdapter(authorAdapter);
+        binding.banners.setAdapter(authorAdapter);
         authorAdapter.setOnItemClickListener(new AuthorListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -288,7 +288,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                 }
             }
         });
-        binding.emptyHint.setOnClickListener(new View.OnClickListener() {
+        binding.noMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading();

@@ -38,12 +38,12 @@ public class FocusVideoViewHolder extends BaseViewHolder2<AuthorInfoModel, GridI
                 .load(item.getAvatar())
                 .placeholder(R.mipmap.default_avatar)
                 .error(R.mipmap.default_avatar)
-                .into(mBinding.cover);
-        mBinding.title.setText(item.getAccountName());
-        mBinding.subtitle.setText(item.getLatestUpdate());
+                .into(mBinding.avatar);
+        mBinding.name.setText(item.getAccountName());
+        mBinding.desc.setText(item.getLatestUpdate());
         // The details tap goes through bindOtherListener. FocusFragment.onItemChildClick acts on
         // this view id.
-        mBinding.details.setOnClickListener(new View.OnClickListener() {
+        mBinding.rowRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindOtherListener(v);

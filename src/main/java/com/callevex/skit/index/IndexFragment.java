@@ -149,11 +149,11 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
     }
 
     public void setSearchHint(String hintText) {
-        binding.actionText.setHint(hintText);
+        binding.episode.setHint(hintText);
     }
 
     public final void bindClickListeners() {
-        binding.actionText.setOnClickListener(new View.OnClickListener() {
+        binding.episode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -167,14 +167,14 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
                 }
             }
         });
-        binding.menuIcon.setOnClickListener(new View.OnClickListener() {
+        binding.menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), CaptureActivity.class);
                 scanLauncher.launch(intent);
             }
         });
-        binding.closeIcon.setOnClickListener(new View.OnClickListener() {
+        binding.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openActivity(VideoHistoryActivity.class);
@@ -360,7 +360,7 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
         // The adapter is set before the tab strip is attached to the pager. Page selection happens
         // last so it applies to the new pages.
         binding.pager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitle));
-        binding.tabs.setViewPager(binding.pager);
+        binding.slidingLayout.setViewPager(binding.pager);
         binding.pager.setCurrentItem(currentTab);
     }
 
@@ -379,7 +379,7 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
             public void onPageSelected(int position) {
                 // Stored so a later setupTabs reopens the same page.
                 currentTab = position;
-                binding.tabs.setCurrentTab(currentTab);
+                binding.slidingLayout.setCurrentTab(currentTab);
                 // Only position 1 switches to the dark style. With server tabs, that is whichever
                 // entry the server lists second.
                 updateTabStyle(currentTab == 1);
@@ -398,19 +398,19 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
      */
     public final void updateTabStyle(boolean isBlack) {
         setDarkStyle(isBlack);
-        binding.backIcon.setImageResource(isBlack ? R.mipmap.ic_back_black_mode : R.mipmap.ic_back);
-        binding.actionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, isBlack ? R.mipmap.ic_search_black_mode : R.mipmap.ic_search, 0);
+        binding.back.setImageResource(isBlack ? R.mipmap.ic_back_black_mode : R.mipmap.ic_back);
+        binding.episode.setCompoundDrawablesWithIntrinsicBounds(0, 0, isBlack ? R.mipmap.ic_search_black_mode : R.mipmap.ic_search, 0);
         Drawable drawable = new DrawableCreator.Builder()
                 .setCornersRadius(DensityUtil.dp2px(getContext(), 20.0F))
                 .setPressedSolidColor(CommonUtils.getColor(getContext(), R.color.search_bg_pressed), CommonUtils.getColor(getContext(), R.color.black_mode_foreground))
                 .setShapeAlpha(isBlack ? 0.11F : 0.5F)
                 .build();
-        binding.actionText.setBackground(drawable);
-        binding.closeIcon.setImageResource(isBlack ? R.mipmap.ic_close_black_mode : R.mipmap.ic_close);
+        binding.episode.setBackground(drawable);
+        binding.close.setImageResource(isBlack ? R.mipmap.ic_close_black_mode : R.mipmap.ic_close);
 
-        binding.menuIcon.setImageResource(isBlack ? R.mipmap.ic_menu_black_mode : R.mipmap.ic_menu);
-        binding.shareIcon.setImageResource(isBlack ? R.mipmap.ic_share_black_mode : R.mipmap.ic_share);
-        binding.tabs.setTabTextColors(CommonUtils.getColor(getContext(), isBlack ? R.color.black_mode_foreground : R.color.tab_text_selected), CommonUtils.getColor(getContext(), isBlack ? R.color.black_mode_foreground : R.color.tab_text_unselected));
+        binding.menu.setImageResource(isBlack ? R.mipmap.ic_menu_black_mode : R.mipmap.ic_menu);
+        binding.share.setImageResource(isBlack ? R.mipmap.ic_share_black_mode : R.mipmap.ic_share);
+        binding.slidingLayout.setTabTextColors(CommonUtils.getColor(getContext(), isBlack ? R.color.black_mode_foreground : R.color.tab_text_selected), CommonUtils.getColor(getContext(), isBlack ? R.color.black_mode_foreground : R.color.tab_text_unselected));
         Bundle bundle = new Bundle();
         bundle.putBoolean("tabViewStatus", isBlack);
         // Listeners receive the boolean under the key "tabViewStatus", which is also the message

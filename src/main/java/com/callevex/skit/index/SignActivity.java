@@ -211,7 +211,7 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
         binding.secondList.setLayoutManager(new LinearLayoutManager(this));
         taskAdapter = new TaskAdapter();
         binding.secondList.setAdapter(taskAdapter);
-        // Clicks count only on the task_action view. Task type 1 jumps to the video tab and closes
+        // Clicks count only on the v3 view. Task type 1 jumps to the video tab and closes
         // this screen, 2 plays a reward video, 3 shares a poster, and any other type does nothing.
         taskAdapter.setListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -219,7 +219,7 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
                 Object Object = adapter.getItem(position);
                 if (Object instanceof TaskInfoModel) {
                     TaskInfoModel model = (TaskInfoModel) Object;
-                    if (view.getId() == R.id.task_action) {
+                    if (view.getId() == R.id.v3) {
                         if (model.getType() == 1) {
                             EventBus.getDefault().post(new EventMessage("to_video"));
                             SignActivity.this.finish();

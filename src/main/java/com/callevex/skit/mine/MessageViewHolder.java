@@ -21,11 +21,11 @@ public class MessageViewHolder extends BaseViewHolder2<MessageModel, StatsBindin
     public void bindTo(int position, MessageModel messageModel, RecyclerAdapter recyclerAdapter) {
         // Only the first row gets the top spacing. The unread dot shows for readFlag 0 only; any
         // other value hides it.
-        mBinding.topSpace.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-        mBinding.unreadDot.setVisibility(messageModel.getReadFlag() == 0 ? View.VISIBLE : View.GONE);
-        mBinding.titleText.setText(messageModel.getTitle());
-        mBinding.contentText.setText(messageModel.getContent());
+        mBinding.divider.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        mBinding.footer.setVisibility(messageModel.getReadFlag() == 0 ? View.VISIBLE : View.GONE);
+        mBinding.firstText.setText(messageModel.getTitle());
+        mBinding.secondText.setText(messageModel.getContent());
         // Fields are set on every bind because holders are reused for other rows.
-        mBinding.timeText.setText(messageModel.getCreateTime());
+        mBinding.thirdText.setText(messageModel.getCreateTime());
     }
 }

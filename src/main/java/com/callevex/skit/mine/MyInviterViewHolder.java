@@ -22,7 +22,7 @@ public class MyInviterViewHolder extends BaseViewHolder2<InviteFriendModel, Item
     @Override
     public void bindTo(int position, InviteFriendModel item, RecyclerAdapter adapter) {
         // Only the first row shows the divider. GONE resets recycled holders.
-        mBinding.divider.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        mBinding.topDivider.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         Glide.with(mContext).load(item.getAvatar()).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(mBinding.imageView);
         mBinding.nameView.setText(item.getNick());
         // priceView holds the registration time string here, not a price.

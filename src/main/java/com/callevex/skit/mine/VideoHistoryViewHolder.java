@@ -36,33 +36,33 @@ public class VideoHistoryViewHolder extends BaseViewHolder2<AuthorDramaModel, It
                 .load(model.getFrontCover())
                 .placeholder(R.mipmap.ic_default_cover)
                 .error(R.mipmap.ic_default_cover)
-                .into(mBinding.cover);
+                .into(mBinding.roundedImageView);
 
         // Only the first label is shown. Its color must be a string Color.parseColor accepts, such
         // as "#RRGGBB", or binding throws IllegalArgumentException.
         if (!CommonUtils.isEmpty(model.getLabelList())) {
-            mBinding.tag.setVisibility(View.VISIBLE);
+            mBinding.blTextView.setVisibility(View.VISIBLE);
             LabelListModel label = model.getLabelList().get(0);
             Drawable drawable = new DrawableCreator.Builder()
                     .setCornersRadius(DensityUtil.dp2px(mContext, 6), 0, 0, DensityUtil.dp2px(mContext, 6))
                     .setSolidColor(Color.parseColor(label.getColor()))
                     .build();
-            mBinding.tag.setBackground(drawable);
-            mBinding.tag.setText(label.getLabelName());
+            mBinding.blTextView.setBackground(drawable);
+            mBinding.blTextView.setText(label.getLabelName());
         }else{
             // Hidden explicitly because holders are reused and may still show a previous item's
             // tag.
-            mBinding.tag.setVisibility(View.GONE);
+            mBinding.blTextView.setVisibility(View.GONE);
         }
 
-        mBinding.duration.setText(model.getPlayTime());
-        mBinding.title.setText(model.getName());
+        mBinding.firstTextView.setText(model.getPlayTime());
+        mBinding.secondTextView.setText(model.getName());
         // A zero or negative part hides the subtitle. Part 12 shows "12集".
         if (model.getPart() > 0) {
-            mBinding.subtitle.setVisibility(View.VISIBLE);
-            mBinding.subtitle.setText(model.getPart() + "集");
+            mBinding.thirdTextView.setVisibility(View.VISIBLE);
+            mBinding.thirdTextView.setText(model.getPart() + "集");
         }else{
-            mBinding.subtitle.setVisibility(View.GONE);
+            mBinding.thirdTextView.setVisibility(View.GONE);
         }
     }
 

@@ -192,7 +192,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
         initRecyclerView();
         setRefreshEnabled(true);
         recommendAdapter = new AuthorListAdapter(getContext());
-        binding.grid.setAdapter(recommendAdapter);
+        binding.banners.setAdapter(recommendAdapter);
 
         // 设置点击事件监听器
         recommendAdapter.setOnItemClickListener(new AuthorListAdapter.OnItemClickListener() {
@@ -243,7 +243,7 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
             }
         });
 
-        binding.emptyHint.setOnClickListener(v -> {
+        binding.noMore.setOnClickListener(v -> {
             showLoading();
             // The empty hint only refills the recommendations. The followed list is left as it is.
             loadFocusList(1);

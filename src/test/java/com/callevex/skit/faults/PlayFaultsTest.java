@@ -154,7 +154,7 @@ public class PlayFaultsTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         tasks.layout(0, 0, 1080, 1920);
         noPosters();
-        tasks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.task_action).performClick();
+        tasks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.v3).performClick();
     }
 
     /** F9: the report keeps content and contact apart and is sent once for several images. */

@@ -107,15 +107,15 @@ public class AuthorJobsTest extends AppTest {
         assertTrue(waitFor(() -> focus.authorAdapter.getCount() == 3));
         assertEquals(0, focus.adapter.getItemCount());
         settle();
-        click(focus.binding.grid.getChildAt(1).findViewById(R.id.btn_focus)); // 星河影视
+        click(focus.binding.banners.getChildAt(1).findViewById(R.id.btn_focus)); // 星河影视
         assertTrue(waitFor(() -> focus.adapter.getItemCount() == 1));
         assertTrue(follows(2));
         settle();
         RecyclerView list = (RecyclerView) find(focus.binding.refresh, RecyclerView.class);
         GridItemBinding row = GridItemBinding.bind(list.getChildAt(0));
-        assertEquals("星河影视", row.title.getText().toString());
-        assertEquals("更新至 长安月下 第5集", row.subtitle.getText().toString());
-        click(row.details);
+        assertEquals("星河影视", row.name.getText().toString());
+        assertEquals("更新至 长安月下 第5集", row.desc.getText().toString());
+        click(row.rowRoot);
         Intent page = started(index.getActivity());
         assertEquals(AuthorActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(2, page.getLongExtra("accountId", 0));

@@ -70,9 +70,9 @@ public class HomeJobsTest extends AppTest {
         assertTrue(index.binding.pager.getAdapter().instantiateItem(index.binding.pager, 1) instanceof RecommendFragment);
         assertTrue(index.binding.pager.getAdapter().instantiateItem(index.binding.pager, 2) instanceof SkitFragment);
 
-        index.binding.closeIcon.performClick(); // history is open to guests
+        index.binding.close.performClick(); // history is open to guests
         assertEquals(VideoHistoryActivity.class.getName(), started(index.getActivity()));
-        index.binding.actionText.performClick();
+        index.binding.episode.performClick();
         Intent search = shadowOf(index.getActivity()).getNextStartedActivity();
         assertEquals(SearchVideoActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(1, search.getIntExtra("search_type", 0));
@@ -86,7 +86,7 @@ public class HomeJobsTest extends AppTest {
         settle();
         assertEquals(2, skit.binding.banner.getRealCount());
         assertEquals(3, skit.binding.gridView.getAdapter().getItemCount());
-        assertTrue(index.binding.actionText.getHint().length() > 0);
+        assertTrue(index.binding.episode.getHint().length() > 0);
         assertEquals(101, ((AuthorDramaModel) skit.adapter.getItem(0)).getDramaId()); // first category selected
 
         skit.binding.gridView.getChildAt(1).performClick();

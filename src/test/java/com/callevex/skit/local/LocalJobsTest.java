@@ -60,6 +60,7 @@ import java.util.Map;
 import app.adapter.EpisodeAdapter;
 import app.db.DaoMaster;
 import app.ui.binding.CardHeaderBinding;
+import app.ui.binding.GridItemBinding;
 
 /**
  * Build 1.0.2, the local short-video variant: its home seeds the short videos into the database and its screens
@@ -94,7 +95,7 @@ public class LocalJobsTest extends AppTest {
         assertEquals("心驰之旅", holder(feed.recyclerView, 1).titleView.getText().toString());
         assertTrue(waitFor(() -> row(1).getIsChasingDrama() >= 5));
 
-        page(main, IndexFragment.class).binding.closeIcon.performClick();
+        page(main, IndexFragment.class).binding.close.performClick();
         VideoHistoryActivity history = open(shadowOf(main).getNextStartedActivity(), VideoHistoryActivity.class);
         RecyclerView list = list(history.getWindow().getDecorView(), history.adapter);
         assertEquals(1, history.adapter.getItemCount());
@@ -165,14 +166,19 @@ public class LocalJobsTest extends AppTest {
         assertEquals(4, focus.recommendAdapter.getCount());
         assertEquals(0, focus.adapter.getItemCount());
 
-        View card = focus.binding.grid.getChildAt(0);
+        View card = focus.binding.banners.getChildAt(0);
         String name = texts(card).get(0);
         card.findViewById(R.id.btn_focus).performClick();
         for (EpisodeDetailModel row : stored(EpisodeDetailModelDao.Properties.AccountName.eq(name))) {
             assertEquals(1, row.getIsFocusOn());
         }
         assertEquals(1, focus.adapter.getItemCount());
-        assertTrue(texts(list(focus.getView(), focus.adapter).getChildAt(0)).contains(name));
+        View followed = list(focus.getView(), focus.adapter).getChildAt(0);
+        assertTrue(texts(followed).contains(name));
+        GridItemBinding.bind(followed).rowRoot.performClick();
+        Intent author = started(main, LocalAuthorActivity.class);
+        assertEquals(name, author.getStringExtra("accountName"));
+        assertEquals(1, author.getIntExtra("isFocusOn", 0));
     }
 
     @Test
@@ -220,7 +226,7 @@ public class LocalJobsTest extends AppTest {
     @Test
     public void searchFindsStoredVideosByName() {
         MainActivity main = home();
-        page(main, IndexFragment.class).binding.actionText.performClick();
+        page(main, IndexFragment.class).binding.episode.performClick();
         LocalSearchVideoActivity search = open(started(main, LocalSearchVideoActivity.class), LocalSearchVideoActivity.class);
         assertTrue(waitFor(() -> search.recommendKeywords.size() == 3));
         assertTrue(texts(search.binding.hotTagLayout).contains("总裁"));

@@ -214,10 +214,10 @@ public class MineJobsTest extends ScreenTest {
         MessageActivity messages = follow(mine.requireActivity());
         assertTrue(waitFor(() -> messages.adapter.getItemCount() == 2));
         View first = row(messages, messages.adapter, 0);
-        assertEquals(View.VISIBLE, StatsBinding.bind(first).unreadDot.getVisibility());
+        assertEquals(View.VISIBLE, StatsBinding.bind(first).footer.getVisibility());
         first.performClick();
         assertEquals(BillWebActivity.class.getName(), screen(started(messages)));
-        assertTrue(waitFor(() -> StatsBinding.bind(row(messages, messages.adapter, 0)).unreadDot.getVisibility() == View.GONE));
+        assertTrue(waitFor(() -> StatsBinding.bind(row(messages, messages.adapter, 0)).footer.getVisibility() == View.GONE));
         assertEquals(1, serverUser().getUnreadNotify());
     }
 }

@@ -26,7 +26,7 @@ public class TasksJobsTest extends ScreenTest {
 
     /** Taps the action of the task at the position (0 watch drama, 1 reward ad, 2 share poster). */
     static void tapTask(SignActivity sign, int position) {
-        row(sign.binding.secondList, position).findViewById(R.id.task_action).performClick();
+        row(sign.binding.secondList, position).findViewById(R.id.v3).performClick();
     }
 
     @Test
