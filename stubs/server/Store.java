@@ -75,7 +75,7 @@ class Store {
         String adsDate = "", watchedDate = "";
         BigDecimal balance = BigDecimal.ZERO;
         TreeSet<String> signDays = new TreeSet<>();
-        Set<Long> focus = new LinkedHashSet<>(), likes = new HashSet<>(), favs = new HashSet<>(), unlocked = new HashSet<>(),
+        Set<Long> focus = new LinkedHashSet<>(), likes = new LinkedHashSet<>(), favs = new LinkedHashSet<>(), unlocked = new HashSet<>(),
                 read = new HashSet<>();
         LinkedHashMap<Long, long[]> history = new LinkedHashMap<>(); // dramaId -> {episodeId, second, time}
         List<Map<String, Object>> ledger = new ArrayList<>();

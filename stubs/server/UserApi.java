@@ -131,6 +131,18 @@ class UserApi {
             }
             return page(r, list);
         });
+        on.put("getFavoriteLikeList", r -> {
+            // type 1 the liked episodes, 2 the favourite ones, latest first, as drama cards at that episode
+            List<Object> list = new ArrayList<>();
+            for (long eid : r.lng("type", 1) == 2 ? r.me().favs : r.me().likes) {
+                JsonObject e = s.episode(eid);
+                Map<String, Object> v = s.dramaView(s.drama(id(e, "dramaId")));
+                v.put("episodeId", eid);
+                v.put("part", num(e, "part"));
+                list.add(0, v);
+            }
+            return page(r, list);
+        });
         on.put("getFocusList", r -> {
             List<Object> list = new ArrayList<>();
             for (long a : r.me().focus) list.add(s.authorView(r.u, s.author(a)));

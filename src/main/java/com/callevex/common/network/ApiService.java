@@ -132,6 +132,10 @@ public class ApiService {
         @POST("user/getCustomerServiceList")
         Observable<Object> getCustomerServiceList();
 
+        /** One page of the user's liked (type 1) or favourite (type 2) episodes, as drama cards. */
+        @POST("user/getFavoriteLikeList")
+        Observable<Object> getFavoriteLikeList(@Body Map<String, Object> params);
+
         @POST("user/getFocusList")
         Observable<Object> getFocusList(@Body Map<String, Object> params);
 

@@ -8,29 +8,39 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.callevex.common.base.BaseLoadFragment;
 import com.callevex.common.db.DBUtil;
+import com.callevex.common.network.ApiService;
+import com.callevex.common.network.BaseRecordModel;
 import com.callevex.common.util.CommonUtils;
 import com.callevex.common.util.RecyclerConfig;
 import com.callevex.db.greendao.EpisodeDetailModelDao;
 import com.callevex.skit.R;
 import com.callevex.skit.bean.AuthorDramaModel;
 import com.callevex.skit.bean.EpisodeDetailModel;
+import com.callevex.skit.index.EpisodePlayActivity;
 import com.callevex.skit.short_play.LocalEpisodePlayActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import app.network.LoadingObserver;
 
 import app.ui.binding.RootOnlyBinding;
 import decoration.GridSpacingDecoration;
 
 /**
  * One page of FavoriteLikeActivity: the liked episodes on page 0 ("点赞") and the favourite ones
- * on page 1 ("收藏"), by the "position" argument TabPagerAdapter gives each page. The backend has
- * no call that lists likes or favourites, so the page reads the episodes the app keeps locally
- * (the short-play table, where likes and favourites are stored as isLike / isFavorite == 1), in
- * the 3-column grid of the watch history. Tapping one plays it locally.
+ * on page 1 ("收藏"), by the "position" argument TabPagerAdapter gives each page, in the 3-column
+ * grid of the watch history. Like VideoHistoryActivity, version "1.0.2" reads the episodes the app
+ * keeps locally (the short-play table, isLike / isFavorite == 1) and plays them locally; other
+ * versions page through the backend's list (type 1 likes, 2 favourites) and play from the cloud.
  */
 public class FavoriteLikeFragment extends BaseLoadFragment<RootOnlyBinding> {
 
@@ -38,6 +48,11 @@ public class FavoriteLikeFragment extends BaseLoadFragment<RootOnlyBinding> {
      * 0 = likes, 1 = favourites.
      */
     public int position;
+
+    /**
+     * 1-based page number, used only by the server branch.
+     */
+    public int pageIndex = 1;
 
     @Override
     public RootOnlyBinding createBinding(LayoutInflater inflater, ViewGroup container) {
@@ -59,16 +74,28 @@ public class FavoriteLikeFragment extends BaseLoadFragment<RootOnlyBinding> {
                 .setLayoutManager(new GridLayoutManager(requireContext(), 3))
                 .itemDecoration(new GridSpacingDecoration(requireContext(), 6, R.color.spacing_color))
                 .build());
-        // Everything comes from one local query, so there is nothing to load more.
+        // The local query loads everything at once; a server page turns load-more on while more follow.
         setLoadMoreEnabled(false);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        pageIndex = 1;
+        loadList();
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // Incremented before the request and undone by onError if it fails.
+        pageIndex++;
         loadList();
     }
 
     public final void loadList() {
+        if (!CommonUtils.getVersionName(requireContext()).equals("1.0.2")) {
+            loadServerList();
+            return;
+        }
         finishRefresh();
         List<EpisodeDetailModel> episodeList = DBUtil.getShortPlayService().queryBuilder()
                 .where(position == 0 ? EpisodeDetailModelDao.Properties.IsLike.eq(1)
@@ -94,6 +121,53 @@ public class FavoriteLikeFragment extends BaseLoadFragment<RootOnlyBinding> {
         }
     }
 
+    /** One page of 12 of the user's liked or favourite episodes, as VideoHistoryActivity pages its history. */
+    public final void loadServerList() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", pageIndex);
+        params.put("size", 12);
+        params.put("type", position == 0 ? 1 : 2);
+        ApiService.createUserService().getFavoriteLikeList(params)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(applySchedulers())
+                .compose(withLoading(false))
+                .subscribe(new LoadingObserver(getContext()) {
+                    @Override
+                    public void onNext(Object o) {
+                        finishRefresh();
+                        finishLoadMore();
+                        Gson gson = new Gson();
+                        BaseRecordModel baseRecordModel = gson.fromJson(gson.toJson(o), BaseRecordModel.class);
+                        List<AuthorDramaModel> models = gson.fromJson(gson.toJson(baseRecordModel.getRecords()),
+                                new TypeToken<List<AuthorDramaModel>>() {
+                                }.getType());
+                        adapter.setData(models, pageIndex == 1);
+                        if (pageIndex == 1 && CommonUtils.isEmpty(adapter.getData())) {
+                            showEmpty();
+                        } else {
+                            showContent();
+                        }
+                        boolean more = !CommonUtils.isEmpty(models) && adapter.getItemCount() < baseRecordModel.getTotal();
+                        setNoMoreData(!more);
+                        setLoadMoreEnabled(more);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        finishRefresh();
+                        finishLoadMore();
+                        if (pageIndex > 1) pageIndex--;
+                        if (pageIndex == 1 && CommonUtils.isEmpty(adapter.getData())) {
+                            showEmpty();
+                        } else {
+                            showContent();
+                        }
+                        setLoadMoreEnabled(false);
+                    }
+                });
+    }
+
     @Override
     public void onItemClick(int position, View view) {
         Object item = adapter.getItem(position);
@@ -103,7 +177,9 @@ public class FavoriteLikeFragment extends BaseLoadFragment<RootOnlyBinding> {
             bundle.putLong("dramaId", model.getDramaId());
             bundle.putLong("episodeId", model.getEpisodeId());
             bundle.putString("frontCover", model.getFrontCover());
-            openActivity(LocalEpisodePlayActivity.class, bundle);
+            // The player matches the data source loadList picks under the same version check.
+            openActivity(CommonUtils.getVersionName(requireContext()).equals("1.0.2")
+                    ? LocalEpisodePlayActivity.class : EpisodePlayActivity.class, bundle);
         }
     }
 }

@@ -35,7 +35,10 @@ import com.callevex.skit.dialog.UnlockInfoPopup;
 import com.callevex.skit.index.IndexFragment;
 import com.callevex.skit.login.LoginActivity;
 import com.callevex.skit.main.MainActivity;
+import com.callevex.skit.mine.FavoriteLikeActivity;
+import com.callevex.skit.mine.FavoriteLikeFragment;
 import com.callevex.skit.mine.MyFollowActivity;
+import com.callevex.skit.mine.ScreenTest;
 import com.callevex.skit.mine.VideoHistoryActivity;
 import com.callevex.skit.short_play.LocalAuthorActivity;
 import com.callevex.skit.short_play.LocalEpisodePlayActivity;
@@ -132,6 +135,15 @@ public class LocalJobsTest extends AppTest {
         assertTrue(texts(list.getChildAt(0)).contains("demo_user_2"));
         list.getChildAt(0).performClick();
         assertEquals(2, started(follows, LocalAuthorActivity.class).getLongExtra("accountId", -1));
+
+        FavoriteLikeActivity lists = open(new Intent(), FavoriteLikeActivity.class);
+        FavoriteLikeFragment liked = ScreenTest.page(lists, FavoriteLikeFragment.class, 0);
+        assertEquals(2, liked.adapter.getItemCount());
+        list(lists.getWindow().getDecorView(), liked.adapter).getChildAt(1).performClick();
+        assertEquals(3, started(lists, LocalEpisodePlayActivity.class).getLongExtra("episodeId", -1));
+        lists.binding.viewPager.setCurrentItem(1);
+        settle();
+        assertEquals(1, ScreenTest.page(lists, FavoriteLikeFragment.class, 1).adapter.getItemCount());
     }
 
     @Test

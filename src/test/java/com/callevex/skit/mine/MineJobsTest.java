@@ -10,16 +10,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import com.callevex.common.db.DBUtil;
 import com.callevex.common.network.ApiService;
 import com.callevex.skit.R;
-import com.callevex.skit.bean.EpisodeDetailModel;
 import com.callevex.skit.dao.UserModel;
+import com.callevex.skit.index.EpisodePlayActivity;
 import com.callevex.skit.login.LoginActivity;
 import com.callevex.skit.main.BillWebActivity;
 import com.callevex.skit.main.CaptureActivity;
 import com.callevex.skit.main.MainActivity;
-import com.callevex.skit.short_play.LocalEpisodePlayActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -30,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.ui.binding.StatsBinding;
 import user.UserManager;
@@ -168,27 +167,23 @@ public class MineJobsTest extends ScreenTest {
 
     @Test
     public void likesAndFavouritesListTheirEpisodes() {
-        for (int i = 0; i < 2; i++) {
-            EpisodeDetailModel episode = new EpisodeDetailModel();
-            episode.setEpisodeId(1001 + i);
-            episode.setDramaId(101);
-            episode.setName("重生之我是总裁");
-            episode.setIsLike(i == 0 ? 1 : 0);
-            episode.setIsFavorite(1);
-            DBUtil.getShortPlayService().insertOrUpdate(episode);
-        }
+        login("13900000408");
+        ApiService.createIndexService().toLike(Map.of("episodeId", 1001)).blockingFirst();
+        ApiService.createIndexService().toLike(Map.of("episodeId", 2001)).blockingFirst();
+        ApiService.createIndexService().toCollect(Map.of("episodeId", 2001)).blockingFirst();
         MineFragment mine = openMine("13900000408");
         mine.binding.tagThree.performClick();
         FavoriteLikeActivity lists = follow(mine.requireActivity());
         FavoriteLikeFragment likes = page(lists, FavoriteLikeFragment.class, 0);
-        assertTrue(waitFor(() -> likes.adapter.getItemCount() == 1));
+        assertTrue(waitFor(() -> likes.adapter.getItemCount() == 2));
         row(lists, likes.adapter, 0).performClick();
         Intent play = started(lists);
-        assertEquals(LocalEpisodePlayActivity.class.getName(), screen(play));
-        assertEquals(1001, play.getLongExtra("episodeId", 0));
+        assertEquals(EpisodePlayActivity.class.getName(), screen(play));
+        assertEquals(102, play.getLongExtra("dramaId", 0));
+        assertEquals(2001, play.getLongExtra("episodeId", 0));
         lists.binding.viewPager.setCurrentItem(1);
         FavoriteLikeFragment favourites = page(lists, FavoriteLikeFragment.class, 1);
-        assertTrue(waitFor(() -> favourites.adapter.getItemCount() == 2));
+        assertTrue(waitFor(() -> favourites.adapter.getItemCount() == 1));
     }
 
     @Test
