@@ -91,8 +91,9 @@ class Store {
     }
 
     static class Group {
-        String groupId, name, image = "", notice = "", owner, ticket, status = "1";
+        String groupId, name, image = "", notice = "", owner, ticket, status = "1", approval = "1"; // approval "2" on
         LinkedHashSet<String> members = new LinkedHashSet<>();
+        LinkedHashMap<String, String> requests = new LinkedHashMap<>(); // waiting uid -> uid of the member who added them, "" by ticket
     }
 
     static class Code {
@@ -379,7 +380,7 @@ class Store {
     Map<String, Object> groupView(Group g, String baseUrl) {
         return m("groupId", g.groupId, "name", g.name, "image", g.image, "notice", g.notice,
                 "number", String.valueOf(g.members.size()), "status", g.status, "uid", g.owner, "userId", g.owner,
-                "switchX", "0", "qrCode", baseUrl + "group?Ticket=" + g.ticket);
+                "switch", g.approval, "qrCode", baseUrl + "group?Ticket=" + g.ticket);
     }
 
     Group group(Req r) {

@@ -294,7 +294,9 @@ class UserApi {
                 list.add(v);
                 if ("2".equals(f.getValue())) stars.add(v);
             }
-            return m("list", list, "star_list", stars, "wait", String.valueOf(waiting(u)), "groupJoinCount", "0");
+            int joins = 0;
+            for (Group g : s.groups.values()) if (u.uid.equals(g.owner) && "1".equals(g.status)) joins += g.requests.size();
+            return m("list", list, "star_list", stars, "wait", String.valueOf(waiting(u)), "groupJoinCount", String.valueOf(joins));
         });
         on.put("getChatUserInfo", r -> s.friendView(r.me(), s.findUser(r.str("uid"))));
         on.put("waitContactStat", r -> m("isShow", String.valueOf(waiting(r.me()))));
@@ -340,14 +342,39 @@ class UserApi {
             if (!r.str("ticket").isEmpty()) {
                 for (Group x : s.groups.values()) if (x.ticket.equals(r.str("ticket"))) g = x;
                 if (g == null) throw fail("二维码已失效");
-                g.members.add(u.uid);
             } else {
                 g = s.group(r);
                 if (!g.members.contains(u.uid)) throw fail("你不是群成员");
                 if (r.str("members").isEmpty()) throw fail("请选择群成员");
-                addMembers(s, g, r.str("members"));
             }
             if (!"1".equals(g.status)) throw fail("该群已解散");
+            String members = r.str("ticket").isEmpty() ? r.str("members") : u.uid;
+            // with approval on, a join the owner did not make waits for the owner as a request
+            if ("2".equals(g.approval) && !u.uid.equals(g.owner)) {
+                for (String m : members.split(","))
+                    if (!m.trim().isEmpty() && !g.members.contains(m.trim())) g.requests.put(s.findUser(m.trim()).uid, r.str("ticket").isEmpty() ? u.uid : "");
+                throw fail("已申请入群，等待群主同意");
+            }
+            addMembers(s, g, members);
+            return s.groupView(g, r.baseUrl);
+        });
+        on.put("getGroupJoinList", r -> {
+            User u = r.me();
+            List<Object> list = new ArrayList<>();
+            for (Group g : s.groups.values())
+                if (u.uid.equals(g.owner) && "1".equals(g.status))
+                    for (Map.Entry<String, String> q : g.requests.entrySet()) {
+                        User who = s.findUser(q.getKey()), by = s.users.get(q.getValue());
+                        list.add(0, m("groupId", g.groupId, "uid", who.uid, "avatar", who.avatar, "name", who.nick,
+                                "initiativeNickName", by == null ? "" : by.nick));
+                    }
+            return page(r, list);
+        });
+        on.put("agreeGroupJoin", r -> {
+            Group g = s.group(r);
+            if (!r.me().uid.equals(g.owner)) throw fail("只有群主才可以审核入群申请");
+            if (g.requests.remove(r.str("uid")) == null) throw fail("入群申请不存在");
+            g.members.add(r.str("uid"));
             return s.groupView(g, r.baseUrl);
         });
         on.put("groupQuit", r -> {
@@ -363,6 +390,11 @@ class UserApi {
         on.put("groupUpdate", r -> {
             r.me();
             Group g = s.group(r);
+            if (r.p.containsKey("switch")) { // the owner's join approval: "2" on, "1" off
+                if (!r.u.uid.equals(g.owner)) throw fail("只有群主才可以设置入群审核");
+                g.approval = r.str("switch");
+                return null;
+            }
             if (r.str("name").isEmpty()) throw fail("请输入群聊名称");
             if (!g.members.contains(r.u.uid)) throw fail("你不是群成员");
             g.name = r.str("name");

@@ -81,6 +81,10 @@ public class ApiService {
         @POST("user/acceptFriend")
         Observable<Object> acceptFriend(@Body Map<String, Object> params);
 
+        /** Approves a join request waiting in the user's group (groupId, uid): the member joins. */
+        @POST("user/agreeGroupJoin")
+        Observable<Object> agreeGroupJoin(@Body Map<String, Object> params);
+
         @POST("user/applyFriend")
         Observable<Object> applyFriend(@Body Map<String, Object> params);
 
@@ -141,6 +145,10 @@ public class ApiService {
 
         @POST("user/getGroupMembers")
         Observable<Object> getGroupMembers(@Body Map<String, Object> params);
+
+        /** One page of the join requests waiting in the groups the user owns (JoinGroupModel records). */
+        @POST("user/getGroupJoinList")
+        Observable<Object> getGroupJoinList(@Body Map<String, Object> params);
 
         @POST("user/getInitConfig")
         Observable<Object> getInitConfig(@Body Map<String, Object> params);

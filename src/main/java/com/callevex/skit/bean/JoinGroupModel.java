@@ -1,13 +1,16 @@
 package com.callevex.skit.bean;
 
 /**
- * A request to join a group.
+ * A request to join a group: who (uid, avatar, name), added by whom (initiativeNickName, empty when they
+ * asked by the group's QR code), into which group.
  */
 public class JoinGroupModel {
 
     private String avatar;
     private String name;
     private String initiativeNickName;
+    private String groupId;
+    private String uid;
 
     public String getAvatar() {
         return avatar;
@@ -19,5 +22,13 @@ public class JoinGroupModel {
 
     public String getInitiativeNickName() {
         return initiativeNickName;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getUid() {
+        return uid;
     }
 }

@@ -35,7 +35,8 @@ import user.UserManager;
  * QR code and announcement screens itself; its member entry (tipText) is handled here and opens
  * AllGroupPeopleActivity. The member grid there posts GROUP_ADD / GROUP_DELETE, which open
  * CreateGroupActivity to add (mode 1) or remove (mode 2) members; REFRESH_GROUP_INFO reloads;
- * QUIT_GROUP (removal that would leave fewer than three, confirmed there) dissolves the group.
+ * QUIT_GROUP (removal that would leave fewer than three, confirmed there) dissolves the group;
+ * group_invite (the owner's join approval switch) is stored at the backend.
  */
 public class GroupInfoActivity extends BaseLoadActivity<TitleListBinding> {
 
@@ -147,6 +148,19 @@ public class GroupInfoActivity extends BaseLoadActivity<TitleListBinding> {
             openActivity(CreateGroupActivity.class, bundle);
         } else if ("QUIT_GROUP".equals(event.getType())) {
             dissolveGroup();
+        } else if ("group_invite".equals(event.getType())) {
+            // The owner's join approval switch: 2 on, 1 off, stored through the group's update call.
+            Map<String, Object> map = new HashMap<>();
+            map.put("groupId", groupId);
+            map.put("switch", event.getBundle().getInt("group_invite"));
+            ApiService.createUserService().groupUpdate(map)
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(applySchedulers())
+                    .subscribe(new BaseObserver(this) {
+                        @Override
+                        public void onNext(Object o) {
+                        }
+                    });
         }
     }
 

@@ -40,10 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.ui.binding.ItemAddressHeadingBinding;
+import app.ui.binding.ItemCardBinding2;
 import app.ui.binding.SettingsPanelBinding;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.GroupNotificationMessage;
+import user.UserManager;
 
 /** Group jobs (C4, C5, C12–C14) through the app's screens, the backend and the IM stand-in. */
 public class GroupJobsTest extends AppTest {
@@ -223,16 +226,38 @@ public class GroupJobsTest extends AppTest {
     }
 
     @Test
-    public void c14_joinRequestsScreenOffersNothingToApprove() {
-        user("13900000801", "Mark");
+    public void c14_withApprovalOnATicketJoinWaitsUntilTheOwnerAgrees() {
+        UserModel a = user("13900000801", "Ann");
+        UserModel b = user("13900000802", "Bob");
+        UserModel owner = user("13900000803", "Olga");
+        GroupModel group = group(owner, a, b);
+        GroupInfoActivity info = open(GroupInfoActivity.class, "groupId", group.getGroupId());
+        assertTrue(waitFor(() -> info.adapter.getItemCount() == 1));
+        SettingsPanelBinding.bind(row(info, 0)).soundSwitch.performClick();
+        assertTrue(waitFor(() -> "2".equals(info(owner, group.getGroupId()).getSwitchX())));
+
+        UserModel me = user("13900000804", "Mark");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        scan(main, group.getQrCode());
+        assertTrue(waitFor(() -> "已申请入群，等待群主同意".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("3", info(owner, group.getGroupId()).getNumber());
+
+        UserManager.getInstance().setUser(owner);
+        RongIMClient.connect(owner.getUid(), null);
         AddressBookActivity book = open(AddressBookActivity.class);
         settle();
+        assertEquals("1", ItemAddressHeadingBinding.bind(row(book, 0)).B.getText().toString());
         row(book, 0).findViewById(R.id.A1).performClick();
-        Intent requests = shadowOf(book).getNextStartedActivity();
-        assertEquals(GroupRequestActivity.class.getName(), requests.getComponent().getClassName());
-        GroupRequestActivity screen = Robolectric.buildActivity(GroupRequestActivity.class, requests).setup().get();
-        assertEquals(0, screen.adapter.getItemCount());
-        assertEquals(View.VISIBLE, findText(screen.getWindow().getDecorView(), "暂无数据").getVisibility());
+        GroupRequestActivity requests = Robolectric.buildActivity(GroupRequestActivity.class, shadowOf(book).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> requests.adapter.getItemCount() == 1));
+        ItemCardBinding2 request = ItemCardBinding2.bind(row(requests, 0));
+        assertEquals("Mark请求加入“Mark”", request.titleText.getText().toString());
+        request.actionButton.performClick();
+        assertTrue(waitFor(() -> requests.adapter.getItemCount() == 0));
+        assertEquals("4", info(owner, group.getGroupId()).getNumber());
+        GroupNotificationMessage joined = (GroupNotificationMessage) last(Conversation.ConversationType.GROUP, group.getGroupId()).getContent();
+        assertEquals("Add", joined.getOperation());
+        assertTrue(joined.getData().contains(me.getUid()));
     }
 
     // ---- helpers ----
