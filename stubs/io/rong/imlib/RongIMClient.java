@@ -1,16 +1,16 @@
 // Stand-in for RongCloud IM SDK's io.rong.imlib.RongIMClient (not served by any registry): an
 // in-process message store. connect() succeeds for a non-empty token (the token is the user id
 // here), sent messages are stored with sender and time, and conversations are derived from them.
+// A private message belongs to its sender and its target: the connected user sees the private chats
+// they sent or received, each under the other party's id; a group chat is seen under the group's id.
 package io.rong.imlib;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -22,7 +22,8 @@ public class RongIMClient {
     private static ConnectionStatusListener statusListener;
 
     private final List<Message> messages = new ArrayList<>();
-    private final Set<String> removedConversations = new HashSet<>();
+    /** Per user and conversation: the id of the latest message when the user removed it (newer ones show it again). */
+    private final Map<String, Integer> removedConversations = new HashMap<>();
     private final Map<String, Conversation.ConversationNotificationStatus> notificationStatus = new HashMap<>();
     private final List<Runnable> changeListeners = new ArrayList<>();
     private String currentUserId;
@@ -72,19 +73,19 @@ public class RongIMClient {
         synchronized (this) {
             message.setMessageId(nextMessageId++);
             messages.add(message);
-            removedConversations.remove(key(message.getConversationType(), message.getTargetId()));
         }
         if (callback != null) callback.onAttached(message);
         if (callback != null) callback.onSuccess(message);
         notifyChanged();
     }
 
-    /** Conversations with their latest message, newest first. */
+    /** The connected user's conversations with their latest message, newest first. */
     public synchronized List<Conversation> getConversationList() {
         Map<String, List<Message>> byKey = new LinkedHashMap<>();
         for (Message m : messages) {
-            String k = key(m.getConversationType(), m.getTargetId());
-            if (removedConversations.contains(k)) continue;
+            String peer = peerOf(m);
+            if (peer == null) continue;
+            String k = key(m.getConversationType(), peer);
             List<Message> list = byKey.get(k);
             if (list == null) {
                 list = new ArrayList<>();
@@ -93,28 +94,41 @@ public class RongIMClient {
             list.add(m);
         }
         List<Conversation> result = new ArrayList<>();
-        for (List<Message> list : byKey.values()) {
+        for (Map.Entry<String, List<Message>> entry : byKey.entrySet()) {
+            List<Message> list = entry.getValue();
             Message latest = list.get(list.size() - 1);
-            result.add(new Conversation(latest.getConversationType(), latest.getTargetId(), latest, list.size()));
+            Integer removedAt = removedConversations.get(currentUserId + "/" + entry.getKey());
+            if (removedAt != null && latest.getMessageId() <= removedAt) continue;
+            result.add(new Conversation(latest.getConversationType(), peerOf(latest), latest, list.size()));
         }
         result.sort((a, b) -> Long.compare(b.getSentTime(), a.getSentTime()));
         return result;
     }
 
-    /** Messages of one conversation, oldest first. */
+    /** Messages of one of the connected user's conversations (a private one in both directions), oldest first. */
     public synchronized List<Message> getMessages(Conversation.ConversationType type, String targetId) {
         List<Message> result = new ArrayList<>();
         for (Message m : messages) {
-            if (m.getConversationType() == type && m.getTargetId().equals(targetId)) result.add(m);
+            if (m.getConversationType() == type && targetId.equals(peerOf(m))) result.add(m);
         }
         return result;
     }
 
-    /** Hides the conversation from the list; its messages stay until clearMessages. */
+    /** Whom the connected user sees the message under: the other party of a private message, else the target. */
+    private String peerOf(Message m) {
+        if (m.getConversationType() != Conversation.ConversationType.PRIVATE) return m.getTargetId();
+        if (m.getSenderUserId().equals(currentUserId)) return m.getTargetId();
+        if (m.getTargetId().equals(currentUserId)) return m.getSenderUserId();
+        return null;
+    }
+
+    /** Hides the conversation from the connected user's list until a newer message; its messages stay until clearMessages. */
     public void removeConversation(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
         boolean removed;
         synchronized (this) {
-            removed = !getMessages(type, targetId).isEmpty() && removedConversations.add(key(type, targetId));
+            List<Message> list = getMessages(type, targetId);
+            removed = !list.isEmpty();
+            if (removed) removedConversations.put(currentUserId + "/" + key(type, targetId), list.get(list.size() - 1).getMessageId());
         }
         if (callback != null) callback.onSuccess(removed);
         notifyChanged();

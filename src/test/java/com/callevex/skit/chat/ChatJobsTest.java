@@ -67,6 +67,29 @@ public class ChatJobsTest extends AppTest {
         send(chat, "see you at eight");
         ListView list = findView(main.findViewById(R.id.K2), ListView.class);
         assertTrue(waitFor(() -> String.valueOf(list.getAdapter().getItem(0)).equals("Lily: see you at eight")));
+
+        // Lily signs in on the same device, sees Mark's message under his name and replies.
+        UserManager.getInstance().setUser(friend);
+        MainActivity hers = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(waitFor(() -> friend.getUid().equals(RongIMClient.getInstance().getCurrentUserId())));
+        ListView herList = findView(hers.findViewById(R.id.K2), ListView.class);
+        assertTrue(waitFor(() -> String.valueOf(herList.getItemAtPosition(0)).equals("Mark: see you at eight")));
+        SkitConversationActivity reply = open(SkitConversationActivity.class, "targetId", me.getUid(),
+                "ConversationType", "private", "title", "Mark");
+        send(reply, "eight is fine");
+        assertTrue(waitFor(() -> String.valueOf(herList.getItemAtPosition(0)).equals("Mark: eight is fine")));
+        assertEquals(2, findView(reply.findViewById(R.id.fragment_container), ListView.class).getCount());
+
+        // Back on Mark's account, Lily's chat holds both messages.
+        UserManager.getInstance().setUser(me);
+        MainActivity his = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(waitFor(() -> me.getUid().equals(RongIMClient.getInstance().getCurrentUserId())));
+        ListView hisList = findView(his.findViewById(R.id.K2), ListView.class);
+        assertTrue(waitFor(() -> String.valueOf(hisList.getItemAtPosition(0)).equals("Lily: eight is fine")));
+        ListView messages = findView(open(SkitConversationActivity.class, "targetId", friend.getUid(),
+                "ConversationType", "private", "title", "Lily").findViewById(R.id.fragment_container), ListView.class);
+        assertTrue(waitFor(() -> messages.getCount() == 2 && String.valueOf(messages.getItemAtPosition(0)).equals("Mark: see you at eight")
+                && String.valueOf(messages.getItemAtPosition(1)).equals("Lily: eight is fine")));
     }
 
     @Test
