@@ -198,12 +198,6 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(episode.getUrl())) {
-                        // Here the listener runs before the display update, while for likes it
-                        // runs after. A handler that changes the favorite fields here shifts what
-                        // is drawn below.
-                        if (listener != null) {
-                            listener.onEpisodeAction(v, holder, position, episode);
-                        }
                         long curValue;
                         int newFocusState;
                         if (episode.getIsFavorite() == 1) {
@@ -221,6 +215,9 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
                             holder.favoriteCount.setText(String.valueOf(curValue));
                         } else {
                             holder.favoriteCount.setText("收藏");
+                        }
+                        if (listener != null) {
+                            listener.onEpisodeAction(v, holder, position, episode);
                         }
                     }
                 }

@@ -799,6 +799,13 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
 
     public final void toggleFocus(EpisodeDetailModel episodeDetailModel, EpisodeAdapter.EpisodeViewHolder holder) {
         int isFocus = episodeDetailModel.getIsFocusOn() == 0 ? 1 : 0;
+        // Follow state belongs to the account, so every stored episode of the same account is
+        // flipped, as in ShortPlayFragment.toggleFocus.
+        List<EpisodeDetailModel> updateItems = DBUtil.getShortPlayService().queryBuilder()
+                .where(EpisodeDetailModelDao.Properties.AccountId.eq(episodeDetailModel.getAccountId())).list();
+        for (EpisodeDetailModel entity : updateItems) {
+            entity.setIsFocusOn(isFocus);
+        }
         episodeDetailModel.setIsFocusOn(isFocus);
         // INVISIBLE rather than GONE keeps the button's space in the layout while following.
         holder.followButton.setVisibility(episodeDetailModel.getIsFocusOn() == 1 ? View.INVISIBLE : View.VISIBLE);
@@ -806,6 +813,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
         bundle.putLong("accountId", episodeDetailModel.getAccountId());
         bundle.putInt("isFocus", isFocus);
         EventBus.getDefault().post(new EventMessage(bundle, "recommend_focus"));
+        DBUtil.getShortPlayService().insertOrUpdate(updateItems);
         DBUtil.getShortPlayService().insertOrUpdate(episodeDetailModel);
     }
 

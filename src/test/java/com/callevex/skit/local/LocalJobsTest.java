@@ -112,6 +112,11 @@ public class LocalJobsTest extends AppTest {
         login("13900000201");
         holder(feed.recyclerView, 0).likeLayout.performClick();
         assertEquals(1, row(0).getIsLike());
+        // a stored video with 41 favourites
+        EpisodeDetailModel seeded = DBUtil.getShortPlayService().queryBuilder()
+                .where(EpisodeDetailModelDao.Properties.EpisodeId.eq(3L)).list().get(0);
+        seeded.setFavorite(41);
+        DBUtil.getShortPlayService().insertOrUpdate(seeded);
 
         LocalEpisodePlayActivity play = open(episode(3), LocalEpisodePlayActivity.class);
         EpisodeAdapter.EpisodeViewHolder page = holder(play.recyclerView, play.currentIndex);
@@ -123,8 +128,14 @@ public class LocalJobsTest extends AppTest {
         assertEquals(1, stored.getIsLike());
         assertEquals(likes + 1, stored.getLikes());
         assertEquals(1, stored.getIsFavorite());
+        assertEquals(42, stored.getFavorite());
+        assertEquals("42", page.favoriteCount.getText().toString());
         assertEquals(1, stored.getIsFocusOn());
+        assertEquals(1, row(4).getIsFocusOn());
         assertEquals(1, feed.episodes.get(3).getIsLike());
+        LocalFocusFragment focus = page(main, LocalFocusFragment.class);
+        assertEquals(1, focus.adapter.getItemCount());
+        assertTrue(texts(list(focus.getView(), focus.adapter).getChildAt(0)).contains("demo_user_2"));
 
         MyFollowActivity follows = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
         RecyclerView list = list(follows.getWindow().getDecorView(), follows.adapter);
