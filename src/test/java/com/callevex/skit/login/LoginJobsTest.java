@@ -13,6 +13,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.callevex.common.util.SpUtils;
 import com.callevex.skit.AppTest;
@@ -74,7 +75,15 @@ public class LoginJobsTest extends AppTest {
     public void forgottenPasswordIsResetThenLogsIn() {
         login("13800000032");
         UserManager.getInstance().logout();
-        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        start.binding.agreementText.performClick(); // account + password shows the link
+        TextView link = (TextView) start.binding.passwordToggle.getChildAt(2);
+        assertTrue(link.isShown());
+        assertEquals("忘记密码", link.getText().toString());
+        link.performClick();
+        Intent open = shadowOf(start).getNextStartedActivity();
+        assertEquals(ForgetPasswordActivity.class.getName(), open.getComponent().getClassName());
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, open).setup().get();
         assertFalse(forget.binding.retryCountDown.isEnabled());
         forget.binding.phoneInput.setText("13800000032");
         forget.binding.retryCountDown.performClick();

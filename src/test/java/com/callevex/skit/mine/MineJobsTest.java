@@ -2,6 +2,7 @@ package com.callevex.skit.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.callevex.common.db.DBUtil;
 import com.callevex.common.network.ApiService;
@@ -63,6 +66,11 @@ public class MineJobsTest extends ScreenTest {
     public void loggedOutMineAsksToLogIn() {
         MineFragment mine = openTab(3, MineFragment.class);
         assertEquals("去登录", mine.binding.label1.getText().toString());
+        assertSame(mine.binding.content, find(mine.binding.refreshLayout, ConstraintLayout.class)); // the page pulls to refresh
+        assertEquals(View.GONE, mine.binding.searchInput.getVisibility());
+        assertSame(mine.binding.infoBar, mine.binding.label1.getParent());
+        mine.binding.infoBar.performClick();
+        assertEquals(LoginActivity.class.getName(), screen(started(mine.requireActivity())));
         mine.binding.likeIcon.performClick();
         assertEquals(LoginActivity.class.getName(), screen(started(mine.requireActivity())));
     }
