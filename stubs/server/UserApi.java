@@ -173,8 +173,10 @@ class UserApi {
                             "kind", kind, "quantity", String.valueOf(num(o.option, "beans")), "vipType", num(o.option, "vipType")));
             int ot = (int) r.lng("orderType", 0);
             if (ot > 0) {
-                Comparator<Map<String, Object>> c = (ot - 1) / 2 % 2 == 0 ? Comparator.comparing(x -> (String) x.get("createTime"))
-                        : Comparator.comparing(x -> new BigDecimal((String) x.get("amount")));
+                // 1/2 time, 3/4 VIP type, 5/6 bean quantity, 7/8 amount
+                Comparator<Map<String, Object>> c = ot <= 2 ? Comparator.comparing(x -> (String) x.get("createTime"))
+                        : ot <= 4 ? Comparator.comparing(x -> (Integer) x.get("vipType"))
+                        : Comparator.comparing(x -> new BigDecimal((String) x.get(ot <= 6 ? "quantity" : "amount")));
                 list.sort(ot % 2 == 1 ? c.reversed() : c);
             }
             return page(r, list);

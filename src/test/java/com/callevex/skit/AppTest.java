@@ -3,6 +3,9 @@ package com.callevex.skit;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.callevex.common.network.ApiService;
 import com.callevex.common.network.ResultModel;
@@ -74,6 +77,16 @@ public abstract class AppTest {
             }
         }
         return false;
+    }
+
+    /** The first shown text inside a tap target (the target itself if it is a text), as a user reads it; "" if none. */
+    protected static String word(View box) {
+        if (box instanceof TextView && box.isShown()) return ((TextView) box).getText().toString();
+        for (int i = 0; box instanceof ViewGroup && i < ((ViewGroup) box).getChildCount(); i++) {
+            String w = word(((ViewGroup) box).getChildAt(i));
+            if (!w.isEmpty()) return w;
+        }
+        return "";
     }
 
     /** Lets pending requests and posted work finish (about 1.5 s). */

@@ -163,6 +163,7 @@ public class PlayFaultsTest extends AppTest {
         ReportActivity r = Robolectric.buildActivity(ReportActivity.class).setup().get();
         r.binding.contentInput.setText("内容违规");
         r.binding.contactInput.setText("13900000405");
+        assertEquals("添加图片", word(r.findViewById(R.id.add_layout)));
         for (int i = 0; i < 2; i++) {
             File file = File.createTempFile("shot", ".jpg");
             Files.write(file.toPath(), new byte[] {1, 2, 3});

@@ -106,6 +106,7 @@ public class AuthorJobsTest extends AppTest {
         FocusFragment focus = HomeJobsTest.page(index, FocusFragment.class);
         assertTrue(waitFor(() -> focus.authorAdapter.getCount() == 3));
         assertEquals(0, focus.adapter.getItemCount());
+        assertEquals("换一换", word(focus.binding.noMore)); // reloads the recommendations
         settle();
         click(focus.binding.banners.getChildAt(1).findViewById(R.id.btn_focus)); // 星河影视
         assertTrue(waitFor(() -> focus.adapter.getItemCount() == 1));

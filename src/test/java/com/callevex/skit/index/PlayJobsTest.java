@@ -112,7 +112,7 @@ public class PlayJobsTest extends AppTest {
     public void freeEpisodePlaysLockedOneAsksToUnlock() {
         EpisodePlayActivity a = open(101, 0);
         assertEquals(4, a.episodes.size());
-        assertEquals("共4集", a.binding.leftText.getText().toString());
+        assertEquals("共4集", word(a.binding.toolbarPanel)); // the bar that opens the episode picker
         assertTrue(playing(a, 1001));
         assertNull(popup(UnlockEpisodePopup.class));
 

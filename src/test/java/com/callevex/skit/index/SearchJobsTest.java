@@ -66,6 +66,7 @@ public class SearchJobsTest extends AppTest {
         assertEquals(List.of("总裁之", "来袭", "重生", "甜心", "月下", "总裁", "古装", "甜宠"), tags(s));
 
         s.binding.searchInput.setText("  ");
+        assertEquals("搜索", word(s.binding.actionText));
         click(s.binding.actionText); // an empty keyword goes back to the hot list
         assertTrue(waitFor(() -> s.adapter.getItemCount() == 3));
         assertEquals(View.VISIBLE, s.binding.leftPanel.getVisibility());

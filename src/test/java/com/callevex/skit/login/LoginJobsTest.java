@@ -133,7 +133,8 @@ public class LoginJobsTest extends AppTest {
         countries.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(1, countries.adapter.getItemCount());
         settle();
-        countries.findViewById(R.id.s1).performClick();
+        assertEquals("+852", word(countries.findViewById(R.id.i3)));
+        ((View) countries.findViewById(R.id.i3).getParent()).performClick(); // the row holding the code
 
         assertTrue(countries.isFinishing());
         assertEquals(10086, shadowOf(countries).getResultCode());

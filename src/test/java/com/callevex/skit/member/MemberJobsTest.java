@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.callevex.skit.dialog.PayMethodPopup;
 import com.callevex.skit.index.AuthorActivity;
 import com.callevex.skit.index.MemberFragment;
+import com.callevex.skit.index.SignActivity;
 import com.callevex.skit.login.LoginActivity;
 import com.callevex.skit.main.BillWebActivity;
 import com.callevex.skit.mine.ScreenTest;
@@ -53,7 +54,12 @@ public class MemberJobsTest extends ScreenTest {
             assertTrue(label.isShown() && label.length() > 0); // the labels the tab fills show their words
         }
         assertTrue(member.authorAdapter.getItemCount() > 0);
+        assertEquals("会员", word(member.binding.secondLinearLayout));
+        assertEquals("签到", word(member.binding.fifthLinearLayout));
+        member.binding.fifthLinearLayout.performClick(); // T1's entry
+        assertEquals(SignActivity.class.getName(), started(member.requireActivity()).getComponent().getClassName());
 
+        assertEquals("金豆", word(member.binding.thirdLinearLayout));
         member.binding.thirdLinearLayout.performClick();
         assertEquals("立即购买金豆", member.binding.fourthBoldTextView.getText().toString());
         assertEquals(member.beanAdapter, member.binding.secondList.getAdapter());

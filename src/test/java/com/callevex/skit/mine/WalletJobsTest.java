@@ -39,15 +39,21 @@ public class WalletJobsTest extends ScreenTest {
         login("13900000301");
         paidOrder(11);
         paidOrder(13);
+        paidOrder(22);
         paidOrder(21);
         MineFragment mine = openTab(3, MineFragment.class);
         mine.binding.action2.performClick();
         RechargeRecordsActivity records = follow(mine.requireActivity());
         OrderRechargeFragment vip = page(records, OrderRechargeFragment.class, 0);
         OrderRechargeFragment beans = page(records, OrderRechargeFragment.class, 1);
-        assertTrue(waitFor(() -> vip.adapter.getItemCount() == 2 && beans.adapter.getItemCount() == 1));
-        assertEquals("100", ((OrderRecordModel) beans.adapter.getItem(0)).getQuantity());
+        assertTrue(waitFor(() -> vip.adapter.getItemCount() == 2 && beans.adapter.getItemCount() == 2));
+        assertEquals("类型", word(vip.binding.secondFilter));
+        assertEquals("数量", word(beans.binding.secondFilter));
 
+        beans.binding.secondFilter.performClick(); // quantity, then the other way
+        assertTrue(waitFor(() -> "600".equals(((OrderRecordModel) beans.adapter.getItem(0)).getQuantity())));
+        beans.binding.secondFilter.performClick();
+        assertTrue(waitFor(() -> "100".equals(((OrderRecordModel) beans.adapter.getItem(0)).getQuantity())));
         vip.binding.secondFilter.performClick();
         assertTrue(waitFor(() -> "168".equals(amount(vip.adapter.getItem(0)))));
         vip.binding.secondFilter.performClick();
