@@ -23,9 +23,12 @@ import io.rong.imlib.model.SearchConversationResult;
 import io.rong.message.TextMessage;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import app.ui.binding.CardItemBinding2;
 
@@ -69,29 +72,33 @@ public class ConversationSearchAdapter extends com.chad.library.adapter4.BaseQui
             binding.titleText.setText(matchCount + "条相关聊天记录");
             binding.titleText.setVisibility(View.VISIBLE);
         } else {
+            binding.titleText.setText("");
             MessageContent messageContent = conversation.getLatestMessage();
             if (messageContent instanceof TextMessage) {
                 TextMessage textMessage = (TextMessage) messageContent;
                 if (!TextUtils.isEmpty(textMessage.getContent())) {
-                    // The message and the keyword are both HTML-escaped before matching, so the
+                    // The message is split at the keyword and each piece HTML-escaped, so the
                     // only markup is the added font tag. Example: content "a<b" with keyword "<"
-                    // becomes "a&lt;b", and then "&lt;" is wrapped. Matching is case-sensitive and
-                    // covers every occurrence.
-                    String content = TextUtils.htmlEncode(textMessage.getContent()).replace(TextUtils.htmlEncode(keyword), "<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>");
+                    // becomes "a", a wrapped "&lt;", "b". Matching is case-sensitive and covers
+                    // every occurrence.
+                    String content = Arrays.stream(textMessage.getContent().split(Pattern.quote(keyword), -1)).map(TextUtils::htmlEncode).collect(Collectors.joining("<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>"));
                     binding.titleText.setText(Html.fromHtml(content));
                     binding.titleText.setVisibility(View.VISIBLE);
                 }
             }
         }
 
+        binding.subtitleText.setText("");
+        com.bumptech.glide.Glide.with(getContext()).clear(binding.coverImage);
         Conversation.ConversationType type = conversation.getConversationType();
         // Types are compared by value. Private chats are looked up among friends by uid and groups
-        // by group id, both keyed on the target id. Other types get no name or image here.
+        // by group id, both keyed on the target id. Other types get no name or image here; the
+        // row's earlier subtitle and image were cleared above.
         if (Conversation.ConversationType.PRIVATE.getValue() == type.getValue()) {
             FriendModel friendModel = (FriendModel) DBUtil.getFriendService().queryBuilder().where(FriendModelDao.Properties.Uid.eq(conversation.getTargetId())).unique();
-            // With no local record or an empty nick, the subtitle and image are not set.
+            // With no local record or an empty nick, the subtitle and image stay cleared.
             if (friendModel != null && !TextUtils.isEmpty(friendModel.getNick())) {
-                String nick = TextUtils.htmlEncode(friendModel.getNick()).replace(TextUtils.htmlEncode(keyword), "<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>");
+                String nick = Arrays.stream(friendModel.getNick().split(Pattern.quote(keyword), -1)).map(TextUtils::htmlEncode).collect(Collectors.joining("<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>"));
                 binding.subtitleText.setText(Html.fromHtml(nick, Html.FROM_HTML_MODE_LEGACY));
                 com.bumptech.glide.Glide.with(getContext())
                         .load(friendModel.getAvatar())
@@ -102,7 +109,7 @@ public class ConversationSearchAdapter extends com.chad.library.adapter4.BaseQui
         } else if (Conversation.ConversationType.GROUP.getValue() == type.getValue()) {
             GroupModel groupModel = (GroupModel) DBUtil.getGroupService().queryBuilder().where(GroupModelDao.Properties.GroupId.eq(conversation.getTargetId())).unique();
             if (groupModel != null && !TextUtils.isEmpty(groupModel.getName())) {
-                String nick = TextUtils.htmlEncode(groupModel.getName()).replace(TextUtils.htmlEncode(keyword), "<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>");
+                String nick = Arrays.stream(groupModel.getName().split(Pattern.quote(keyword), -1)).map(TextUtils::htmlEncode).collect(Collectors.joining("<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>"));
                 binding.subtitleText.setText(Html.fromHtml(nick, Html.FROM_HTML_MODE_LEGACY));
                 com.bumptech.glide.Glide.with(getContext())
                         .load(groupModel.getImage())

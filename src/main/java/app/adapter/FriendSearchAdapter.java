@@ -13,7 +13,10 @@ import com.callevex.common.base.BaseViewHolder;
 import com.callevex.skit.R;
 import com.callevex.skit.dao.FriendModel;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import app.ui.binding.CardItemBinding2;
 
@@ -42,10 +45,10 @@ public class FriendSearchAdapter extends com.chad.library.adapter4.BaseQuickAdap
     public void bindHolder(BaseViewHolder baseViewHolder, int i, FriendModel model) {
         CardItemBinding2 binding = (CardItemBinding2) baseViewHolder.binding;
         binding.divider.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
-        // The check uses the raw nick and the replace uses the escaped one. For example, nick
-        // "A&B" with keyword "&" passes the check, and then "&amp;" is wrapped.
+        // The raw nick is split at the keyword and each piece escaped, so a tag never cuts an
+        // escape. For example, nick "A&B" with keyword "&" gives "A", a wrapped "&amp;", "B".
         if (model.getNick().contains(keyword)) {
-            String nick = TextUtils.htmlEncode(model.getNick()).replace(TextUtils.htmlEncode(keyword), "<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>");
+            String nick = Arrays.stream(model.getNick().split(Pattern.quote(keyword), -1)).map(TextUtils::htmlEncode).collect(Collectors.joining("<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>"));
             binding.subtitleText.setText(Html.fromHtml(nick, Html.FROM_HTML_MODE_LEGACY));
         }
         com.bumptech.glide.Glide.with(getContext())

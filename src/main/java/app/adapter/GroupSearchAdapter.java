@@ -13,7 +13,10 @@ import com.callevex.common.base.BaseViewHolder;
 import com.callevex.skit.R;
 import com.callevex.skit.dao.GroupModel;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import app.ui.binding.CardItemBinding2;
 
@@ -42,10 +45,10 @@ public class GroupSearchAdapter extends com.chad.library.adapter4.BaseQuickAdapt
     public void bindHolder(BaseViewHolder baseViewHolder, int i, GroupModel model) {
         CardItemBinding2 binding = (CardItemBinding2) baseViewHolder.binding;
         binding.divider.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
-        // The check uses the raw name and the replace uses the escaped one, e.g. name "A<B" with
-        // keyword "<" passes, and then "&lt;" is wrapped.
+        // The raw name is split at the keyword and each piece escaped, so a tag never cuts an
+        // escape, e.g. name "A<B" with keyword "<" gives "A", a wrapped "&lt;", "B".
         if (model.getName().contains(keyword)) {
-            String name = TextUtils.htmlEncode(model.getName()).replace(TextUtils.htmlEncode(keyword), "<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>");
+            String name = Arrays.stream(model.getName().split(Pattern.quote(keyword), -1)).map(TextUtils::htmlEncode).collect(Collectors.joining("<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>"));
             binding.subtitleText.setText(Html.fromHtml(name, Html.FROM_HTML_MODE_LEGACY));
         }
         com.bumptech.glide.Glide.with(getContext())

@@ -96,6 +96,8 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
                     // Only the keyboard path trims the keyword, so spaces typed at either end
                     // still count while typing.
                     final String keyword = binding.search.getText().toString().trim();
+                    // Nothing to filter until the members have loaded.
+                    if (groupModel == null) return true;
                     List<FriendModel> list = groupModel.getList();
 
                     if (!TextUtils.isEmpty(keyword)) {
@@ -126,6 +128,7 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
                         // The filtering happens here as a side effect on the adapter. The value
                         // returned only feeds the log line below.
                         keyword = keyword.toString();
+                        if (groupModel == null) return Observable.just(new ArrayList<>());
                         List<FriendModel> list = groupModel.getList();
 
                         if (!TextUtils.isEmpty(keyword)) {

@@ -100,7 +100,7 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
                         DBUtil.getFriendService().insertOrUpdate(friendModel);
                         // 更新缓存好友信息
                         UserInfo userInfo = new UserInfo(uid, friend.getNick(),
-                                Uri.parse(friend.getAvatar()));
+                                friend.getAvatar() == null ? null : Uri.parse(friend.getAvatar()));
                         // Refreshes RongIM's cached name and avatar for this uid, so chat screens
                         // show the server values.
                         RongIM.getInstance().refreshUserInfoCache(userInfo);

@@ -65,7 +65,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
 
     public PinyinComparator sorter;
     public String groupId;
-    public List friends;
+    public List friends = new ArrayList<>();
 
 
     public int type;
@@ -721,7 +721,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
      */
     public void mentionMember(FriendModel member) {
         // The avatar string is parsed as a Uri for the mention, and the picker closes right after.
-        UserInfo userInfo = new UserInfo(member.getUid(), member.getNick(), Uri.parse(member.getAvatar()));
+        UserInfo userInfo = new UserInfo(member.getUid(), member.getNick(), member.getAvatar() == null ? null : Uri.parse(member.getAvatar()));
         RongMentionManager.getInstance().mentionMember(userInfo);
         finish();
     }

@@ -55,6 +55,8 @@ public class MoreSearchActivity extends BaseLoadActivity<SearchImageBinding> {
      * screen.
      */
     private boolean searching;
+    /** Counts chat searches; only the latest one's answer fills the list. */
+    private int chatSearches;
 
     private final TextWatcher textWatcher = new TextWatcher() {
         @Override
@@ -240,8 +242,10 @@ public class MoreSearchActivity extends BaseLoadActivity<SearchImageBinding> {
                 break;
             case 3:
                 binding.search.setHint(titles[2]);
+                final int chatSearch = ++chatSearches;
                 // Covers private and group conversations, limited to text, image-text and file
-                // messages. On error the list stays cleared and no empty state is shown.
+                // messages. On error the empty state is shown. An answer to an older search is
+                // dropped, since a later search has cleared the list.
                 RongIMClient.getInstance().searchConversations(keyword,
                         new Conversation.ConversationType[]{
                                 Conversation.ConversationType.PRIVATE,
@@ -251,6 +255,7 @@ public class MoreSearchActivity extends BaseLoadActivity<SearchImageBinding> {
                         new RongIMClient.ResultCallback<List<SearchConversationResult>>() {
                             @Override
                             public void onSuccess(List<SearchConversationResult> results) {
+                                if (chatSearch != chatSearches) return;
                                 SearchChatBean bean = new SearchChatBean();
                                 bean.setResultList(results);
                                 if (!CommonUtils.isEmpty(results)) {
@@ -263,7 +268,7 @@ public class MoreSearchActivity extends BaseLoadActivity<SearchImageBinding> {
 
                             @Override
                             public void onError(RongIMClient.ErrorCode e) {
-
+                                if (chatSearch == chatSearches) showEmpty();
                             }
                         });
 

@@ -182,7 +182,7 @@ public class NewFriendActivity extends BaseLoadActivity<ToolbarIncludeBinding> {
 
     /**
      * tv is cast to TextView on success, so the clicked view must be one. It is relabelled and
-     * disabled in place; the model's state is left as it was.
+     * disabled in place, and the applicant's model is marked added (state "2").
      */
     public final void acceptFriendRequest(View tv, String uid) {
         Map<String, Object> params = new HashMap<>();
@@ -200,6 +200,10 @@ public class NewFriendActivity extends BaseLoadActivity<ToolbarIncludeBinding> {
                     public void onNext(Object o) {
                         ((TextView) tv).setText("已添加");
                         ((TextView) tv).setEnabled(false);
+                        // The row's model takes state "2" too, so a rebound row stays added.
+                        for (Object item : adapter.getData()) {
+                            if (item instanceof FriendModel && uid.equals(((FriendModel) item).getUid())) ((FriendModel) item).setState("2");
+                        }
                         org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("ADD_FRIEND"));
                         // The current user is the sender and the applicant's uid is the target.
                         // This needs a logged-in user, because getUser() is dereferenced directly.

@@ -28,6 +28,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -55,6 +56,8 @@ public class SearchChatActivity extends BaseLoadActivity<SearchBinding> {
 
     public List groupList = new ArrayList();
     public List friendList = new ArrayList();
+    /** The running search; a new search disposes it, so its late results never reach the cleared list. */
+    public Disposable searchDisposable;
 
     public TextWatcher searchTextWatcher = new TextWatcher() {
         @Override
@@ -153,7 +156,7 @@ public class SearchChatActivity extends BaseLoadActivity<SearchBinding> {
 
                             @Override
                             public void onError(RongIMClient.ErrorCode e) {
-
+                                emitter.onError(new Exception(String.valueOf(e)));
                             }
                         }
 
@@ -163,10 +166,11 @@ public class SearchChatActivity extends BaseLoadActivity<SearchBinding> {
     }
 
     public final void search(String searchInput) {
+        if (searchDisposable != null) searchDisposable.dispose();
         adapter.clear();
         // concat subscribes to one source at a time: friends, then groups, then chats. Sections
         // therefore always appear in that order, whichever threads the work runs on.
-        io.reactivex.Observable.concat(searchFriends(searchInput), searchGroups(searchInput), searchChats(searchInput))
+        searchDisposable = io.reactivex.Observable.concat(searchFriends(searchInput), searchGroups(searchInput), searchChats(searchInput))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
@@ -189,15 +193,18 @@ public class SearchChatActivity extends BaseLoadActivity<SearchBinding> {
                             adapter.add(o);
                         }
 
-                        // This check runs after each source's result, not once after all three.
-                        if (adapter.getItemCount() == 0) {
+                        // This check runs once, after the last source (chats) has answered.
+                        if (o instanceof SearchChatBean && adapter.getItemCount() == 0) {
                             showEmpty();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        // A failed chat search ends the stream; with nothing found the empty view shows.
+                        if (adapter.getItemCount() == 0) {
+                            showEmpty();
+                        }
                     }
                 });
     }

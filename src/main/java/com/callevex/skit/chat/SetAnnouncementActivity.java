@@ -186,7 +186,7 @@ public class SetAnnouncementActivity extends BaseActivity<EditTextBinding> {
         BaseBundle extras = getIntent().getExtras();
         if (extras != null) {
             groupId = extras.getString("GROUP_INFO");
-            notice = extras.getString("notice");
+            notice = extras.getString("notice", "");
             binding.editText.setText(notice);
             binding.editText.setSelection(notice.length());
         }

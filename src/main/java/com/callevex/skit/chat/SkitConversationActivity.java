@@ -162,7 +162,7 @@ public class SkitConversationActivity extends BaseActivity<FrameContainerBinding
                     DBUtil.getGroupService().insertOrUpdate(groupModel);
                     // The title is the group name with the number in parentheses. For example,
                     // name "Team" and number "12" give "Team(12)".
-                    setTitleText(String.format(Locale.getDefault(), groupModel.getName() + "(%s)", "2".equals(groupModel.getStatus()) ? "已解散" : groupModel.getNumber()));
+                    setTitleText(String.format(Locale.getDefault(), "%s(%s)", groupModel.getName(), "2".equals(groupModel.getStatus()) ? "已解散" : groupModel.getNumber()));
                 }
             }
         });
@@ -213,7 +213,7 @@ public class SkitConversationActivity extends BaseActivity<FrameContainerBinding
 
     @Override
     public void attachBaseContext(Context base) {
-        RongConfigurationManager.getInstance().getConfigurationContext(base);
+        base = RongConfigurationManager.getInstance().getConfigurationContext(base);
         super.attachBaseContext(base);
     }
 
