@@ -237,6 +237,11 @@ public class ChatJobsTest extends AppTest {
         accept.performClick();
         assertTrue(waitFor(() -> "已添加".equals(accept.getText().toString())));
         assertFalse(accept.isEnabled());
+        // Issue 33 (51): the row, bound again, still shows the request as added.
+        requests.adapter.notifyItemChanged(0);
+        TextView rebound = row(requests, 0).findViewById(R.id.b3);
+        assertEquals("已添加", rebound.getText().toString());
+        assertFalse(rebound.isEnabled());
         assertEquals("1", friendOf(me, applicant).getFriend());
         assertEquals("你们已经是好友了，现在可以开始聊天了",
                 last(Conversation.ConversationType.PRIVATE, applicant.getUid()).getContent().getDisplayText());
@@ -284,6 +289,11 @@ public class ChatJobsTest extends AppTest {
         assertEquals("联系人", search.adapter.getItem(0));
         assertEquals("群聊", search.adapter.getItem(2));
         assertEquals("聊天记录", search.adapter.getItem(4));
+        // Issue 33 (46): a search started before the last one answered replaces it.
+        search.binding.emptyText.performClick();
+        search.binding.emptyText.performClick();
+        settle();
+        assertEquals(6, search.adapter.getItemCount());
 
         search.binding.searchInput.setText("");
         assertEquals(0, search.adapter.getItemCount());

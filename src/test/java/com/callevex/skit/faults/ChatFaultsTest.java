@@ -8,14 +8,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.callevex.common.network.ApiService;
 import com.callevex.common.network.ResultModel;
+import com.callevex.common.db.DBUtil;
 import com.callevex.skit.AppTest;
+import com.callevex.skit.chat.AllGroupPeopleActivity;
 import com.callevex.skit.chat.CreateGroupActivity;
 import com.callevex.skit.chat.GroupInfoActivity;
 import com.callevex.skit.chat.NewFriendActivity;
+import com.callevex.skit.chat.SetAnnouncementActivity;
 import com.callevex.skit.chat.SkitConversationActivity;
 import com.callevex.skit.dao.FriendModel;
 import com.callevex.skit.dao.UserModel;
@@ -26,13 +33,25 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import app.adapter.ConversationSearchAdapter;
+import app.ui.binding.CardItemBinding2;
 import event.EventMessage;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.SearchConversationResult;
+import io.rong.message.ContactNotificationMessage;
+import io.rong.message.TextMessage;
 import user.UserManager;
 
-/** Faults of the chat screens: friend-request paging, group member removal, group refresh and dissolving. */
+/**
+ * Faults of the chat screens: friend-request paging, group member removal, group refresh and dissolving; searches
+ * before a list has loaded, an announcement editor opened with no notice, rebound chat-search rows (issue 33).
+ */
 public class ChatFaultsTest extends AppTest {
 
     static Map<String, Object> map(Object... kv) {
@@ -122,5 +141,72 @@ public class ChatFaultsTest extends AppTest {
         EventBus.getDefault().post(new EventMessage(bundle, "QUIT_GROUP"));
         assertTrue(waitFor(g::isFinishing));
         assertEquals("2", groupStatus(groupId));
+    }
+
+    /** Issue 33 (7, 34): the keyboard search on the member grid before the members have arrived waits for them. */
+    @Test
+    public void memberSearchBeforeMembersLoadKeepsTheScreen() {
+        UserModel a = login("13900000341"), b = login("13900000342"), owner = login("13900000343");
+        String groupId = group(owner, a, b);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllGroupPeopleActivity.class)
+                .putExtra("group", groupId).putExtra("isGroupManager", true);
+        AllGroupPeopleActivity people = Robolectric.buildActivity(AllGroupPeopleActivity.class, intent).create().get();
+        people.binding.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> "聊天成员(3)".equals(people.binding.toolbar.titleText.getText().toString())));
+    }
+
+    /** Issue 33 (35): a search in the picker when the address book is empty finds nobody. */
+    @Test
+    public void pickerSearchWithAnEmptyAddressBookFindsNobody() {
+        login("13900000351");
+        CreateGroupActivity picker = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        settle();
+        picker.binding.etSearch.setText("Ann");
+        picker.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(0, picker.adapter.getItemCount());
+    }
+
+    /** Issue 33 (12): the owner of a group with no announcement yet opens the editor (no notice extra). */
+    @Test
+    public void announcementEditorOpensWithoutANotice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetAnnouncementActivity.class).putExtra("GROUP_INFO", "1");
+        SetAnnouncementActivity edit = Robolectric.buildActivity(SetAnnouncementActivity.class, intent).setup().get();
+        assertEquals("", edit.binding.editText.getText().toString());
+        assertFalse(edit.binding.confirmText.isEnabled());
+    }
+
+    /** Issue 33 (3, 32): a chat-search row rebound to an unknown contact whose last message is no text shows none of the last row. */
+    @Test
+    public void reboundChatSearchRowKeepsNothingOfTheLastResult() {
+        FriendModel tina = new FriendModel();
+        tina.setUid("u-tina");
+        tina.setNick("Tina");
+        DBUtil.getFriendService().insertOrUpdate(tina);
+        Conversation known = new Conversation(Conversation.ConversationType.PRIVATE, "u-tina",
+                Message.obtain("u-tina", Conversation.ConversationType.PRIVATE, TextMessage.obtain("Tea at five")), 1);
+        Conversation unknown = new Conversation(Conversation.ConversationType.PRIVATE, "u-other",
+                Message.obtain("u-other", Conversation.ConversationType.PRIVATE,
+                        ContactNotificationMessage.obtain("Request", "u-other", "me", "Tell me")), 1);
+        List<SearchConversationResult> results = new ArrayList<>();
+        results.add(new SearchConversationResult(known, 1));
+        ConversationSearchAdapter adapter = new ConversationSearchAdapter(results, "T");
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setItemAnimator(null);
+        list.setAdapter(adapter);
+        lay(list);
+        assertEquals("Tina", CardItemBinding2.bind(list.getChildAt(0)).subtitleText.getText().toString());
+        results.set(0, new SearchConversationResult(unknown, 1));
+        adapter.notifyItemChanged(0);
+        lay(list);
+        CardItemBinding2 row = CardItemBinding2.bind(list.getChildAt(0));
+        assertEquals("", row.titleText.getText().toString());
+        assertEquals("", row.subtitleText.getText().toString());
+    }
+
+    private static void lay(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
     }
 }
