@@ -85,8 +85,9 @@ public class GroupSetViewHolder extends BaseViewHolder2 {
         ((SettingsPanelBinding) mBinding).vibrateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Checked means DO_NOT_DISTURB and unchecked means NOTIFY.
-                setNotificationStatus(model.getGroupId(), isChecked);
+                // Checked means DO_NOT_DISTURB and unchecked means NOTIFY. A revert after a failed
+                // call is not sent again.
+                if (!revertingSwitch) setNotificationStatus(model.getGroupId(), isChecked);
 
             }
         });
@@ -178,10 +179,13 @@ public class GroupSetViewHolder extends BaseViewHolder2 {
     }
 
 
+    /** True while a failed do-not-disturb change is put back. */
+    private boolean revertingSwitch;
+
     //屏蔽消息提醒
     private void setNotificationStatus(final String groupId, boolean doNotDisturb) {
 
-        // The result is ignored either way, so the switch is not reverted if the call fails.
+        // If the call fails, the switch goes back to the state it had.
         RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.GROUP, groupId, doNotDisturb ? Conversation.ConversationNotificationStatus.DO_NOT_DISTURB : Conversation.ConversationNotificationStatus.NOTIFY, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
             @Override
             public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
@@ -190,6 +194,9 @@ public class GroupSetViewHolder extends BaseViewHolder2 {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
+                revertingSwitch = true;
+                ((SettingsPanelBinding) mBinding).vibrateSwitch.setChecked(!doNotDisturb);
+                revertingSwitch = false;
 
             }
         });

@@ -66,11 +66,13 @@ public class MoreSearchActivity extends BaseLoadActivity<SearchImageBinding> {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Clearing the box wipes the results and paging and turns the button into cancel.
+            // Clearing the box wipes the results and paging, drops a running chat search and turns
+            // the button into cancel.
             if (!TextUtils.isEmpty(s.toString())) {
                 searching = true;
                 binding.text.setText("搜索");
             } else {
+                chatSearches++;
                 adapter.clear();
                 resetPage();
                 searching = false;

@@ -72,7 +72,9 @@ public class SearchChatActivity extends BaseLoadActivity<SearchBinding> {
                 searching = true;
                 binding.emptyText.setText("搜索");
             } else {
-                // Emptying the input clears the results at once rather than waiting for a search.
+                // Emptying the input clears the results at once rather than waiting for a search,
+                // and drops the running search.
+                if (searchDisposable != null) searchDisposable.dispose();
                 adapter.clear();
                 showContent();
                 searching = false;

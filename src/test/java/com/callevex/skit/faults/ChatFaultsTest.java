@@ -25,6 +25,7 @@ import com.callevex.skit.chat.NewFriendActivity;
 import com.callevex.skit.chat.SetAnnouncementActivity;
 import com.callevex.skit.chat.SkitConversationActivity;
 import com.callevex.skit.dao.FriendModel;
+import com.callevex.skit.dao.GroupModel;
 import com.callevex.skit.dao.UserModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -39,6 +40,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.adapter.ConversationSearchAdapter;
+import app.adapter.FriendSearchAdapter;
+import app.adapter.GroupSearchAdapter;
 import app.ui.binding.CardItemBinding2;
 import event.EventMessage;
 import io.rong.imlib.model.Conversation;
@@ -123,9 +126,9 @@ public class ChatFaultsTest extends AppTest {
         SkitConversationActivity c = Robolectric.buildActivity(SkitConversationActivity.class, intent).setup().get();
         TextView title = c.binding.includedBar.titleText;
         assertTrue(waitFor(() -> title.getText().toString().startsWith("小组")));
-        ApiService.createUserService().groupUpdate(map("groupId", groupId, "name", "新名字")).blockingFirst();
+        ApiService.createUserService().groupUpdate(map("groupId", groupId, "name", "新名字100%")).blockingFirst();
         c.onEventMainThread(new EventMessage("REFRESH_GROUP_INFO"));
-        assertTrue(waitFor(() -> title.getText().toString().startsWith("新名字")));
+        assertTrue(waitFor(() -> title.getText().toString().startsWith("新名字100%(")));
     }
 
     /** F16: the confirmed dissolve (QUIT_GROUP) reaches the group screen, which dissolves the group. */
@@ -203,6 +206,27 @@ public class ChatFaultsTest extends AppTest {
         CardItemBinding2 row = CardItemBinding2.bind(list.getChildAt(0));
         assertEquals("", row.titleText.getText().toString());
         assertEquals("", row.subtitleText.getText().toString());
+    }
+
+    /** Issue 33 (60, 64): a highlighted keyword inside an escaped character leaves the name readable. */
+    @Test
+    public void searchHighlightKeepsEscapedCharacters() {
+        FriendModel friend = new FriendModel();
+        friend.setNick("Tina & Al");
+        GroupModel group = new GroupModel();
+        group.setName("al<b");
+        List<FriendModel> friends = new ArrayList<>();
+        friends.add(friend);
+        List<GroupModel> groups = new ArrayList<>();
+        groups.add(group);
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(new FriendSearchAdapter(friends, "a"));
+        lay(list);
+        assertEquals("Tina & Al", CardItemBinding2.bind(list.getChildAt(0)).subtitleText.getText().toString());
+        list.setAdapter(new GroupSearchAdapter(groups, "l"));
+        lay(list);
+        assertEquals("al<b", CardItemBinding2.bind(list.getChildAt(0)).subtitleText.getText().toString());
     }
 
     private static void lay(RecyclerView list) {
