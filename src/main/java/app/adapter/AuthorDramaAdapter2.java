@@ -77,7 +77,7 @@ public class AuthorDramaAdapter2 extends BaseAdapter {
             // shows "12.3万", and 10001 shows "1万". Exactly 10000 falls to the plain branch and
             // shows "10000".
             BigDecimal decimal = new BigDecimal(model.getPlayQuantity()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-            watchCountView.setText(decimal.stripTrailingZeros().toString() + "万");
+            watchCountView.setText(decimal.stripTrailingZeros().toPlainString() + "万");
         } else {
             watchCountView.setText(String.valueOf(model.getPlayQuantity()));
         }

@@ -83,6 +83,14 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
         // Set before the null and URL checks, so a recycled holder always matches the current
         // mode.
         EpisodeViewHolder.getEpisodeCountView(holder).setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
+        // Cleared here too, so a recycled holder keeps no taps, counts or title of its previous
+        // episode when the new one is not wired up below.
+        for (View view : new View[] {holder.videoView, holder.avatar, holder.followButton, holder.likeLayout, holder.favoriteLayout, holder.shareCount, holder.episodeCountView}) {
+            view.setOnClickListener(null);
+        }
+        for (TextView text : new TextView[] {holder.likeCount, holder.favoriteCount, holder.shareCount, holder.accountNameView, holder.titleView, holder.episodeCountView}) {
+            text.setText(null);
+        }
         EpisodeDetailModel episode = episodes.get(position);
 
         // Only episodes with a URL are preloaded and wired up. An episode without one but with a
@@ -111,7 +119,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
                 // Counts over 10000 are truncated to one decimal in 万: 15678 shows "1.5万". Counts
                 // of 1–10000 show as numbers. Zero or less shows the word "喜欢" instead of a count.
                 BigDecimal decimal = new BigDecimal(episode.getLikes()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                holder.likeCount.setText(decimal.stripTrailingZeros().toString() + "万");
+                holder.likeCount.setText(decimal.stripTrailingZeros().toPlainString() + "万");
             } else if (episode.getLikes() > 0) {
                 holder.likeCount.setText(String.valueOf(episode.getLikes()));
             } else {
@@ -122,7 +130,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
             // Same formatting as likes, with "收藏" shown for zero.
             if (episode.getFavorite() > 10000) {
                 BigDecimal decimal = new BigDecimal(episode.getFavorite()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                holder.favoriteCount.setText(decimal.stripTrailingZeros().toString() + "万");
+                holder.favoriteCount.setText(decimal.stripTrailingZeros().toPlainString() + "万");
             } else if (episode.getFavorite() > 0) {
                 holder.favoriteCount.setText(String.valueOf(episode.getFavorite()));
             } else {
@@ -131,7 +139,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
             // Same formatting again, with "分享" shown for zero.
             if (episode.getShares() > 10000) {
                 BigDecimal decimal = new BigDecimal(episode.getShares()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                EpisodeViewHolder.getShareCount(holder).setText(decimal.stripTrailingZeros().toString() + "万");
+                EpisodeViewHolder.getShareCount(holder).setText(decimal.stripTrailingZeros().toPlainString() + "万");
             } else if (episode.getShares() > 0) {
                 EpisodeViewHolder.getShareCount(holder).setText(String.valueOf(episode.getShares()));
             } else {
@@ -182,7 +190,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
                         holder.likeIcon.setImageResource(newFocusState == 1 ? R.mipmap.ic_liked : R.mipmap.ic_like);
                         if (curValue > 10000) {
                             BigDecimal decimal = new BigDecimal(curValue).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            holder.likeCount.setText(decimal.stripTrailingZeros().toString() + "万");
+                            holder.likeCount.setText(decimal.stripTrailingZeros().toPlainString() + "万");
                         } else if (curValue > 0) {
                             holder.likeCount.setText(String.valueOf(curValue));
                         } else {
@@ -210,7 +218,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
                         holder.favoriteIcon.setImageResource(newFocusState == 1 ? R.mipmap.ic_favorited : R.mipmap.ic_favorite);
                         if (curValue > 10000) {
                             BigDecimal decimal = new BigDecimal(curValue).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            holder.favoriteCount.setText(decimal.stripTrailingZeros().toString() + "万");
+                            holder.favoriteCount.setText(decimal.stripTrailingZeros().toPlainString() + "万");
                         } else if (curValue > 0) {
                             holder.favoriteCount.setText(String.valueOf(curValue));
                         } else {
@@ -300,7 +308,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
         super.onViewDetachedFromWindow(holder);
         if (!CommonUtils.isEmpty(episodes) && episodes.size() > holder.getLayoutPosition()) {
             EpisodeDetailModel episode = episodes.get(holder.getLayoutPosition());
-            ProxyCacheManager.getInstance(holder.itemView.getContext()).releaseUrl(episode.getUrl());
+            if (episode != null) ProxyCacheManager.getInstance(holder.itemView.getContext()).releaseUrl(episode.getUrl());
         }
     }
 

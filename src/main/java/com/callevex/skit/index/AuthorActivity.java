@@ -305,7 +305,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
                             BigDecimal result = num1.divide(num2, scal, BigDecimal.ROUND_DOWN);
                             // 去掉末尾的零
                             BigDecimal strippedResult = result.stripTrailingZeros();
-                            binding.firstBoldTextView.setText(strippedResult.toString()+"万");
+                            binding.firstBoldTextView.setText(strippedResult.toPlainString()+"万");
                         }else{
                             binding.firstBoldTextView.setText(String.valueOf(authorInfoModel.getLikes()));
                         }
@@ -319,7 +319,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
                             BigDecimal result = num1.divide(num2, scal, BigDecimal.ROUND_DOWN);
                             // 去掉末尾的零
                             BigDecimal strippedResult = result.stripTrailingZeros();
-                            binding.secondBoldTextView.setText(strippedResult.toString()+"万");
+                            binding.secondBoldTextView.setText(strippedResult.toPlainString()+"万");
                         }else{
                             binding.secondBoldTextView.setText(String.valueOf(authorInfoModel.getFocus()));
                         }

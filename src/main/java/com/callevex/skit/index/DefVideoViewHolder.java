@@ -71,7 +71,7 @@ public class DefVideoViewHolder extends BaseViewHolder2 {
             BigDecimal result = num1.divide(num2, scal, BigDecimal.ROUND_DOWN);
             // 去掉末尾的零
             BigDecimal strippedResult = result.stripTrailingZeros();
-            ((ProfileHeaderBinding) mBinding).worksText.setText(strippedResult.toString()+"万");
+            ((ProfileHeaderBinding) mBinding).worksText.setText(strippedResult.toPlainString()+"万");
         }else{
             ((ProfileHeaderBinding) mBinding).worksText.setText(String.valueOf(model.getPlayQuantity()));
         }

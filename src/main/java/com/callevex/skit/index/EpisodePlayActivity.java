@@ -224,6 +224,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                     return;
                 }
                 movingBackward = position < lastPosition;
+                lastPosition = position;
             }
 
             @Override
@@ -587,7 +588,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                                         // shows "10000".
                                         if (currentEpisode.getFavorite() > 10000) {
                                             BigDecimal bd = new BigDecimal(currentEpisode.getFavorite()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                                            vh.favoriteCount.setText(bd.stripTrailingZeros().toString() + "万");
+                                            vh.favoriteCount.setText(bd.stripTrailingZeros().toPlainString() + "万");
                                         } else if (currentEpisode.getFavorite() > 0) {
                                             vh.favoriteCount.setText(String.valueOf(currentEpisode.getFavorite()));
                                         } else {
@@ -627,7 +628,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         viewHolder.favoriteIcon.setImageResource(episode.getIsFavorite() == 1 ? R.mipmap.t : R.mipmap.u);
                         if (episode.getFavorite() > 10000) {
                             BigDecimal bd = new BigDecimal(episode.getFavorite()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            viewHolder.favoriteCount.setText(bd.stripTrailingZeros().toString() + "万");
+                            viewHolder.favoriteCount.setText(bd.stripTrailingZeros().toPlainString() + "万");
                         } else if (episode.getFavorite() > 0) {
                             viewHolder.favoriteCount.setText(String.valueOf(episode.getFavorite()));
                         } else {
@@ -649,7 +650,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         }
                         if (episode.getFavorite() > 10000) {
                             BigDecimal bd = new BigDecimal(episode.getFavorite()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            viewHolder.favoriteCount.setText(bd.stripTrailingZeros().toString() + "万");
+                            viewHolder.favoriteCount.setText(bd.stripTrailingZeros().toPlainString() + "万");
                         } else if (episode.getFavorite() > 0) {
                             viewHolder.favoriteCount.setText(String.valueOf(episode.getFavorite()));
                         } else {
@@ -711,7 +712,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         viewHolder.likeIcon.setImageResource(episode.getIsLike() == 1 ? R.mipmap.R : R.mipmap.S);
                         if (episode.getLikes() > 10000) {
                             BigDecimal bd = new BigDecimal(episode.getLikes()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            viewHolder.likeCount.setText(bd.stripTrailingZeros().toString() + "万");
+                            viewHolder.likeCount.setText(bd.stripTrailingZeros().toPlainString() + "万");
                         } else if (episode.getLikes() > 0) {
                             viewHolder.likeCount.setText(String.valueOf(episode.getLikes()));
                         } else {
@@ -733,7 +734,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         }
                         if (episode.getLikes() > 10000) {
                             BigDecimal bd = new BigDecimal(episode.getLikes()).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            viewHolder.likeCount.setText(bd.stripTrailingZeros().toString() + "万");
+                            viewHolder.likeCount.setText(bd.stripTrailingZeros().toPlainString() + "万");
                         } else if (episode.getLikes() > 0) {
                             viewHolder.likeCount.setText(String.valueOf(episode.getLikes()));
                         } else {
@@ -1212,6 +1213,11 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         }
 
                         @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            EpisodePlayActivity.this.hideLoading();
+                        }
+
+                        @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             EpisodePlayActivity.this.hideLoading();
                             // If the bitmap cannot be saved, the configured download text is
@@ -1239,6 +1245,8 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         }
                     });
 
+        } else {
+            hideLoading();
         }
 
     }

@@ -205,6 +205,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                 // is paused again immediately when userVisible is false.
                 if (playState == BaseVideoView.STATE_PLAYING) {
                     isPaused = false;
+                    progressHandler.removeMessages(1);
                     progressHandler.sendEmptyMessage(1);
                     if (!userVisible) {
                         videoView.pause();
@@ -283,6 +284,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                     return;
                 }
                 scrollingBackward = position < lastPosition;
+                lastPosition = position;
             }
 
             @Override
@@ -350,7 +352,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                             BigDecimal like = new BigDecimal(episode.getLikes());
                             BigDecimal w = new BigDecimal(10000);
                             BigDecimal v = like.divide(w, 1, BigDecimal.ROUND_DOWN);
-                            holder.likeCount.setText(v.stripTrailingZeros().toString() + "万");
+                            holder.likeCount.setText(v.stripTrailingZeros().toPlainString() + "万");
                         } else {
                             if (episode.getLikes() > 0) {
                                 holder.likeCount.setText(String.valueOf(episode.getLikes()));
@@ -364,7 +366,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                             BigDecimal favoriteCount = new BigDecimal(episode.getFavorite());
                             BigDecimal w = new BigDecimal(10000);
                             BigDecimal v = favoriteCount.divide(w, 1, BigDecimal.ROUND_DOWN);
-                            holder.favoriteCount.setText(v.stripTrailingZeros().toString() + "万");
+                            holder.favoriteCount.setText(v.stripTrailingZeros().toPlainString() + "万");
                         } else {
                             if (episode.getFavorite() > 0) {
                                 holder.favoriteCount.setText(String.valueOf(episode.getFavorite()));
@@ -433,7 +435,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                         } else {
                             int size = episodes.size();
                             episodes.addAll(recommendEpisode);
-                            adapter.notifyItemRangeChanged(size, episodes.size());
+                            adapter.notifyItemRangeInserted(size, recommendEpisode.size());
                         }
                     }
                 });
@@ -514,7 +516,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                             BigDecimal favoriteCount = new BigDecimal(episode.getFavorite());
                             BigDecimal w = new BigDecimal(10000);
                             BigDecimal v = favoriteCount.divide(w, 1, BigDecimal.ROUND_DOWN);
-                            viewHolder.favoriteCount.setText(v.stripTrailingZeros().toString() + "万");
+                            viewHolder.favoriteCount.setText(v.stripTrailingZeros().toPlainString() + "万");
                         } else {
                             if (episode.getFavorite() > 0) {
                                 viewHolder.favoriteCount.setText(String.valueOf(episode.getFavorite()));
@@ -531,7 +533,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                             BigDecimal favoriteCount = new BigDecimal(episode.getFavorite());
                             BigDecimal w = new BigDecimal(10000);
                             BigDecimal v = favoriteCount.divide(w, 1, BigDecimal.ROUND_DOWN);
-                            viewHolder.favoriteCount.setText(v.stripTrailingZeros().toString() + "万");
+                            viewHolder.favoriteCount.setText(v.stripTrailingZeros().toPlainString() + "万");
                         } else {
                             if (episode.getFavorite() > 0) {
                                 viewHolder.favoriteCount.setText(String.valueOf(episode.getFavorite()));
@@ -611,7 +613,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                             BigDecimal like = new BigDecimal(episode.getLikes());
                             BigDecimal w = new BigDecimal(10000);
                             BigDecimal v = like.divide(w, 1, BigDecimal.ROUND_DOWN);
-                            viewHolder.likeCount.setText(v.stripTrailingZeros().toString() + "万");
+                            viewHolder.likeCount.setText(v.stripTrailingZeros().toPlainString() + "万");
                         } else {
                             if (episode.getLikes() > 0) {
                                 viewHolder.likeCount.setText(String.valueOf(episode.getLikes()));
@@ -628,7 +630,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                             BigDecimal like = new BigDecimal(episode.getLikes());
                             BigDecimal w = new BigDecimal(10000);
                             BigDecimal v = like.divide(w, 1, BigDecimal.ROUND_DOWN);
-                            viewHolder.likeCount.setText(v.stripTrailingZeros().toString() + "万");
+                            viewHolder.likeCount.setText(v.stripTrailingZeros().toPlainString() + "万");
                         } else {
                             if (episode.getLikes() > 0) {
                                 viewHolder.likeCount.setText(String.valueOf(episode.getLikes()));
@@ -792,6 +794,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
         super.onDestroy();
         // Pending progress messages are removed so the handler stops posting itself after destroy.
         proxyCache.release();
+        videoView.release();
         progressHandler.removeMessages(1);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -836,9 +839,16 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                 }
 
                 @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    hideLoading();
+                }
+
+                @Override
                 public void onLoadCleared(Drawable placeholder) {
                 }
             });
+        } else {
+            hideLoading();
         }
     }
 }

@@ -335,10 +335,17 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
                         }
 
                         @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            SignActivity.this.hideLoading();
+                        }
+
+                        @Override
                         public void onLoadCleared(Drawable placeholder) {
 
                         }
                     });
+        } else {
+            hideLoading();
         }
     }
 

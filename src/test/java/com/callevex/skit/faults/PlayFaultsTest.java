@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -141,6 +142,39 @@ public class PlayFaultsTest extends AppTest {
         assertEquals(1003L, started.getLongExtra("episodeId", 0));
         noPosters();
         feed.sharePosterImage();
+    }
+
+    /** A poster that is empty or fails to load takes the loading spinner away again. */
+    static void sharesBadPosters(Runnable share) {
+        for (String poster : new String[] {"", "file:///missing/poster.png"}) {
+            UserManager.getInstance().setConfig(new Gson().fromJson("{\"posterList\":[\"" + poster + "\"]}", ConfigModel.class));
+            share.run();
+            assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        }
+    }
+
+    /** The feed, the play screen and the check-in screen each hide their spinner when the poster can't be had. */
+    @Test
+    public void badPosterHidesTheSpinner() {
+        login("13900000406");
+        RecommendFragment feed = new RecommendFragment();
+        host(feed);
+        assertTrue(waitFor(() -> feed.episodes.size() > 1));
+        sharesBadPosters(feed::sharePosterImage);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EpisodePlayActivity.class)
+                .putExtra("dramaId", 101L).putExtra("episodeId", 1001L).putExtra("frontCover", "x");
+        EpisodePlayActivity play = Robolectric.buildActivity(EpisodePlayActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> play.loadState == 1));
+        sharesBadPosters(play::shareEpisodePoster);
+
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        assertTrue(waitFor(() -> sign.binding.titleText.getText().toString().startsWith("当前余额:")));
+        RecyclerView tasks = sign.binding.secondList;
+        tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tasks.layout(0, 0, 1080, 1920);
+        sharesBadPosters(() -> tasks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.v3).performClick());
     }
 
     /** F17: the check-in screen's share task with no posters does nothing. */

@@ -9,27 +9,41 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.callevex.skit.AppTest;
+import com.callevex.skit.R;
 import com.callevex.skit.bean.AuthorDramaModel;
 import com.callevex.skit.bean.EpisodeDetailModel;
 import com.callevex.skit.main.MainActivity;
 import com.callevex.skit.mine.VideoHistoryActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import app.adapter.AuthorDramaAdapter2;
 import app.adapter.EpisodeAdapter;
+import app.ui.binding.ProfileHeaderBinding;
+import event.EventMessage;
 import user.UserManager;
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -144,5 +158,85 @@ public class HomeJobsTest extends AppTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/jpeg", share.getType());
+    }
+
+    /** Counts the feed's progress reports. */
+    public static class Reports {
+        int count;
+
+        @Subscribe
+        public void on(EventMessage message) {
+            if ("video_play".equals(message.getType())) count++;
+        }
+    }
+
+    /** After a pause and resume the feed reports progress once per 5 s; destroyed, it lets the player go. */
+    @Test
+    public void feedReportsOnceAfterResumeAndReleasesThePlayer() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        IndexFragment index = (IndexFragment) main.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(waitFor(() -> index.binding.pager.getAdapter() != null));
+        index.binding.pager.setCurrentItem(1);
+        RecommendFragment feed = page(index, RecommendFragment.class);
+        assertTrue(waitFor(() -> feed.videoView.getCurrentPlayState() == VideoView.STATE_PLAYING));
+        feed.videoView.pause();
+        feed.videoView.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Reports reports = new Reports();
+        EventBus.getDefault().register(reports);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        EventBus.getDefault().unregister(reports);
+        assertEquals(1, reports.count);
+        main.pause().stop().destroy();
+        assertEquals(VideoView.STATE_IDLE, feed.videoView.getCurrentPlayState());
+    }
+
+    /** Counts of whole tens of 万 read plainly on a feed page, an author's drama row and a drama card. */
+    @Test
+    public void tenWanCountsReadPlainly() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EpisodeDetailModel episode = new EpisodeDetailModel(101, 1001, "cover");
+        episode.setUrl("https://video.example.com/1001.mp4");
+        episode.setLikes(100000);
+        EpisodeAdapter feed = new EpisodeAdapter(host, Collections.singletonList(episode), 0);
+        EpisodeAdapter.EpisodeViewHolder page = feed.onCreateViewHolder(new FrameLayout(host), 0);
+        feed.onBindViewHolder(page, 0);
+        assertEquals("10万", page.likeCount.getText().toString());
+
+        AuthorDramaModel drama = new AuthorDramaModel();
+        drama.setPlayQuantity(200000);
+        View row = new AuthorDramaAdapter2(host, Collections.singletonList(drama)).getView(0, null, new FrameLayout(host));
+        assertEquals("20万", ((TextView) row.findViewById(R.id.play_count_text)).getText().toString());
+        DefVideoViewHolder card = new DefVideoViewHolder(host, new FrameLayout(host));
+        card.bindTo(0, drama, null);
+        assertEquals("20万", ((ProfileHeaderBinding) card.mBinding).worksText.getText().toString());
+    }
+
+    /** A feed page bound again to an episode without a video keeps no taps or words of the last one; a null entry detaches. */
+    @Test
+    public void reboundFeedPageForgetsItsLastEpisode() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EpisodeDetailModel playable = new EpisodeDetailModel(101, 1001, "cover");
+        playable.setUrl("https://video.example.com/1001.mp4");
+        playable.setName("重生之我是总裁");
+        List<EpisodeDetailModel> tapped = new ArrayList<>();
+        EpisodeAdapter feed = new EpisodeAdapter(host, Arrays.asList(playable, new EpisodeDetailModel(101, 1002, "")), 0);
+        feed.setListener((v, holder, position, episode) -> tapped.add(episode));
+        EpisodeAdapter.EpisodeViewHolder page = feed.onCreateViewHolder(new FrameLayout(host), 0);
+        feed.onBindViewHolder(page, 0);
+        feed.onBindViewHolder(page, 1);
+        page.likeLayout.performClick();
+        page.videoView.performClick();
+        assertTrue(tapped.isEmpty());
+        assertEquals("", page.titleView.getText().toString());
+
+        RecyclerView pages = new RecyclerView(host);
+        pages.setLayoutManager(new LinearLayoutManager(host));
+        pages.setAdapter(new EpisodeAdapter(host, Collections.singletonList(null), 0));
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 1920);
+        assertEquals(1, pages.getChildCount());
+        pages.setAdapter(null); // the null entry's page detaches
     }
 }
