@@ -146,8 +146,9 @@ public class MediaPickerAdapter extends RecyclerView.Adapter<MediaPickerAdapter.
         if (index != RecyclerView.NO_POSITION && mediaList.size() > index) {
             mediaList.remove(index);
             notifyItemRemoved(index);
-            // Rebinding from the removed index onward refreshes the rows after it, including the
-            // add tile, which reappears once the list drops below maxCount.
+            // A full list showed no add tile: dropping below maxCount brings it back as a new row.
+            if (mediaList.size() == maxCount - 1) notifyItemInserted(mediaList.size());
+            // Rebinding from the removed index onward refreshes the rows after it.
             notifyItemRangeChanged(index, mediaList.size());
         }
     }

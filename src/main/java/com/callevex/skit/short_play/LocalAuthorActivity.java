@@ -48,8 +48,8 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
      */
     public long accountId;
     /**
-     * The follow state the toggle flips: 1 followed, 0 not. It starts from the intent and is
-     * updated after each toggle is saved.
+     * The follow state the toggle flips: 1 followed, 0 not. It starts from the intent, takes the
+     * stored state when the rows are read and is updated after each toggle is saved.
      */
     public int followState;
 
@@ -111,6 +111,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
             // nextInt(11) gives 0 to 10, so the text reads 1 to 11 hours.
             authorInfoModel.setLatestUpdate((random.nextInt(11) + 1) + "小时前发布最新");
 
+            followState = authorInfoModel.getIsFocus();
             binding.priceText.setText(authorInfoModel.getIsFocus() == 1 ? "已关注" : "关注");
             binding.priceText.setSelected(authorInfoModel.getIsFocus() == 1);
             Glide.with(this).load(authorInfoModel.getAvatar())
@@ -123,7 +124,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
             if (authorInfoModel.getLikes() > 10000) {
                 BigDecimal newSalesCount = new BigDecimal(authorInfoModel.getLikes());
                 newSalesCount = newSalesCount.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                binding.firstBoldTextView.setText(newSalesCount.stripTrailingZeros().toString() +"万");
+                binding.firstBoldTextView.setText(newSalesCount.stripTrailingZeros().toPlainString() +"万");
             } else {
                 binding.firstBoldTextView.setText(String.valueOf(authorInfoModel.getLikes()));
             }
@@ -131,7 +132,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
             if (authorInfoModel.getFocus() > 10000) {
                 BigDecimal newSalesCount = new BigDecimal(authorInfoModel.getFocus());
                 newSalesCount = newSalesCount.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                binding.secondBoldTextView.setText(newSalesCount.stripTrailingZeros().toString() +"万");
+                binding.secondBoldTextView.setText(newSalesCount.stripTrailingZeros().toPlainString() +"万");
             } else {
                 binding.secondBoldTextView.setText(String.valueOf(authorInfoModel.getFocus()));
             }
@@ -199,7 +200,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
                         if (m.getShares() > 10000) {
                             BigDecimal newSalesCount = new BigDecimal(m.getShares());
                             newSalesCount = newSalesCount.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            binding.secondBoldTextView.setText(newSalesCount.stripTrailingZeros().toString() +"万");
+                            binding.secondBoldTextView.setText(newSalesCount.stripTrailingZeros().toPlainString() +"万");
                         } else {
                             binding.secondBoldTextView.setText(String.valueOf(m.getShares()));
                         }

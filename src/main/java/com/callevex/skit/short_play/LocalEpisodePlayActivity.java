@@ -492,6 +492,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 if (position == lastPosition) return;
                 scrollBackward = position < lastPosition;
+                lastPosition = position;
             }
 
             @Override
@@ -598,7 +599,8 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
             public void onPlayStateChanged(int playState) {
                 // State 3 reports the current position, starts the progress ticks and pauses
                 // immediately if the activity is not resumed. Every other state, including errors
-                // and completion, is reported as a pause.
+                // and completion, is reported as a pause, except release and a new start (0, 1):
+                // they hold no position and come before currentIndex moves to the new page.
                 if (playState == 3) {
                     pausedByPlayer = false;
                     // currentIndex must be a valid index into episodes whenever the player changes
@@ -613,6 +615,8 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                     if (!resumed) {
                         videoView.pause();
                     }
+                } else if (playState == 0 || playState == 1) {
+                    pausedByPlayer = true;
                 } else {
                     pausedByPlayer = true;
                     EpisodeDetailModel episodeDetailModel = episodes.get(currentIndex);
@@ -673,6 +677,11 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                 }
 
                 @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    hideLoading();
+                }
+
+                @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     hideLoading();
                     // When the bitmap cannot be saved as a shareable URI, the download link is
@@ -697,6 +706,8 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                     }
                 }
             });
+        } else {
+            hideLoading();
         }
     }
 
@@ -780,7 +791,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
         if (episodeDetailModel.getLikes() > 10000) {
             BigDecimal customFormatDecimal = new BigDecimal(episodeDetailModel.getLikes());
             BigDecimal customFormatDivide = customFormatDecimal.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-            holder.likeCount.setText(customFormatDivide.stripTrailingZeros().toString() + "万");
+            holder.likeCount.setText(customFormatDivide.stripTrailingZeros().toPlainString() + "万");
         } else {
             if (episodeDetailModel.getLikes() > 0) {
                 holder.likeCount.setText(String.valueOf(episodeDetailModel.getLikes()));
@@ -833,7 +844,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
         if (episodeDetailModel.getFavorite() > 10000) {
             BigDecimal customCollectDecimal = new BigDecimal(episodeDetailModel.getFavorite());
             BigDecimal customCollectDivide = customCollectDecimal.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-            holder.favoriteCount.setText(customCollectDivide.stripTrailingZeros().toString() + "万");
+            holder.favoriteCount.setText(customCollectDivide.stripTrailingZeros().toPlainString() + "万");
         } else {
             if (episodeDetailModel.getFavorite() > 0) {
                 holder.favoriteCount.setText(String.valueOf(episodeDetailModel.getFavorite()));

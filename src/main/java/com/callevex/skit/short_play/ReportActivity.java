@@ -222,7 +222,7 @@ public class ReportActivity extends BaseActivity<ReportBinding> {
                     public void onNext(Object obj) {
                         ResultModel resultModel = (ResultModel) obj;
                         // Only the code "10000" is treated as success. Any other code clears
-                        // uploadSuccess.
+                        // uploadSuccess and, like a failed request, ends the submit with a toast.
                         if ("10000".equals(resultModel.code)) {
                             Gson gson = new Gson();
                             FileModel fileModel = gson.fromJson(gson.toJson(resultModel.data), FileModel.class);
@@ -234,6 +234,8 @@ public class ReportActivity extends BaseActivity<ReportBinding> {
                             }
                         } else {
                             uploadSuccess = false;
+                            ReportActivity.this.hideLoading();
+                            ToastUtil.show(ReportActivity.this, "图片上传失败");
                         }
                     }
 
@@ -241,6 +243,8 @@ public class ReportActivity extends BaseActivity<ReportBinding> {
                     public void onError(Throwable th) {
                         super.onError(th);
                         uploadSuccess = false;
+                        ReportActivity.this.hideLoading();
+                        ToastUtil.show(ReportActivity.this, "图片上传失败");
                     }
                 });
     }

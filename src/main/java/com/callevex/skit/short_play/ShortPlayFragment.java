@@ -80,6 +80,10 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
      * True whenever the player is not in PLAYING. It gates the periodic progress report.
      */
     public boolean paused = false;
+    /**
+     * The page callback of the current pager setup; a refresh replaces it.
+     */
+    public ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     public void updateVisibleItem(int which, EpisodeDetailModel finalItem) {
         // Posted so it runs after any pending layout. Only the page at currentIndex is patched;
@@ -110,7 +114,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
                                 BigDecimal num1 = new BigDecimal(item.getLikes());
                                 BigDecimal num2 = new BigDecimal(10000);
                                 BigDecimal divide = num1.divide(num2, 1, BigDecimal.ROUND_DOWN);
-                                vh.likeCount.setText(divide.stripTrailingZeros().toString() + "万");
+                                vh.likeCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
                             } else if (item.getLikes() > 0) {
                                 vh.likeCount.setText(String.valueOf(item.getLikes()));
                             } else {
@@ -122,7 +126,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
                                 BigDecimal num1 = new BigDecimal(item.getFavorite());
                                 BigDecimal num2 = new BigDecimal(10000);
                                 BigDecimal divide = num1.divide(num2, 1, BigDecimal.ROUND_DOWN);
-                                vh.favoriteCount.setText(divide.stripTrailingZeros().toString() + "万");
+                                vh.favoriteCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
                             } else if (item.getFavorite() > 0) {
                                 vh.favoriteCount.setText(String.valueOf(item.getFavorite()));
                             } else {
@@ -226,8 +230,13 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
                 // never keeps playing.
                 if (state == IjkVideoView.STATE_PLAYING) {
                     paused = false;
+                    handler.removeMessages(1);
                     handler.sendEmptyMessage(1);
                     if (!userVisible) videoView.pause();
+                } else if (state == IjkVideoView.STATE_IDLE || state == IjkVideoView.STATE_PREPARING) {
+                    // Release and a new start hold no position and come before currentIndex moves
+                    // to the new page, so they are not reported as the episode's progress.
+                    paused = true;
                 } else {
                     paused = true;
                     EpisodeDetailModel item = episodes.get(currentIndex);
@@ -296,7 +305,8 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
         adapter.setListener(itemClickListener);
 
         //注册页面滚动监听器
-        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) binding.pager.unregisterOnPageChangeCallback(pageChangeCallback);
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             public int lastPosition;
             public boolean movingBackward;
 
@@ -317,6 +327,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 if (position == lastPosition) return;
                 movingBackward = position < lastPosition;
+                lastPosition = position;
             }
 
             @Override
@@ -331,7 +342,8 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
                     }
                 });
             }
-        });
+        };
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback);
         // ViewPager2 holds its pages in an internal RecyclerView as its first child. The loops
         // that scan visible pages use this reference.
         recyclerView = (RecyclerView) binding.pager.getChildAt(0);
@@ -487,7 +499,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
             BigDecimal num1 = new BigDecimal(item.getFavorite());
             BigDecimal num2 = new BigDecimal(10000);
             BigDecimal divide = num1.divide(num2, 1, BigDecimal.ROUND_DOWN);
-            itemView.favoriteCount.setText(divide.stripTrailingZeros().toString() + "万");
+            itemView.favoriteCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
         } else if (item.getFavorite() > 0) {
             itemView.favoriteCount.setText(String.valueOf(item.getFavorite()));
         } else {
@@ -512,7 +524,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
             BigDecimal num1 = new BigDecimal(item.getLikes());
             BigDecimal num2 = new BigDecimal(10000);
             BigDecimal divide = num1.divide(num2, 1, BigDecimal.ROUND_DOWN);
-            itemView.likeCount.setText(divide.stripTrailingZeros().toString() + "万");
+            itemView.likeCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
         } else if (item.getLikes() > 0) {
             itemView.likeCount.setText(String.valueOf(item.getLikes()));
         } else {
@@ -547,7 +559,8 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
         showLoading(false);
 
         List<String> posterList = UserManager.getInstance().getConfig().getPosterList();
-        // A poster is chosen at random. The loading indicator stays up until the bitmap arrives.
+        // A poster is chosen at random. The loading indicator stays up until the bitmap arrives or
+        // fails to.
         int next = new Random().nextInt(posterList.size());
         int index = next <= posterList.size() ? next : 0;
         String url = posterList.get(index);
@@ -578,10 +591,17 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
                 }
 
                 @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    hideLoading();
+                }
+
+                @Override
                 public void onLoadCleared(Drawable placeholder) {
 
                 }
             });
+        } else {
+            hideLoading();
         }
     }
 
@@ -589,6 +609,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
     public void onDestroy() {
         super.onDestroy();
         proxyManager.release();
+        videoView.release();
         // Removing pending report messages stops the chain from reading the player and episodes
         // after destroy.
         handler.removeMessages(1);

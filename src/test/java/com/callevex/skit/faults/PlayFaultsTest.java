@@ -1,11 +1,13 @@
 package com.callevex.skit.faults;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,24 +23,32 @@ import com.callevex.skit.bean.EpisodeDetailModel;
 import com.callevex.skit.index.EpisodePlayActivity;
 import com.callevex.skit.index.RecommendFragment;
 import com.callevex.skit.index.SignActivity;
+import com.callevex.skit.mine.ScreenTest;
 import com.callevex.skit.short_play.LocalEpisodePlayActivity;
 import com.callevex.skit.short_play.ReportActivity;
 import com.callevex.skit.short_play.ShortPlayFragment;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import event.EventMessage;
 import user.UserManager;
+import xyz.doikki.videoplayer.player.BaseVideoView;
 
 /** Faults of playback (networked and local), the feed, poster sharing and the report form. */
 public class PlayFaultsTest extends AppTest {
@@ -180,5 +190,95 @@ public class PlayFaultsTest extends AppTest {
         assertEquals("内容违规", sent.get(0).get("content"));
         assertEquals("13900000405", sent.get(0).get("contact"));
         assertEquals(2, String.valueOf(sent.get(0).get("imageUrl")).split(",").length);
+    }
+
+    /** Issue 32 (48, 45): a failed image upload ends the submit and says so; a second submit sends the form. */
+    @Test
+    public void reportUploadFailureEndsSubmitAndRetrySends() throws Exception {
+        ReportActivity r = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        r.binding.contentInput.setText("内容违规");
+        r.binding.contactInput.setText("13900000406");
+        File file = File.createTempFile("shot", ".jpg");
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(file.getPath());
+        r.imageAdapter.getData().add(media);
+        file.delete();
+        r.binding.submitButton.performClick();
+        assertTrue(ScreenTest.toastShown("图片上传失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        int before = server.feedback().size();
+        r.binding.submitButton.performClick();
+        assertTrue(waitFor(r::isFinishing));
+        assertEquals(before + 1, server.feedback().size());
+    }
+
+    /**
+     * Issue 32 (53, 57, 31): after two refreshes a page switch plays once and reports no zero progress for the page
+     * left; the player is released with the feed.
+     */
+    @Test
+    public void feedSwitchPlaysOnceAndReleasesPlayer() {
+        storeEpisodes();
+        ShortPlayFragment feed = new ShortPlayFragment();
+        FragmentActivity host = host(feed);
+        settle();
+        feed.onRefresh(feed.binding.refreshLayout);
+        feed.onRefresh(feed.binding.refreshLayout);
+        assertTrue(waitFor(() -> feed.videoView.isPlaying()));
+        settle();
+        long left = feed.episodes.get(0).getEpisodeId();
+        List<Integer> states = new ArrayList<>();
+        feed.videoView.addOnStateChangeListener(new BaseVideoView.SimpleOnStateChangeListener() {
+            @Override
+            public void onPlayStateChanged(int state) {
+                states.add(state);
+            }
+        });
+        PauseReports reports = new PauseReports();
+        EventBus.getDefault().register(reports);
+        feed.binding.pager.setCurrentItem(1);
+        assertTrue(waitFor(() -> feed.currentIndex == 1 && feed.videoView.isPlaying()));
+        settle();
+        EventBus.getDefault().unregister(reports);
+        assertEquals(1, Collections.frequency(states, BaseVideoView.STATE_PREPARING));
+        for (Bundle report : reports.paused) {
+            assertFalse(report.getLong("episodeId") == left && report.getLong("currentPosition") == 0);
+        }
+        host.getSupportFragmentManager().beginTransaction().remove(feed).commitNow();
+        assertEquals(BaseVideoView.STATE_IDLE, feed.videoView.getCurrentPlayState());
+    }
+
+    /** Collects the feed's "video_paused" reports. */
+    public static class PauseReports {
+        final List<Bundle> paused = new ArrayList<>();
+
+        @Subscribe
+        public void on(EventMessage event) {
+            if ("video_paused".equals(event.getType())) paused.add(event.getBundle());
+        }
+    }
+
+    /** Issue 32 (56, 54): a poster that fails to load ends the loading indicator on the feed and the local player. */
+    @Test
+    public void posterFailureEndsLoading() {
+        storeEpisodes();
+        UserManager.getInstance().setConfig(new Gson().fromJson(
+                "{\"posterList\":[\"" + server.getBaseUrl() + "files/none.jpg\"]}", ConfigModel.class));
+        ShortPlayFragment feed = new ShortPlayFragment();
+        host(feed);
+        settle();
+        feed.sharePoster();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalEpisodePlayActivity.class)
+                .putExtra("dramaId", 102L).putExtra("episodeId", 2003L);
+        LocalEpisodePlayActivity a = Robolectric.buildActivity(LocalEpisodePlayActivity.class, intent).setup().get();
+        settle();
+        a.shareRandomPoster();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 }

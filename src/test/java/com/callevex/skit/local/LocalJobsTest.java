@@ -264,6 +264,41 @@ public class LocalJobsTest extends AppTest {
         assertEquals(18, started(search, LocalEpisodePlayActivity.class).getLongExtra("episodeId", -1));
     }
 
+    /** Issue 32 (29): the author page follows from the stored state, not a stale one in its intent; 10万 reads plain. */
+    @Test
+    public void authorFollowStartsFromTheStoredState() {
+        home();
+        login("13900000206");
+        EpisodeDetailModel first = row(0);
+        first.setLikes(100000);
+        DBUtil.getShortPlayService().insertOrUpdate(first);
+        long shares = row(0).getShares();
+        Intent stale = new Intent().putExtra("accountId", first.getAccountId()).putExtra("isFocusOn", 1);
+        LocalAuthorActivity author = open(stale, LocalAuthorActivity.class);
+        assertEquals("10万", author.binding.firstBoldTextView.getText().toString());
+        assertEquals("关注", author.binding.priceText.getText().toString());
+        author.binding.priceText.performClick();
+        assertEquals("已关注", author.binding.priceText.getText().toString());
+        assertEquals(1, row(0).getIsFocusOn());
+        assertEquals(shares + 1, row(0).getShares());
+    }
+
+    /** Issue 32 (74, 80): a like and a favourite count reaching 100000 read 10万. */
+    @Test
+    public void countsOfTenWanReadPlain() {
+        home();
+        EpisodeDetailModel seeded = row(3);
+        seeded.setLikes(99999);
+        seeded.setFavorite(99999);
+        DBUtil.getShortPlayService().insertOrUpdate(seeded);
+        LocalEpisodePlayActivity play = open(episode(3), LocalEpisodePlayActivity.class);
+        EpisodeAdapter.EpisodeViewHolder page = holder(play.recyclerView, play.currentIndex);
+        page.likeLayout.performClick();
+        page.favoriteLayout.performClick();
+        assertEquals("10万", page.likeCount.getText().toString());
+        assertEquals("10万", page.favoriteCount.getText().toString());
+    }
+
     /** The home of build 1.0.2; its IndexFragment stores the 20 short videos on the first start. */
     private static MainActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
