@@ -146,9 +146,13 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                     if (!resumed) {
                         videoView.pause();
                     }
+                } else if (playState == VideoView.STATE_IDLE || playState == VideoView.STATE_PREPARING) {
+                    // Release and a new start hold no position and come before currentIndex moves
+                    // to the new page, so they are not reported as the episode's progress.
+                    paused = true;
                 } else {
-                    // Every state other than STATE_PLAYING counts as paused here. This posts
-                    // video_paused and stops the message loop at its next turn.
+                    // Every other state counts as paused here. This posts video_paused and stops
+                    // the message loop at its next turn.
                     paused = true;
                     EpisodeDetailModel defModel = episodes.get(currentIndex);
                     long currentPosition = videoView.getCurrentPosition();

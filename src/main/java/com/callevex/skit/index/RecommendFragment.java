@@ -210,10 +210,13 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                     if (!userVisible) {
                         videoView.pause();
                     }
+                } else if (playState == BaseVideoView.STATE_IDLE || playState == BaseVideoView.STATE_PREPARING) {
+                    // Release and a new start hold no position and come before currentIndex moves
+                    // to the new page, so they are not reported as the episode's progress.
+                    isPaused = true;
                 } else {
-                    // Every state other than playing counts as paused, including preparing,
-                    // buffering and error. Each one posts "video_paused" with the current position
-                    // and ends the 5 s progress chain.
+                    // Every other state counts as paused, including buffering and error. Each one
+                    // posts "video_paused" with the current position and ends the 5 s progress chain.
                     isPaused = true;
                     EpisodeDetailModel episode = episodes.get(currentIndex);
                     long currentPosition = videoView.getCurrentPosition();

@@ -1,12 +1,14 @@
 package com.callevex.skit.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -163,14 +165,19 @@ public class HomeJobsTest extends AppTest {
     /** Counts the feed's progress reports. */
     public static class Reports {
         int count;
+        final List<Bundle> paused = new ArrayList<>();
 
         @Subscribe
         public void on(EventMessage message) {
             if ("video_play".equals(message.getType())) count++;
+            if ("video_paused".equals(message.getType())) paused.add(message.getBundle());
         }
     }
 
-    /** After a pause and resume the feed reports progress once per 5 s; destroyed, it lets the player go. */
+    /**
+     * After a pause and resume the feed reports progress once per 5 s; a swipe reports no zero progress for the
+     * episode left; destroyed, it lets the player go.
+     */
     @Test
     public void feedReportsOnceAfterResumeAndReleasesThePlayer() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -185,8 +192,16 @@ public class HomeJobsTest extends AppTest {
         Reports reports = new Reports();
         EventBus.getDefault().register(reports);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        EventBus.getDefault().unregister(reports);
         assertEquals(1, reports.count);
+        long left = feed.episodes.get(feed.currentIndex).getEpisodeId();
+        int next = feed.currentIndex + 1;
+        feed.binding.pager.setCurrentItem(next);
+        assertTrue(waitFor(() -> feed.currentIndex == next && feed.videoView.getCurrentPlayState() == VideoView.STATE_PLAYING));
+        settle();
+        for (Bundle report : reports.paused) {
+            assertFalse(report.getLong("episodeId") == left && report.getLong("currentPosition") == 0);
+        }
+        EventBus.getDefault().unregister(reports);
         main.pause().stop().destroy();
         assertEquals(VideoView.STATE_IDLE, feed.videoView.getCurrentPlayState());
     }
