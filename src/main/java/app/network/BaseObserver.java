@@ -82,9 +82,6 @@ public abstract class BaseObserver<T> implements Observer<T> {
             if (loader != null) {
                 loader.dismiss();
             }
-            onComplete();
-        } else {
-            onComplete();
         }
     }
 

@@ -12,6 +12,7 @@ import com.callevex.common.util.SpUtils;
 import com.callevex.skit.AppTest;
 import com.callevex.skit.login.LoginActivity;
 import com.callevex.skit.login.SplashActivity;
+import com.callevex.skit.main.BillWebActivity;
 import com.callevex.skit.main.MainActivity;
 
 import org.junit.Test;
@@ -19,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.network.BaseObserver;
 import event.EventMessage;
+import io.reactivex.Observable;
 
 /** Faults of start, login and the main screen's event hub. */
 public class MainFaultsTest extends AppTest {
@@ -64,5 +67,31 @@ public class MainFaultsTest extends AppTest {
         bundle.putLong("episodeId", 424242L);
         bundle.putLong("currentPosition", 5000L);
         main.onEventMainThread(new EventMessage(bundle, "video_play"));
+    }
+
+    /** An observer hears completion once, when its request has ended, not already when it subscribes. */
+    @Test
+    public void observerCompletesOnceAtTheEnd() {
+        int[] completed = {0};
+        Observable.just("done").subscribe(new BaseObserver<String>() {
+            @Override
+            public void onNext(String value) {
+            }
+
+            @Override
+            public void onComplete() {
+                completed[0]++;
+            }
+        });
+        assertEquals(1, completed[0]);
+    }
+
+    /** The web page's header back button closes the page. */
+    @Test
+    public void webBackButtonCloses() {
+        BillWebActivity web = Robolectric.buildActivity(BillWebActivity.class,
+                new Intent().putExtra("url", server.getBaseUrl()).putExtra("title", "帮助")).setup().get();
+        web.binding.backButton.performClick();
+        assertTrue(web.isFinishing());
     }
 }
