@@ -29,9 +29,8 @@ public class ChangePasswordActivity extends BaseActivity<PasswordBinding> {
     public final void doResetPassword() {
         final String password = binding.confirmInput.getText().trim();
         final String sub = binding.passwordInput.getText().trim();
-        // The strength rule is checked on the untrimmed confirm text, while the match test and the
-        // request use trimmed values.
-        if (!CommonUtils.isValidPassword(binding.confirmInput.getText().toString())) {
+        // The strength rule, the match test and the request all use the trimmed values.
+        if (!CommonUtils.isValidPassword(password)) {
             ToastUtil.show(this, "密码不少于8位且由字符数字符号等组合");
             return;
         }

@@ -72,6 +72,7 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
         final Map<String, Object> data = new HashMap<>();
         // The same type value is sent for both the phone and the email code request.
         data.put("type", 3);
+        final int type = accountType;
         final Observable observable;
         if (accountType == 0) {
             data.put("phone", binding.phoneInput.getText().toString().trim());
@@ -92,9 +93,9 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
 
                     @Override
                     public void onNext(Object data) {
-                        // accountType is read when the response arrives, so the countdown that
-                        // starts follows the tab selected at that moment.
-                        if (accountType == 0) {
+                        // The tab the code was requested for starts its countdown, whichever tab
+                        // is shown when the response arrives.
+                        if (type == 0) {
                             binding.retryCountDown.startCountDown();
                         } else {
                             binding.countDownView.startCountDown();
@@ -150,14 +151,15 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
         });
         // 手机号标签
         binding.formLayout.setOnClickListener(v -> {
-            // Button enablement is not recomputed here; it follows the next text change.
             accountType = 0;
             showAccountTab(accountType);
+            updateNextEnabled();
         });
         // 邮箱标签
         binding.agreementView.setOnClickListener(v -> {
             accountType = 1;
             showAccountTab(accountType);
+            updateNextEnabled();
         });
         // 倒计时
         binding.retryCountDown.setOnClickListener(v -> {
@@ -227,8 +229,8 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
     }
 
     /**
-     * Only the active tab's code button can be enabled, and only with a non-empty account; next
-     * needs both account and code of that tab.
+     * Only the active tab's code button can be enabled, and only with a non-empty account and no
+     * count running; next needs both account and code of that tab.
      */
     public final void updateNextEnabled() {
         boolean bl;
@@ -239,14 +241,14 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
         String code;
         if (accountType == 0) {
             // 手机号
-            binding.retryCountDown.setEnabled(!TextUtils.isEmpty(account));
+            binding.retryCountDown.setEnabled(!TextUtils.isEmpty(account) && !binding.retryCountDown.isCounting());
             binding.countDownView.setEnabled(false);
             // 验证码
             code = binding.codeInput.getText().toString().trim();
         } else {
             // 邮箱
             binding.retryCountDown.setEnabled(false);
-            binding.countDownView.setEnabled(!TextUtils.isEmpty(account));
+            binding.countDownView.setEnabled(!TextUtils.isEmpty(account) && !binding.countDownView.isCounting());
             code = binding.passwordInput.getText().toString().trim();
         }
         bl = !TextUtils.isEmpty(account) && !TextUtils.isEmpty(code);

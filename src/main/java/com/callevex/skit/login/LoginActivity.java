@@ -108,6 +108,8 @@ addInputWatcher(binding.inviteInput);
 // passwordToggle is not one of the EditTexts given to addInputWatcher, so it registers its own
 // change callback to keep the button state current.
 binding.passwordToggle.setTextChangedListener(content -> refreshLoginButtonState());
+loginMode = 0;
+updateLoginModeViews();
 loginType = 0;
 String loginAccount = SpUtils.getString("hbj_email_account");
 // A saved email account switches the initial login type to 1.
@@ -124,9 +126,6 @@ loginMode = 1;
 updateLoginModeViews();
 // The text is set after updateLoginModeViews because that method empties every input.
 binding.inviteInput.setText(inviteAccount);
-} else {
-loginMode = 0;
-updateLoginModeViews();
 }
 }
 
@@ -149,6 +148,7 @@ binding.codeRow.setOnClickListener(new View.OnClickListener() {
 public void onClick(View v) {
 loginType = 0;
 showLoginTypeViews(loginType);
+refreshLoginButtonState();
 }
 });
 binding.linkContainer.setOnClickListener(new View.OnClickListener() {
@@ -156,6 +156,7 @@ binding.linkContainer.setOnClickListener(new View.OnClickListener() {
 public void onClick(View v) {
 loginType = 1;
 showLoginTypeViews(loginType);
+refreshLoginButtonState();
 }
 });
 binding.emailCountdown.setOnClickListener(new View.OnClickListener() {
@@ -321,6 +322,7 @@ Map<String, Object> map = new HashMap<>();
 // "type" is always 1 for a code request. loginAccount uses type 1 for phone with code, 2 for email
 // with code and 3 for password.
 map.put("type", 1);
+final int type = loginType;
 Observable observable;
 if (loginType == 0) {
 map.put("phone", binding.emailInput.getText().toString().trim());
@@ -340,9 +342,9 @@ super.onError(e);
 
 @Override
 public void onNext(Object data) {
-// loginType is read when the response arrives, not when the request was sent. Type 0 (phone) runs
-// emailCountdown and type 1 (email) runs codeCountdown.
-if (loginType == 0) {
+// The type the request was sent for picks the countdown: type 0 (phone) runs emailCountdown and
+// type 1 (email) runs codeCountdown.
+if (type == 0) {
 binding.emailCountdown.startCountDown();
 } else {
 binding.codeCountdown.startCountDown();
@@ -421,13 +423,13 @@ String accountValue = accountView.getText().toString().trim();
 String codeValue;
 if (loginType == 0) {
 // Only the countdown that matches the current loginType can be tapped, and only once an account is
-// entered.
-binding.emailCountdown.setEnabled(!TextUtils.isEmpty(accountValue));
+// entered and no count runs.
+binding.emailCountdown.setEnabled(!TextUtils.isEmpty(accountValue) && !binding.emailCountdown.isCounting());
 binding.codeCountdown.setEnabled(false);
 codeValue = binding.codeInput.getText().toString().trim();
 } else {
 binding.emailCountdown.setEnabled(false);
-binding.codeCountdown.setEnabled(!TextUtils.isEmpty(accountValue));
+binding.codeCountdown.setEnabled(!TextUtils.isEmpty(accountValue) && !binding.codeCountdown.isCounting());
 codeValue = binding.passwordInput.getText().toString().trim();
 }
 // Login is enabled only when passwordVisible is true (the agreement box) and both fields are

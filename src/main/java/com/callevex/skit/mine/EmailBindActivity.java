@@ -158,7 +158,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
     public final void bindEmail2(int type) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type == 1 ? 2 : 1);
-        params.put(EXTRA_EMAIL, binding.passwordInput.getText().toString());
+        params.put(EXTRA_EMAIL, binding.passwordInput.getText().toString().trim());
         params.put("code", binding.accountInput.getText().toString());
 
         ApiService.createUserService().bindEmail(params)
@@ -176,7 +176,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
                         // Returns the entered email to the caller under EXTRA_EMAIL before
                         // closing.
                         Bundle bundle = new Bundle();
-                        bundle.putString(EXTRA_EMAIL, binding.passwordInput.getText().toString());
+                        bundle.putString(EXTRA_EMAIL, binding.passwordInput.getText().toString().trim());
                         Intent intent = new Intent();
                         intent.putExtras(bundle);
                         setResult(RESULT_BIND, intent);
@@ -209,7 +209,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
     public final void updateButtonStates() {
         String emailContent = binding.passwordInput.getText().toString().trim();
         boolean isEmailValid = !TextUtils.isEmpty(emailContent);
-        binding.countdownView.setEnabled(isEmailValid);
+        binding.countdownView.setEnabled(isEmailValid && !binding.countdownView.isCounting());
 
         String codeContent = binding.accountInput.getText().toString().trim();
         boolean isCodeValid = !TextUtils.isEmpty(emailContent) && !TextUtils.isEmpty(codeContent);

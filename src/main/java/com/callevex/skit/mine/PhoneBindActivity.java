@@ -144,13 +144,13 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
 
 
     /**
-     * Request type is 2 for an already bound user and 1 otherwise. Phone and code are sent as
-     * typed, without trimming.
+     * Request type is 2 for an already bound user and 1 otherwise. The phone is trimmed as for the
+     * code request; the code is sent as typed.
      */
     public final void bindPhone2(int isBindPhone) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", isBindPhone == 1 ? 2 : 1);
-        params.put("phone", binding.passwordInput.getText().toString());
+        params.put("phone", binding.passwordInput.getText().toString().trim());
         params.put("code", binding.secondEditText.getText().toString());
 
         ApiService.createUserService().bindPhone(params)
@@ -161,7 +161,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
                     @Override
                     public void onNext(Object o) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("phone",binding.passwordInput.getText().toString());
+                        bundle.putString("phone",binding.passwordInput.getText().toString().trim());
                         Intent intent = new Intent();
                         intent.putExtras(bundle);
                         // The caller must check for result code 10001 and read the new number from
@@ -241,13 +241,13 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
 
 
     /**
-     * The code button needs a non-blank phone. The bind button needs both phone and code non-blank
-     * after trimming, so "  " counts as empty.
+     * The code button needs a non-blank phone and no count running. The bind button needs both
+     * phone and code non-blank after trimming, so "  " counts as empty.
      */
     public final void updateButtonStates() {
         String phone = binding.passwordInput.getText().toString().trim();
         // 根据输入内容更新验证码按钮的启用状态
-        binding.countDown.setEnabled(!TextUtils.isEmpty(phone));
+        binding.countDown.setEnabled(!TextUtils.isEmpty(phone) && !binding.countDown.isCounting());
 
         // 更新绑定手机号按钮的启用状态（需要输入手机号和验证码）
         String verificationCode = binding.secondEditText.getText().toString().trim();

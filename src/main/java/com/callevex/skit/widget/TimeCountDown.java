@@ -77,6 +77,11 @@ public class TimeCountDown extends AppCompatTextView {
         timer.start();
     }
 
+    /** Whether a count is running. */
+    public boolean isCounting() {
+        return timer != null;
+    }
+
     /** Stops a running count and enables the view again. Does nothing when no count runs. */
     public void cancelCountDown() {
         if (timer == null) {

@@ -91,6 +91,36 @@ public class AccountJobsTest extends ScreenTest {
         assertEquals("fan@example.com", serverUser().getEmail());
     }
 
+    /** A number typed with spaces is bound as its code was sent, trimmed; typing the code leaves the running count alone. */
+    @Test
+    public void changePhoneTypedWithSpaces() {
+        AccountSetActivity settings = openSettings("13900000508");
+        settings.binding.panelBottom.performClick();
+        PhoneBindActivity bind = Robolectric.buildActivity(PhoneBindActivity.class, started(settings)).setup().get();
+        bind.binding.passwordInput.setText(" 13900000598 ");
+        bind.binding.countDown.performClick();
+        assertTrue(waitFor(() -> server.lastCode("13900000598") != null && !bind.binding.countDown.isEnabled()));
+        bind.binding.secondEditText.setText(server.lastCode("13900000598"));
+        assertFalse(bind.binding.countDown.isEnabled());
+        bind.binding.boldTextView.performClick();
+        assertTrue(waitFor(() -> shadowOf(bind).getResultCode() == 10001));
+        assertEquals("13900000598", shadowOf(bind).getResultIntent().getStringExtra("phone"));
+    }
+
+    @Test
+    public void bindEmailTypedWithSpaces() {
+        AccountSetActivity settings = openSettings("13900000509");
+        settings.binding.panelMiddle.performClick();
+        EmailBindActivity bind = Robolectric.buildActivity(EmailBindActivity.class, started(settings)).setup().get();
+        bind.binding.passwordInput.setText(" spaced@example.com ");
+        bind.binding.countdownView.performClick();
+        assertTrue(waitFor(() -> server.lastCode("spaced@example.com") != null));
+        bind.binding.accountInput.setText(server.lastCode("spaced@example.com"));
+        bind.binding.titleText.performClick();
+        assertTrue(waitFor(() -> shadowOf(bind).getResultCode() == 10002));
+        assertEquals("spaced@example.com", shadowOf(bind).getResultIntent().getStringExtra("email"));
+    }
+
     @Test
     public void switchToAnotherStoredAccount() {
         UserModel first = login("13900000504");

@@ -114,6 +114,54 @@ public class LoginJobsTest extends AppTest {
         assertEquals("13800000032", SpUtils.getString("hbj_account_password"));
     }
 
+    /** The saved e-mail account opens the e-mail tab filled in, and the saved phone stays in its field. */
+    @Test
+    public void savedAccountsAreRestored() {
+        SpUtils.putString("hbj_email_account", "reader@example.com");
+        SpUtils.putString("hbj_phone_account", "13800000033");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(1, login.loginType);
+        assertTrue(login.binding.accountInput.isShown());
+        assertEquals("reader@example.com", login.binding.accountInput.getText().toString());
+        assertEquals("13800000033", login.binding.emailInput.getText().toString());
+        assertTrue(login.binding.codeCountdown.isEnabled());
+    }
+
+    /** Typing leaves a running code count alone; switching to an empty tab turns login off. */
+    @Test
+    public void codeCountHoldsAndTabSwitchRechecks() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.emailInput.setText("13800000034");
+        login.binding.emailCountdown.performClick();
+        assertTrue(waitFor(() -> server.lastCode("13800000034") != null && !login.binding.emailCountdown.isEnabled()));
+        login.binding.codeInput.setText(server.lastCode("13800000034"));
+        login.binding.clearAccountIcon.performClick();
+        assertFalse(login.binding.emailCountdown.isEnabled());
+        assertTrue(login.binding.loginButton.isEnabled());
+        login.binding.linkContainer.performClick();
+        assertFalse(login.binding.loginButton.isEnabled());
+    }
+
+    /** Forgotten password: typing leaves a running count alone; each tab switch sets the buttons for that tab. */
+    @Test
+    public void forgetCodeButtonsFollowTheirCountAndTab() {
+        login("13800000035");
+        UserManager.getInstance().logout();
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        forget.binding.agreementView.performClick(); // e-mail tab
+        forget.binding.emailInput.setText("reader@example.com");
+        forget.binding.formLayout.performClick(); // phone tab
+        forget.binding.phoneInput.setText("13800000035");
+        forget.binding.retryCountDown.performClick();
+        assertTrue(waitFor(() -> server.lastCode("13800000035") != null && !forget.binding.retryCountDown.isEnabled()));
+        forget.binding.codeInput.setText(server.lastCode("13800000035"));
+        assertFalse(forget.binding.retryCountDown.isEnabled());
+        assertTrue(forget.binding.sendCodeView.isEnabled());
+        forget.binding.agreementView.performClick(); // e-mail tab, no code typed there
+        assertFalse(forget.binding.sendCodeView.isEnabled());
+        assertTrue(forget.binding.countDownView.isEnabled());
+    }
+
     @Test
     public void changePasswordWithoutAccountExtrasIsRefused() {
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
