@@ -184,6 +184,7 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
                     public void onNext(Object obj) {
                         // After a successful redeem the record list is reloaded to show the new
                         // status.
+                        page = 1;
                         loadRedeemRecords();
                         org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("refresh_user"));//刷新用户信息
                     }

@@ -288,6 +288,7 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage msg) {
         if ("author_focus".equals(msg.getType())) {
+            pageIndex = 1;
             loadFollows();
         }
     }

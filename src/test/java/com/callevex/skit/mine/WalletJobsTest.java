@@ -16,7 +16,9 @@ import com.callevex.skit.main.BillWebActivity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** M6-M8: recharge records, asset balances and ledgers, redeem codes, all opened from Mine. */
@@ -106,5 +108,27 @@ public class WalletJobsTest extends ScreenTest {
         exchange.binding.emptyText.performClick();
         assertTrue(waitFor(() -> ((RedeemCodeModel) exchange.adapter.getItem(0)).getStatus() == 1));
         assertEquals(2, serverUser().getVip());
+    }
+
+    /** A redeem made with a second page shown reloads the list from its first page. */
+    @Test
+    public void redeemAfterLoadingMoreReloadsFromTheFirstPage() {
+        List<String> codes = new ArrayList<>();
+        for (int i = 10; i < 22; i++) codes.add(login("139000003" + i).getRedeemCode());
+        String own = login("13900000304").getRedeemCode();
+        for (String code : codes) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("redeemCode", code);
+            ApiService.createUserService().useRedeemCode(map).blockingFirst();
+        }
+        MineFragment mine = openTab(3, MineFragment.class);
+        mine.binding.footerB.performClick();
+        ExchangeActivity exchange = follow(mine.requireActivity());
+        assertTrue(waitFor(() -> exchange.adapter.getItemCount() == 12));
+        exchange.onLoadMore(exchange.binding.refreshLayout);
+        assertTrue(waitFor(() -> exchange.adapter.getItemCount() == 13));
+        exchange.binding.searchInput.setText(own); // listed last, still unused
+        exchange.binding.emptyText.performClick();
+        assertTrue(waitFor(() -> exchange.adapter.getItemCount() == 12)); // the first page again, nothing appended
     }
 }
