@@ -377,7 +377,11 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
             updateDialog.setContent(
                     TextUtils.isEmpty(msg) ? getResources().getString(R.string.update_desc) : msg
                     , appVersion
-            ).setForceUpdate(forcecode);
+            ).setForceUpdate(forcecode).setOnUpdateListener(() -> {
+                if (!TextUtils.isEmpty(url)) {
+                    openUrl(url);
+                }
+            });
         }
         updateDialog.show();
     }

@@ -2,6 +2,7 @@ package com.callevex.skit.main;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 
 import app.ui.binding.ConstraintLayoutBinding;
@@ -121,6 +122,9 @@ public class WXEntryActivity extends BaseActivity<ConstraintLayoutBinding> imple
                         @Override
                         public void onFinish(String response) {
                             saveAccessToken(response);
+                            if (TextUtils.isEmpty(accessToken)) {
+                                return;
+                            }
                             userInfoUrl = buildUserInfoUrl(accessToken, openId);
                             HttpUtil.sendRequest(userInfoUrl, new HttpUtil.HttpCallback() {
                                 @Override
