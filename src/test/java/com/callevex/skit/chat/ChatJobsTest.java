@@ -197,7 +197,7 @@ public class ChatJobsTest extends AppTest {
         assertTrue(waitFor(() -> "发消息".equals(profile.binding.actionText.getText().toString())));
         profile.binding.toggleSwitch.performClick();
         assertTrue(waitFor(() -> "2".equals(friendOf(me, friend).getIsStar())));
-        assertEquals(View.VISIBLE, profile.binding.badgeImage.getVisibility());
+        assertTrue(waitFor(() -> profile.binding.badgeImage.getVisibility() == View.VISIBLE));
         profile.binding.actionText.performClick();
         Intent chat = shadowOf(profile).getNextStartedActivity();
         assertEquals(SkitConversationActivity.class.getName(), chat.getComponent().getClassName());
