@@ -275,6 +275,7 @@ public class GroupJobsTest extends AppTest {
         ChatFragment chat = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ChatFragment) chat = (ChatFragment) f;
         assertNotNull(chat);
+        settle(); // the main screen's start-up requests end first, so the menu is the newest dialog
         shadowOf(main).clearNextStartedActivities();
         chat.binding.image.performClick();
         settle();
