@@ -177,25 +177,26 @@ public class PlayFaultsTest extends AppTest {
         assertTrue(waitFor(() -> play.loadState == 1));
         sharesBadPosters(play::shareEpisodePoster);
 
+        RecyclerView tasks = signTasks();
+        sharesBadPosters(() -> tasks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.v3).performClick());
+    }
+
+    /** The check-in screen's task list, loaded and laid out. */
+    static RecyclerView signTasks() {
         SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
         assertTrue(waitFor(() -> sign.binding.titleText.getText().toString().startsWith("当前余额:")));
         RecyclerView tasks = sign.binding.secondList;
         tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         tasks.layout(0, 0, 1080, 1920);
-        sharesBadPosters(() -> tasks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.v3).performClick());
+        return tasks;
     }
 
     /** F17: the check-in screen's share task with no posters does nothing. */
     @Test
     public void signShareWithoutPosters() {
         login("13900000404");
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
-        assertTrue(waitFor(() -> sign.binding.titleText.getText().toString().startsWith("当前余额:")));
-        RecyclerView tasks = sign.binding.secondList;
-        tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        tasks.layout(0, 0, 1080, 1920);
+        RecyclerView tasks = signTasks();
         noPosters();
         tasks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.v3).performClick();
     }
