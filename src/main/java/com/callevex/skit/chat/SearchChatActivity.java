@@ -158,7 +158,7 @@ public class SearchChatActivity extends BaseLoadActivity<SearchBinding> {
 
                             @Override
                             public void onError(RongIMClient.ErrorCode e) {
-                                emitter.onError(new Exception(String.valueOf(e)));
+                                emitter.tryOnError(new Exception(String.valueOf(e)));
                             }
                         }
 
