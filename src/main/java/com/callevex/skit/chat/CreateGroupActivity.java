@@ -150,11 +150,11 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
         binding.sideBar.setTextView(binding.emptyText);
         binding.sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
-            public void onTouchingLetterChanged(String s) {
+            public void onTouchingLetterChanged(String letter) {
                 // "↑" jumps to the first row. Other letters go to the first row of that section,
                 // and -1 means no row starts with it, so nothing scrolls.
-                int position = "↑".equals(s) ? 0
-                        : adapter.getPositionForSection(s.charAt(0));
+                int position = "↑".equals(letter) ? 0
+                        : adapter.getPositionForSection(letter.charAt(0));
                 if (position != -1) {
                     ScrollHelper.getInstance().scrollToPosition(binding.listView, position);
                 }
@@ -432,10 +432,10 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                         data.setOperatorNickname(UserManager.getInstance().getUser().getNick());
                         data.setTargetUserIds(getSelectedUidList());
                         data.setTargetUserDisplayNames(getSelectedNickList());
-                        String operatorNickname = new Gson().toJson(data);
+                        String dataJson = new Gson().toJson(data);
 
                         GroupNotificationMessage messageContent = GroupNotificationMessage.obtain(UserManager.getInstance().getUser().getUid(),
-                                "Kicked", operatorNickname, "成员被管理员踢出" );
+                                "Kicked", dataJson, "成员被管理员踢出" );
                         Message message = Message.obtain(groupId, Conversation.ConversationType.GROUP, messageContent);
                         MessageManager.getInstance().sendMessage(message);
                         org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("REFRESH_GROUP_INFO"));
@@ -511,11 +511,11 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                         data.setOperatorNickname(UserManager.getInstance().getUser().getNick());
                         data.setTargetUserIds(getSelectedUidList());
                         data.setTargetUserDisplayNames(getSelectedNickList());
-                        String operatorNickname = new Gson().toJson(data);
+                        String dataJson = new Gson().toJson(data);
 
                         // Same payload as kicking, with operation "Add".
                         GroupNotificationMessage messageContent = GroupNotificationMessage.obtain(UserManager.getInstance().getUser().getUid(),
-                                "Add", operatorNickname, "新成员加入群");
+                                "Add", dataJson, "新成员加入群");
                         Message message = Message.obtain(groupId, Conversation.ConversationType.GROUP, messageContent);
                         MessageManager.getInstance().sendMessage(message);
                         org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("REFRESH_GROUP_INFO"));
@@ -608,11 +608,11 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
         list.add(UserManager.getInstance().getUser().getNick());
         int size = 1;
         for (int i = 0; i < selectedMembers.size(); i++) {
-            FriendModel m = (FriendModel) selectedMembers.get(i);
+            FriendModel member = (FriendModel) selectedMembers.get(i);
             // Size counts names already added, including the current user. Once it reaches 5,
             // later members are skipped.
             if (size < 5) {
-                list.add(m.getNick());
+                list.add(member.getNick());
                 size++;
             }
         }
@@ -630,7 +630,7 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
     /**
      * 获取组成员信息
      */
-    public final void loadGroupMembers(final List first, final int mode, final String groupId) {
+    public final void loadGroupMembers(final List addressBook, final int mode, final String groupId) {
         Map<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
         ApiService
@@ -646,22 +646,22 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                     }
 
                     @Override
-                    public void onNext(Object o2) {
+                    public void onNext(Object o) {
                         Gson gson = new Gson();
-                        AddressBookModel model2 = gson.fromJson(gson.toJson(o2), AddressBookModel.class);
-                        List<FriendModel> second = model2.getList();
+                        AddressBookModel membersModel = gson.fromJson(gson.toJson(o), AddressBookModel.class);
+                        List<FriendModel> members = membersModel.getList();
 
                         //添加群成员
                         if (mode == 1) {
                             // newList starts as a copy of the address book. Every friend whose uid
                             // matches a current group member is removed, so only non-members can
-                            // be picked. First is non-null here because only loadAddressBook
+                            // be picked. addressBook is non-null here because only loadAddressBook
                             // reaches this branch, and it passes a non-empty list.
                             List newList = new ArrayList();
-                            newList.addAll(first);
+                            newList.addAll(addressBook);
 
-                            for (FriendModel model : second) {
-                                for (FriendModel friendModel : (List<FriendModel>) first) {
+                            for (FriendModel model : members) {
+                                for (FriendModel friendModel : (List<FriendModel>) addressBook) {
                                     if (friendModel.getUid().equals(model.getUid())) {
                                         newList.remove(friendModel);
                                     }
@@ -670,30 +670,30 @@ public class CreateGroupActivity extends BaseLoadOtherActivity<SideBarListBindin
                             setFriends(newList);
                         } else if (mode == 2) {
                             //踢出群聊
-                            binding.includeBinding.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", second.size()));
+                            binding.includeBinding.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", members.size()));
                             binding.includeBinding.rightText.setText("删除");
 
                             List list = new ArrayList<>();
 
-                            for (int i = 0; i < second.size(); i++) {
+                            for (int i = 0; i < members.size(); i++) {
                                 // The current user is dropped by uid, so they can neither remove
                                 // nor mention themselves.
-                                if (!second.get(i).getUid().equals(UserManager.getInstance().getUser().getUid())) {
-                                    list.add(second.get(i));
+                                if (!members.get(i).getUid().equals(UserManager.getInstance().getUser().getUid())) {
+                                    list.add(members.get(i));
                                 }
                             }
                             //过滤自己的
                             setFriends(list);
                         } else if (mode == 3) {
                             //成员列表
-                            binding.includeBinding.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", second.size()));
+                            binding.includeBinding.titleText.setText(String.format(Locale.getDefault(), "聊天成员(%s)", members.size()));
                             binding.includeBinding.rightText.setVisibility(View.GONE);
 
                             List list = new ArrayList<>();
 
-                            for (int i = 0; i < second.size(); i++) {
-                                if (!second.get(i).getUid().equals(UserManager.getInstance().getUser().getUid())) {
-                                    list.add(second.get(i));
+                            for (int i = 0; i < members.size(); i++) {
+                                if (!members.get(i).getUid().equals(UserManager.getInstance().getUser().getUid())) {
+                                    list.add(members.get(i));
                                 }
                             }
                             //过滤自己的

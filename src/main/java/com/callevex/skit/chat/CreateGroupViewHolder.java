@@ -24,11 +24,11 @@ public class CreateGroupViewHolder extends BaseViewHolder2<FriendModel, CardItem
 
 
     @Override
-    public void bindTo(int position, final FriendModel model, RecyclerAdapter t) {
-        int sectionForPosition = t.getSectionForPosition(position);
+    public void bindTo(int position, final FriendModel model, RecyclerAdapter adapter) {
+        int sectionForPosition = adapter.getSectionForPosition(position);
         // Only the first position of a section shows the header; other rows show the divider
         // instead.
-        if (position == t.getPositionForSection(sectionForPosition)) {
+        if (position == adapter.getPositionForSection(sectionForPosition)) {
             mBinding.tvLetter.setVisibility(View.VISIBLE);
             mBinding.line.setVisibility(View.GONE);
             String firstLetter = model.getFirstLetter();
