@@ -92,9 +92,9 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
 
                         CommandMessage commandMessage = CommandMessage.obtain("delete", "delete");
                         // The command goes to the deleted friend's private conversation. When the
-                        // send succeeds, sendMessage2 removes that conversation locally.
+                        // send succeeds, sendMessageAndRemoveConversation removes that conversation locally.
                         Message message = Message.obtain(uid, Conversation.ConversationType.PRIVATE, commandMessage);
-                        sendMessage2(message);
+                        sendMessageAndRemoveConversation(message);
                     }
                 });
     }
@@ -147,7 +147,7 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
      * removed. On failure, the conversation is removed only for a ContactNotificationMessage whose
      * operation is "Request".
      */
-    public final void sendMessage2(Message message) {
+    public final void sendMessageAndRemoveConversation(Message message) {
         RongIM.getInstance().sendMessage(message, null, null,
                 new IRongCallback.ISendMessageCallback() {
                     @Override
@@ -211,10 +211,10 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
         } else if (obj instanceof FriendModel) {
             FriendModel friendModel = (FriendModel) obj;
             if (v.getId() == com.callevex.skit.R.id.D) {
-                Bundle b = new Bundle();
-                b.putString("uid", friendModel.getUid());
-                b.putString("nick", friendModel.getNick());
-                openActivity(ChatPersonalInfoActivity.class, b);
+                Bundle bundle = new Bundle();
+                bundle.putString("uid", friendModel.getUid());
+                bundle.putString("nick", friendModel.getNick());
+                openActivity(ChatPersonalInfoActivity.class, bundle);
             } else if (v.getId() == com.callevex.skit.R.id.F3) {
                 new ConfirmDialog(activity)
                         .build()
@@ -283,14 +283,14 @@ public class AddressBookActivity extends BaseLoadOtherActivity<FragmentRecyclerB
         // nothing scrolls.
         binding.sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
-            public void onTouchingLetterChanged(String s) {
+            public void onTouchingLetterChanged(String letter) {
                 int position = 0;
-                if ("↑".equals(s)) {
+                if ("↑".equals(letter)) {
                     position = 0;
-                } else if ("☆".equals(s)) {
-                    position = adapter.getPositionForLetter(s);
+                } else if ("☆".equals(letter)) {
+                    position = adapter.getPositionForLetter(letter);
                 } else {
-                    position = adapter.getPositionForSection(s.charAt(0));
+                    position = adapter.getPositionForSection(letter.charAt(0));
                 }
                 if (position != -1) {
                     ScrollHelper.getInstance().scrollToPosition(binding.list, position);

@@ -184,12 +184,12 @@ public class AllGroupPeopleActivity extends BaseActivity<SearchGridBinding> {
             }
         });
 
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            groupId = b.getString("group");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            groupId = extras.getString("group");
             // When the extra is absent, Bundle.getBoolean returns false, so the adapter gets
             // non-manager mode.
-            boolean isGroupManager = b.getBoolean("isGroupManager");
+            boolean isGroupManager = extras.getBoolean("isGroupManager");
             this.groupMemberAdapter = new FriendAdapter(this, isGroupManager);
             binding.grid.setAdapter(this.groupMemberAdapter);
             loadGroupMembers();

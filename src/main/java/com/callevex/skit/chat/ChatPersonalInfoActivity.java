@@ -217,11 +217,11 @@ public class ChatPersonalInfoActivity extends BaseActivity<SettingsItemBinding> 
         // Listeners are bound before any data arrives; the action button's handler checks for that
         // case itself.
         bindClickListeners();
-        BaseBundle intent = getIntent().getExtras();
+        BaseBundle extras = getIntent().getExtras();
         // Without extras, userId stays null and no profile is requested.
-        if (intent != null) {
-            String nick = intent.getString("nick");
-            userId = intent.getString("uid");
+        if (extras != null) {
+            String nick = extras.getString("nick");
+            userId = extras.getString("uid");
             // On the viewer's own profile the chat/add action, settings row and star badge are
             // hidden.
             if (userId.equals(UserManager.getInstance().getUser().getUid())) {

@@ -184,11 +184,11 @@ public class MoreSearchActivity extends BaseLoadActivity<SearchImageBinding> {
         // Unlike the button and IME paths, this one passes the text untrimmed.
         RxTextView.textChanges(binding.search)
                 .skip(1)
-                .debounce((long) 500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .switchMap(text -> {
-                    String trim = text.toString();
-                    if (!TextUtils.isEmpty(trim)) {
-                        performSearch(trim);
+                    String keyword = text.toString();
+                    if (!TextUtils.isEmpty(keyword)) {
+                        performSearch(keyword);
                     }
                     // This list is only logged. performSearch fills the adapter itself, and chat
                     // results arrive later, so they are not counted here.

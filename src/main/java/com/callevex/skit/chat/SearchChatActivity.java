@@ -294,13 +294,13 @@ public class SearchChatActivity extends BaseLoadActivity<SearchBinding> {
                 .switchMap(new Function<CharSequence, ObservableSource<List>>() {
                     @Override
                     public ObservableSource<List> apply(CharSequence charSequence) {
-                        String testString = charSequence.toString();
-                        if (!TextUtils.isEmpty(testString)) {
-                            search(testString);
+                        String searchInput = charSequence.toString();
+                        if (!TextUtils.isEmpty(searchInput)) {
+                            search(searchInput);
                         }
                         // The list emitted is the adapter data at the moment search() returns. It
                         // is only logged.
-                        return Observable.just((List) adapter.getData());
+                        return Observable.just(adapter.getData());
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List>() {

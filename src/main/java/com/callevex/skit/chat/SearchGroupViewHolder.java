@@ -65,8 +65,8 @@ public class SearchGroupViewHolder extends BaseViewHolder2<SearchGroupBean, List
                 // anything that is not a GroupModel.
                 Object item = adapter.getItem(position);
                 if(item instanceof GroupModel){
-                    GroupModel GroupModel= (GroupModel) item;
-                    RongIM.getInstance().startGroupChat(mContext,GroupModel.getGroupId(),GroupModel.getName());
+                    GroupModel groupModel= (GroupModel) item;
+                    RongIM.getInstance().startGroupChat(mContext,groupModel.getGroupId(),groupModel.getName());
                 }
             }
         });

@@ -53,14 +53,14 @@ public class SetAnnouncementActivity extends BaseActivity<EditTextBinding> {
      * left out of the request, and that is how an announcement is cleared.
      */
     public final void sendAnnouncement(String announcement) {
-        Map<String, Object> content = new HashMap<>();
-        content.put("groupId", groupId);
+        Map<String, Object> params = new HashMap<>();
+        params.put("groupId", groupId);
         if (!TextUtils.isEmpty(announcement)) {
-            content.put("content", announcement);
+            params.put("content", announcement);
         }
         // The request is bound to the DESTROY lifecycle event and shows loading while it runs.
         ApiService.createUserService()
-                .setGroupAnnouncement(content)
+                .setGroupAnnouncement(params)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(withLoading(true))
@@ -81,11 +81,11 @@ public class SetAnnouncementActivity extends BaseActivity<EditTextBinding> {
 
                             MessageContent messageContent = TextMessage.obtain("@所有人 " + announcement);
                             messageContent.setMentionedInfo(mentionedInfo);
-                            Message obtain = Message.obtain(groupId, Conversation.ConversationType.GROUP, messageContent);
+                            Message groupMessage = Message.obtain(groupId, Conversation.ConversationType.GROUP, messageContent);
 
                             // The send result is ignored. The activity finishes right after the
                             // send call and does not wait for these callbacks.
-                            RongIM.getInstance().sendMessage(obtain, null, null, new IRongCallback.ISendMessageCallback() {
+                            RongIM.getInstance().sendMessage(groupMessage, null, null, new IRongCallback.ISendMessageCallback() {
                                 @Override
                                 public void onAttached(Message message) {
                                 }
@@ -116,9 +116,9 @@ public class SetAnnouncementActivity extends BaseActivity<EditTextBinding> {
      * disabled.
      */
     public final void refreshSendState() {
-        String s = binding.editText.getText().toString().trim();
+        String text = binding.editText.getText().toString().trim();
         if (TextUtils.isEmpty(notice)) {
-            binding.confirmText.setEnabled(!TextUtils.isEmpty(s));
+            binding.confirmText.setEnabled(!TextUtils.isEmpty(text));
         } else {
             binding.confirmText.setEnabled(true);
         }
@@ -142,17 +142,17 @@ public class SetAnnouncementActivity extends BaseActivity<EditTextBinding> {
             public void onClick(View v) {
                 // The trimmed text is captured at click time. Confirming sends this value, and the
                 // empty check picks the clear or publish wording.
-                String s = binding.editText.getText().toString().trim();
+                String text = binding.editText.getText().toString().trim();
                 new ConfirmDialog(SetAnnouncementActivity.this)
                         .build()
-                        .setHintText(TextUtils.isEmpty(s)?"确定清空群公告?":"该公告会通知全部群成员，是否发布?")
+                        .setHintText(TextUtils.isEmpty(text)?"确定清空群公告?":"该公告会通知全部群成员，是否发布?")
                         .setContentText("取消")
-                        .setConfirmText(TextUtils.isEmpty(s)?"清空":"发布")
+                        .setConfirmText(TextUtils.isEmpty(text)?"清空":"发布")
                         .setCallback(new ConfirmDialog.Callback(){
 
                             @Override
                             public void onConfirm() {
-                                sendAnnouncement(s);
+                                sendAnnouncement(text);
                             }
 
                             @Override

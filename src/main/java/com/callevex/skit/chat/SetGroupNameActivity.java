@@ -138,22 +138,22 @@ public class SetGroupNameActivity extends BaseActivity<SearchBarBinding3> {
             public void onClick(View v) {
                 // The text is not trimmed, so a name made only of spaces passes the empty check
                 // and is handled by the character check.
-                String s = binding.searchInput.getText().toString();
-                if (TextUtils.isEmpty(s)) {
+                String name = binding.searchInput.getText().toString();
+                if (TextUtils.isEmpty(name)) {
                     ToastUtil.show(SetGroupNameActivity.this, "请输入群聊名称");
                     return;
                 }
                 // Only letters, digits and CJK characters are accepted
                 String regex = "[^a-zA-Z0-9\u4E00-\u9FA5]";
-                String s1 = CommonUtils.removeInvalidChars(s, regex);
+                String validName = CommonUtils.removeInvalidChars(name, regex);
 
                 // The name is saved only if removeInvalidChars returns it unchanged. Nothing is
                 // stripped silently before sending.
-                if (!s.equals(s1)) {
+                if (!name.equals(validName)) {
                     ToastUtil.show(SetGroupNameActivity.this, "昵称只能输入中英文和数字");
                     return;
                 }
-                updateGroupName(s);
+                updateGroupName(name);
             }
         });
 

@@ -121,8 +121,8 @@ public class SkitConversationActivity extends BaseActivity<FrameContainerBinding
         }
     }
 
-    public static void navigateToGroupInfo(SkitConversationActivity skitConversationActivity, Class class1, Bundle bundle) {
-        skitConversationActivity.openActivity(class1, bundle);
+    public static void navigateToGroupInfo(SkitConversationActivity skitConversationActivity, Class activityClass, Bundle bundle) {
+        skitConversationActivity.openActivity(activityClass, bundle);
     }
 
     public final void fetchGroupInfo(String groupId) {
@@ -299,9 +299,9 @@ public class SkitConversationActivity extends BaseActivity<FrameContainerBinding
         ConversationFragment conversationFragment = new ConversationFragment();
         FragmentManager manager = getSupportFragmentManager();
 
-        FragmentTransaction transition = manager.beginTransaction();
-        transition.replace(R.id.fragment_container, conversationFragment);
-        transition.commit();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.fragment_container, conversationFragment);
+        transaction.commit();
 
         // This listener is set on the shared mention manager instance. It opens
         // CreateGroupActivity with the group id and the value 3 under "isAddGroupMember".
@@ -317,7 +317,7 @@ public class SkitConversationActivity extends BaseActivity<FrameContainerBinding
         });
     }
 
-    public static void navigateToActivity(SkitConversationActivity skitConversationActivity, Class class1, Bundle bundle) {
-        skitConversationActivity.openActivity(class1, bundle);
+    public static void navigateToActivity(SkitConversationActivity skitConversationActivity, Class activityClass, Bundle bundle) {
+        skitConversationActivity.openActivity(activityClass, bundle);
     }
 }
