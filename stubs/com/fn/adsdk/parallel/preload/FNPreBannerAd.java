@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.ViewGroup;
 
 import com.fn.adsdk.common.listener.BannerListener;
+import com.fn.adsdk.parallel.Ads;
 
 public class FNPreBannerAd {
     private final String placementId;
@@ -21,7 +22,7 @@ public class FNPreBannerAd {
 
     public void load() {
         handler.post(() -> {
-            if (!destroyed) listener.onLoadError("no ad available for " + placementId, 40001);
+            if (!destroyed) listener.onLoadError("no ad available for " + placementId, Ads.ERROR_NO_AD);
         });
     }
 

@@ -53,8 +53,7 @@ public class AnnouncementActivity extends BaseActivity<CardLayoutBinding> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage event) {
-        String refreshGroupInfo = "REFRESH_GROUP_INFO";
-        if (refreshGroupInfo.equals(event.getType())) {
+        if ("REFRESH_GROUP_INFO".equals(event.getType())) {
             finish();
         }
     }

@@ -68,7 +68,7 @@ public class ChatFragment extends BaseFragment<ConstraintCardBinding> {
      */
     private void handleScanResult(ActivityResult result) {
         // Only result code 161 is handled; any other code, including a cancelled scan, is ignored.
-        if (result.getResultCode() == 161) {
+        if (result.getResultCode() == CaptureActivity.RESULT_SCAN) {
             Intent intent = result.getData();
             BaseBundle bundle = intent.getExtras();
             if (bundle != null) {
