@@ -51,11 +51,11 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import user.UserManager;
 
-/** Chat, contacts and search jobs (C1–C3, C6–C11, Q3, Q4) through the app's screens, the backend and the IM stand-in. */
+/** Chat, contacts and search jobs through the app's screens, the backend and the IM stand-in. */
 public class ChatJobsTest extends AppTest {
 
     @Test
-    public void c1_chatTabConnectsWithTheImTokenAndListsWhatWasSent() {
+    public void chatTabConnectsWithTheImTokenAndListsWhatWasSent() {
         UserModel friend = user("13900000101", "Lily");
         UserModel me = user("13900000102", "Mark");
         befriend(me, friend);
@@ -93,7 +93,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void c2_groupConversationShowsNameAndCountAndSends() {
+    public void groupConversationShowsNameAndCountAndSends() {
         UserModel a = user("13900000111", "Ann");
         UserModel b = user("13900000112", "Bob");
         UserModel me = user("13900000113", "Mark");
@@ -114,7 +114,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void c3_typingAtPicksAGroupMemberToMention() {
+    public void typingAtPicksAGroupMemberToMention() {
         UserModel a = user("13900000121", "Ann");
         UserModel b = user("13900000122", "Bob");
         UserModel me = user("13900000123", "Mark");
@@ -137,7 +137,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void c6_addFriendByIdSendsARequestTheOtherSees() {
+    public void addFriendByIdSendsARequestTheOtherSees() {
         UserModel other = user("13900000161", "Olga");
         UserModel me = user("13900000162", "Mark");
         AddFriendActivity add = open(AddFriendActivity.class);
@@ -153,7 +153,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void c7_addressBookListsStarredThenSortedFriendsAndCounts() {
+    public void addressBookListsStarredThenSortedFriendsAndCounts() {
         UserModel zed = user("13900000171", "zed");
         UserModel amy = user("13900000172", "amy");
         UserModel kim = user("13900000173", "Kim");
@@ -182,7 +182,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void c8_profileChatsWithAFriendStarsItAndOffersToAddOthers() {
+    public void profileChatsWithAFriendStarsItAndOffersToAddOthers() {
         UserModel stranger = user("13900000181", "Sam");
         UserModel friend = user("13900000182", "Fay");
         UserModel me = user("13900000183", "Mark");
@@ -206,7 +206,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void c9_deletingAFriendAfterConfirmingRemovesItAndItsConversation() {
+    public void deletingAFriendAfterConfirmingRemovesItAndItsConversation() {
         UserModel friend = user("13900000191", "Dan");
         UserModel me = user("13900000192", "Mark");
         befriend(me, friend);
@@ -225,7 +225,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void c10_acceptingARequestMakesFriendsAndGreets() {
+    public void acceptingARequestMakesFriendsAndGreets() {
         UserModel applicant = user("13900000201", "Ava");
         UserModel me = user("13900000202", "Mark");
         call(applicant, s -> s.applyFriend(params("uid", me.getUid())));
@@ -237,7 +237,7 @@ public class ChatJobsTest extends AppTest {
         accept.performClick();
         assertTrue(waitFor(() -> "已添加".equals(accept.getText().toString())));
         assertFalse(accept.isEnabled());
-        // Issue 33 (51): the row, bound again, still shows the request as added.
+        // The row, bound again, still shows the request as added.
         requests.adapter.notifyItemChanged(0);
         TextView rebound = row(requests, 0).findViewById(R.id.b3);
         assertEquals("已添加", rebound.getText().toString());
@@ -248,7 +248,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void c11_reportWithImagesUploadsThemThenSendsTheForm() throws Exception {
+    public void reportWithImagesUploadsThemThenSendsTheForm() throws Exception {
         UserModel other = user("13900000211", "Rex");
         user("13900000212", "Mark");
         ChatPersonalInfoActivity profile = open(ChatPersonalInfoActivity.class, "uid", other.getUid(), "nick", "Rex");
@@ -271,7 +271,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void q3_searchFindsContactsGroupsAndChatHistory() {
+    public void searchFindsContactsGroupsAndChatHistory() {
         UserModel a = user("13900000301", "Tina");
         UserModel b = user("13900000302", "Tom");
         UserModel me = user("13900000303", "Mark");
@@ -289,7 +289,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals("联系人", search.adapter.getItem(0));
         assertEquals("群聊", search.adapter.getItem(2));
         assertEquals("聊天记录", search.adapter.getItem(4));
-        // Issue 33 (46): a search started before the last one answered replaces it.
+        // A search started before the last one answered replaces it.
         search.binding.emptyText.performClick();
         search.binding.emptyText.performClick();
         settle();
@@ -301,7 +301,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void q4_oneCategoryListsAllMatchesAndOpensTheChat() {
+    public void oneCategoryListsAllMatchesAndOpensTheChat() {
         UserModel a = user("13900000311", "Tina");
         UserModel me = user("13900000312", "Mark");
         befriend(me, a);

@@ -49,11 +49,11 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.GroupNotificationMessage;
 import user.UserManager;
 
-/** Group jobs (C4, C5, C12–C14) through the app's screens, the backend and the IM stand-in. */
+/** Group jobs through the app's screens, the backend and the IM stand-in. */
 public class GroupJobsTest extends AppTest {
 
     @Test
-    public void c4_createGroupFromTheChatMenuNeedsTwoMembers() {
+    public void createGroupFromTheChatMenuNeedsTwoMembers() {
         UserModel a = user("13900000401", "Ann");
         UserModel b = user("13900000402", "Bob");
         UserModel me = user("13900000403", "Mark");
@@ -84,7 +84,7 @@ public class GroupJobsTest extends AppTest {
     }
 
     @Test
-    public void c5_scanningAGroupCodeJoinsItOtherCodesAreRefused() {
+    public void scanningAGroupCodeJoinsItOtherCodesAreRefused() {
         UserModel owner = user("13900000501", "Olga");
         UserModel a = user("13900000502", "Ann");
         UserModel b = user("13900000503", "Bob");
@@ -107,7 +107,7 @@ public class GroupJobsTest extends AppTest {
     }
 
     @Test
-    public void c12_renameChecksTheNameBeforeSaving() {
+    public void renameChecksTheNameBeforeSaving() {
         UserModel a = user("13900000601", "Ann");
         UserModel b = user("13900000602", "Bob");
         UserModel me = user("13900000603", "Mark");
@@ -136,7 +136,7 @@ public class GroupJobsTest extends AppTest {
     }
 
     @Test
-    public void c12_announcementDoNotDisturbAndQrCode() {
+    public void announcementDoNotDisturbAndQrCode() {
         UserModel a = user("13900000611", "Ann");
         UserModel b = user("13900000612", "Bob");
         UserModel me = user("13900000613", "Mark");
@@ -182,7 +182,7 @@ public class GroupJobsTest extends AppTest {
     }
 
     @Test
-    public void c13_ownerAddsAndRemovesMembers() {
+    public void ownerAddsAndRemovesMembers() {
         UserModel a = user("13900000701", "Ann");
         UserModel b = user("13900000702", "Bob");
         UserModel c = user("13900000703", "Cid");
@@ -211,7 +211,7 @@ public class GroupJobsTest extends AppTest {
 
         slot(people, 5).performClick();
         CreateGroupActivity remove = Robolectric.buildActivity(CreateGroupActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
-        // The members fill the list (with fault F10 the address book too: here both hold the same three people).
+        // The members fill the list (were the address book loaded too, it would hold the same three people here).
         assertTrue(waitFor(() -> remove.adapter.getItemCount() == 3 && remove.friends != null));
         settle();
         row(remove, remove.adapter.getData().indexOf(byNick(remove.adapter.getData(), "Ann"))).performClick();
@@ -228,7 +228,7 @@ public class GroupJobsTest extends AppTest {
     }
 
     @Test
-    public void c14_withApprovalOnATicketJoinWaitsUntilTheOwnerAgrees() {
+    public void withApprovalOnATicketJoinWaitsUntilTheOwnerAgrees() {
         UserModel a = user("13900000801", "Ann");
         UserModel b = user("13900000802", "Bob");
         UserModel owner = user("13900000803", "Olga");
