@@ -15,7 +15,7 @@ import com.callevex.skit.bean.EpisodeDetailModel;
 import com.callevex.skit.widget.CenterLayoutManager;
 import com.callevex.skit.widget.MyBottomPopupView;
 
-import app.adapter.EpisodeAdapter2;
+import app.adapter.EpisodeSelectAdapter;
 import app.adapter.SelectableStringAdapter;
 import app.ui.binding.EpisodeSelectBinding;
 
@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class EpisodeSelectPopup extends MyBottomPopupView<EpisodeSelectBinding> {
 
-    public EpisodeAdapter2 episodeAdapter;
+    public EpisodeSelectAdapter episodeAdapter;
     public List episodes;
     public SelectableStringAdapter seasonAdapter;
     public EpisodeDetailModel episodeModel;
@@ -69,7 +69,7 @@ public class EpisodeSelectPopup extends MyBottomPopupView<EpisodeSelectBinding> 
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),5);
         binding.episodeRecycler.setLayoutManager(gridLayoutManager);
-        episodeAdapter = new EpisodeAdapter2();
+        episodeAdapter = new EpisodeSelectAdapter();
         binding.episodeRecycler.setAdapter(episodeAdapter);
         // Uses the same key rule as the range strip, so the grid and the highlighted range agree.
         showEpisodes(episodeModel.getPart(),groupedEpisodes.get(TextUtils.isEmpty(this.selectedRange) ?ranges.get(0):this.selectedRange));

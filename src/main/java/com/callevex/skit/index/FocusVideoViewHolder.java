@@ -18,7 +18,7 @@ import com.callevex.skit.short_play.LocalEpisodePlayActivity;
 
 import java.util.List;
 
-import app.adapter.AuthorDramaAdapter2;
+import app.adapter.AuthorDramaGridAdapter;
 
 import app.ui.binding.GridItemBinding;
 
@@ -32,7 +32,7 @@ public class FocusVideoViewHolder extends BaseViewHolder2<AuthorInfoModel, GridI
         List<AuthorDramaModel> list = item.getDramaList();
         // A new drama adapter is built on every bind, so a recycled row never shows the previous
         // author's dramas.
-        AuthorDramaAdapter2 dramaAdapter = new AuthorDramaAdapter2(mContext, list);
+        AuthorDramaGridAdapter dramaAdapter = new AuthorDramaGridAdapter(mContext, list);
         mBinding.grid.setAdapter(dramaAdapter);
         Glide.with(mContext)
                 .load(item.getAvatar())

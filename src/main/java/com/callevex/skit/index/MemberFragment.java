@@ -41,7 +41,7 @@ import com.callevex.skit.widget.CenterLayoutManager;
 import app.adapter.AuthorCardAdapter;
 import app.adapter.ExchangeProductAdapter;
 import app.adapter.RechargeOptionAdapter;
-import app.adapter.RechargeOptionAdapter2;
+import app.adapter.VipOptionAdapter;
 import app.ui.binding.FragmentProfileBinding;
 import decoration.GridSpacingDecoration;
 import org.greenrobot.eventbus.EventBus;
@@ -67,7 +67,7 @@ import java.util.Map;
 public class MemberFragment extends BaseFragment<FragmentProfileBinding> implements OnRefreshListener {
 
     public RechargeOptionAdapter beanAdapter;
-    public RechargeOptionAdapter2 vipAdapter;
+    public VipOptionAdapter vipAdapter;
     public AuthorCardAdapter authorAdapter;
     public ExchangeProductAdapter exchangeAdapter;
 
@@ -264,7 +264,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         binding.secondList.setLayoutManager(gridLayoutManager);
         binding.secondList.addItemDecoration(new GridSpacingDecoration(getContext(), 10, R.color.transparent));
-        vipAdapter = new RechargeOptionAdapter2();
+        vipAdapter = new VipOptionAdapter();
         beanAdapter = new RechargeOptionAdapter();
         // Tab 0 is the initial tab, so the subscription adapter is attached first.
         binding.secondList.setAdapter(vipAdapter);

@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.adapter.AuthorDramaAdapter2;
+import app.adapter.AuthorDramaGridAdapter;
 import app.adapter.EpisodeAdapter;
 import app.ui.binding.ProfileHeaderBinding;
 import event.EventMessage;
@@ -220,7 +220,7 @@ public class HomeJobsTest extends AppTest {
 
         AuthorDramaModel drama = new AuthorDramaModel();
         drama.setPlayQuantity(200000);
-        View row = new AuthorDramaAdapter2(host, Collections.singletonList(drama)).getView(0, null, new FrameLayout(host));
+        View row = new AuthorDramaGridAdapter(host, Collections.singletonList(drama)).getView(0, null, new FrameLayout(host));
         assertEquals("20万", ((TextView) row.findViewById(R.id.play_count_text)).getText().toString());
         DefVideoViewHolder card = new DefVideoViewHolder(host, new FrameLayout(host));
         card.bindTo(0, drama, null);

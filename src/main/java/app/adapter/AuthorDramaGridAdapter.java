@@ -26,11 +26,11 @@ import java.util.Locale;
  * Backs a list of dramas. Every element of items must be an AuthorDramaModel, because getView
  * casts each one without checking.
  */
-public class AuthorDramaAdapter2 extends BaseAdapter {
+public class AuthorDramaGridAdapter extends BaseAdapter {
     public List items;
     public Context context;
 
-    public AuthorDramaAdapter2(Context context, List items) {
+    public AuthorDramaGridAdapter(Context context, List items) {
         this.items = items;
         this.context = context;
     }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.ui.binding.EpisodeBinding;
 
-public class EpisodeAdapter2 extends com.chad.library.adapter4.BaseQuickAdapter {
+public class EpisodeSelectAdapter extends com.chad.library.adapter4.BaseQuickAdapter {
     /**
      * Holds an episode part number that is compared with getPart(), not an adapter position.
      */

@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import app.ui.binding.BLConstraintTextsBinding;
 
-public class RechargeOptionAdapter2 extends com.chad.library.adapter4.BaseQuickAdapter {
+public class VipOptionAdapter extends com.chad.library.adapter4.BaseQuickAdapter {
     /**
      * Index of the single highlighted option. It starts on the first row.
      */
