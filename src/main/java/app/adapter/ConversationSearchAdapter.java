@@ -44,20 +44,20 @@ public class ConversationSearchAdapter extends com.chad.library.adapter4.BaseQui
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         CardItemBinding2 binding = CardItemBinding2.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
-        bindHolder((BaseViewHolder) holder, i, (SearchConversationResult) item);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        bindHolder((BaseViewHolder) holder, position, (SearchConversationResult) item);
     }
 
-    public void bindHolder(BaseViewHolder baseViewHolder, int i, SearchConversationResult model) {
+    public void bindHolder(BaseViewHolder baseViewHolder, int position, SearchConversationResult model) {
         CardItemBinding2 binding = (CardItemBinding2) baseViewHolder.binding;
         // The first row has no divider above it.
-        binding.divider.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
+        binding.divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 
         int matchCount = model.getMatchCount();
         Conversation conversation = model.getConversation();

@@ -22,14 +22,14 @@ public class EpisodeSelectAdapter extends com.chad.library.adapter4.BaseQuickAda
     public int selectedPart = 0;
 
     @Override
-    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         EpisodeBinding binding = EpisodeBinding.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
-        bindHolder((BaseViewHolder) holder, i, (EpisodeDetailModel) item);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        bindHolder((BaseViewHolder) holder, position, (EpisodeDetailModel) item);
     }
 
     public void bindHolder(BaseViewHolder baseViewHolder,int position,EpisodeDetailModel episodeDetailModel){

@@ -17,17 +17,17 @@ import app.ui.binding.CardOverlayBinding;
  */
 public class ExchangeProductAdapter extends com.chad.library.adapter4.BaseQuickAdapter {
     @Override
-    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         CardOverlayBinding binding = CardOverlayBinding.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
-        bindHolder((BaseViewHolder) holder, i, (ExchangeProductModel) item);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        bindHolder((BaseViewHolder) holder, position, (ExchangeProductModel) item);
     }
 
-    public void bindHolder(BaseViewHolder baseViewHolder, int i, ExchangeProductModel exchangeProductModel) {
+    public void bindHolder(BaseViewHolder baseViewHolder, int position, ExchangeProductModel exchangeProductModel) {
         CardOverlayBinding binding = (CardOverlayBinding) baseViewHolder.binding;
         com.bumptech.glide.Glide.with(getContext())
                 .load(exchangeProductModel.getImg())

@@ -32,19 +32,19 @@ public class FriendSearchAdapter extends com.chad.library.adapter4.BaseQuickAdap
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         CardItemBinding2 binding = CardItemBinding2.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
-        bindHolder((BaseViewHolder) holder, i, (FriendModel) item);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        bindHolder((BaseViewHolder) holder, position, (FriendModel) item);
     }
 
-    public void bindHolder(BaseViewHolder baseViewHolder, int i, FriendModel model) {
+    public void bindHolder(BaseViewHolder baseViewHolder, int position, FriendModel model) {
         CardItemBinding2 binding = (CardItemBinding2) baseViewHolder.binding;
-        binding.divider.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
+        binding.divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         // The raw nick is split at the keyword and each piece escaped, so a tag never cuts an
         // escape. For example, nick "A&B" with keyword "&" gives "A", a wrapped "&amp;", "B".
         if (model.getNick().contains(keyword)) {

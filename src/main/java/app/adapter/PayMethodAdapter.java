@@ -17,17 +17,17 @@ public class PayMethodAdapter extends com.chad.library.adapter4.BaseQuickAdapter
     public int selectedPosition = 0;
 
     @Override
-    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         CoverItemBinding2 binding = CoverItemBinding2.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
-        bindHolder((BaseViewHolder) holder, i, (PayMethodModel) item);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        bindHolder((BaseViewHolder) holder, position, (PayMethodModel) item);
     }
 
-    public void bindHolder(BaseViewHolder baseViewHolder, int i, PayMethodModel model) {
+    public void bindHolder(BaseViewHolder baseViewHolder, int position, PayMethodModel model) {
         CoverItemBinding2 binding = (CoverItemBinding2) baseViewHolder.binding;
         binding.subtitleText.setText(model.getKindName());
         com.bumptech.glide.Glide.with(getContext())
@@ -36,8 +36,8 @@ public class PayMethodAdapter extends com.chad.library.adapter4.BaseQuickAdapter
                 .error(R.mipmap.f)
                 .into(binding.secondIcon);
         // Only the selected row is highlighted and shows firstIcon.
-        binding.innerLayout.setSelected(selectedPosition==i);
-        binding.firstIcon.setVisibility(selectedPosition==i?View.VISIBLE:View.GONE);
+        binding.innerLayout.setSelected(selectedPosition==position);
+        binding.firstIcon.setVisibility(selectedPosition==position?View.VISIBLE:View.GONE);
         // Kind 1 is the account balance, shown with a "元" suffix. Both branches set visibility, so
         // a reused row never keeps a balance from another kind.
         if (model.getKind()==1){

@@ -16,17 +16,17 @@ import app.ui.binding.ImageTextItemBinding;
 
 public class SignInAdapter extends com.chad.library.adapter4.BaseQuickAdapter {
     @Override
-    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         ImageTextItemBinding binding = ImageTextItemBinding.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
-        bindHolder((BaseViewHolder) holder, i, (SignInfoModel) item);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        bindHolder((BaseViewHolder) holder, position, (SignInfoModel) item);
     }
 
-    public void bindHolder(BaseViewHolder baseViewHolder, int i, SignInfoModel signInfoModel) {
+    public void bindHolder(BaseViewHolder baseViewHolder, int position, SignInfoModel signInfoModel) {
         ImageTextItemBinding binding = (ImageTextItemBinding) baseViewHolder.binding;
         // Seven equal cells across the screen after 20dp is taken off. For example, 1080px at
         // density 3 gives (1080 - 60) / 7 = 145px, with the remainder dropped by integer division.

@@ -20,14 +20,14 @@ public class TaskAdapter extends com.chad.library.adapter4.BaseQuickAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         ImageTitleItemBinding binding = ImageTitleItemBinding.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
-        bindHolder((BaseViewHolder) holder, i, (TaskInfoModel) item);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        bindHolder((BaseViewHolder) holder, position, (TaskInfoModel) item);
     }
 
     public void bindHolder(BaseViewHolder baseViewHolder, int position, TaskInfoModel model) {

@@ -22,24 +22,24 @@ public class VipOptionAdapter extends com.chad.library.adapter4.BaseQuickAdapter
     public int selectedPosition = 0;
 
     @Override
-    public BaseViewHolder onCreateViewHolder(Context viewGroup, ViewGroup viewGroup1, int i) {
-        BLConstraintTextsBinding binding = BLConstraintTextsBinding.inflate(LayoutInflater.from(viewGroup), viewGroup1, false);
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        BLConstraintTextsBinding binding = BLConstraintTextsBinding.inflate(LayoutInflater.from(context), parent, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
-        bindHolder((BaseViewHolder) holder, i, (RechargeOptionModel) item);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        bindHolder((BaseViewHolder) holder, position, (RechargeOptionModel) item);
     }
 
-    public void bindHolder(BaseViewHolder baseViewHolder, int i, RechargeOptionModel model) {
+    public void bindHolder(BaseViewHolder baseViewHolder, int position, RechargeOptionModel model) {
         BLConstraintTextsBinding binding = (BLConstraintTextsBinding) baseViewHolder.binding;
         // OR-ing keeps the other paint flags, and repeating it on rebind changes nothing.
         binding.cancelButton.setPaintFlags(binding.cancelButton.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.layout.setSelected(i == selectedPosition);
-        binding.actionButton.setSelected(i == selectedPosition);
-        binding.cancelButton.setSelected(i == selectedPosition);
-        binding.footerTitle.setSelected(i == selectedPosition);
+        binding.layout.setSelected(position == selectedPosition);
+        binding.actionButton.setSelected(position == selectedPosition);
+        binding.cancelButton.setSelected(position == selectedPosition);
+        binding.footerTitle.setSelected(position == selectedPosition);
 
         binding.actionButton.setText(model.getLabelName());
         binding.label.setText(model.getName());
