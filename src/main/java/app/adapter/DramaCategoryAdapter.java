@@ -53,18 +53,18 @@ public class DramaCategoryAdapter extends BaseQuickAdapter {
 
         // Selected style: rounded chip with a horizontal gradient (angle 0) between two
         // semi-transparent colours.
-        Drawable drawable = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(getContext(), 6))
+        Drawable selectedBackground = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(getContext(), 6))
                 .setGradientAngle(0)
                 .setGradientColor(Color.parseColor("#aa585DFE"), Color.parseColor("#aaFD2F62"))
                 .build();
 
         // Unselected style: a 1 dp stroke on the light background colour. Both drawables are
         // rebuilt on every bind.
-        Drawable drawable1 = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(getContext(), 6))
+        Drawable unselectedBackground = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(getContext(), 6))
                 .setStrokeWidth(DensityUtil.dp2px(getContext(), 1))
                 .setStrokeColor(Color.parseColor("#B2B3C5"))
                 .setSolidColor(CommonUtils.getColor(getContext(), R.color.color_light)).build();
-        ((BoldTextItemBinding) baseObj.binding).text.setBackground(item.getCategoryId()==selectedCategoryId?drawable:drawable1);
+        ((BoldTextItemBinding) baseObj.binding).text.setBackground(item.getCategoryId()==selectedCategoryId?selectedBackground:unselectedBackground);
 
         ((BoldTextItemBinding) baseObj.binding).text.setTextColor(CommonUtils.getColor(getContext(),item.getCategoryId()==selectedCategoryId?R.color.color_light:R.color.color_text));
 

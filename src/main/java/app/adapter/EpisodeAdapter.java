@@ -177,17 +177,17 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(episode.getUrl())) {
                         long curValue;
-                        int newFocusState;
+                        int newLikeState;
                         if (episode.getIsLike() == 1) {
-                            newFocusState = 0;
+                            newLikeState = 0;
                             // For example, a liked episode at 10001 drops to 10000 and shows
                             // "10000". An unliked one at 10000 rises to 10001 and shows "1万".
                             curValue = episode.getLikes() - 1;
                         } else {
-                            newFocusState = 1;
+                            newLikeState = 1;
                             curValue = episode.getLikes() + 1;
                         }
-                        holder.likeIcon.setImageResource(newFocusState == 1 ? R.mipmap.ic_liked : R.mipmap.ic_like);
+                        holder.likeIcon.setImageResource(newLikeState == 1 ? R.mipmap.ic_liked : R.mipmap.ic_like);
                         if (curValue > 10000) {
                             BigDecimal decimal = new BigDecimal(curValue).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
                             holder.likeCount.setText(decimal.stripTrailingZeros().toPlainString() + "万");
@@ -207,15 +207,15 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.EpisodeV
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(episode.getUrl())) {
                         long curValue;
-                        int newFocusState;
+                        int newFavoriteState;
                         if (episode.getIsFavorite() == 1) {
-                            newFocusState = 0;
+                            newFavoriteState = 0;
                             curValue = episode.getFavorite() - 1;
                         } else {
-                            newFocusState = 1;
+                            newFavoriteState = 1;
                             curValue = episode.getFavorite() + 1;
                         }
-                        holder.favoriteIcon.setImageResource(newFocusState == 1 ? R.mipmap.ic_favorited : R.mipmap.ic_favorite);
+                        holder.favoriteIcon.setImageResource(newFavoriteState == 1 ? R.mipmap.ic_favorited : R.mipmap.ic_favorite);
                         if (curValue > 10000) {
                             BigDecimal decimal = new BigDecimal(curValue).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
                             holder.favoriteCount.setText(decimal.stripTrailingZeros().toPlainString() + "万");

@@ -115,17 +115,17 @@ public class MediaPickerAdapter extends RecyclerView.Adapter<MediaPickerAdapter.
             LocalMedia media = mediaList.get(position);
             media.getChooseModel();
             String path = media.getAvailablePath();
-            Object object;
+            Object imageSource;
             boolean isContent = PictureMimeType.isContent(path);
             // An uncropped, uncompressed content path is loaded as a Uri. A cropped or compressed
             // item's path is passed to Glide as a plain string.
             if (isContent && !media.isCut() && !media.isCompressed()) {
-                object = Uri.parse(path);
+                imageSource = Uri.parse(path);
             } else {
-                object = path;
+                imageSource = path;
             }
             Glide.with(holder.itemView.getContext())
-                    .load(object)
+                    .load(imageSource)
                     .centerCrop()
                     .placeholder(R.mipmap.img_placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

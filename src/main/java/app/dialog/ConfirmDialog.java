@@ -90,9 +90,9 @@ public class ConfirmDialog {
      * The argument sets the subtitle, which is the confirm button text. Empty input keeps the
      * layout's default text.
      */
-    public ConfirmDialog setConfirmText(String cancelText) {
-        if (!TextUtils.isEmpty(cancelText)) {
-            binding.subtitleText.setText(cancelText);
+    public ConfirmDialog setConfirmText(String confirmText) {
+        if (!TextUtils.isEmpty(confirmText)) {
+            binding.subtitleText.setText(confirmText);
         }
         return this;
     }

@@ -27,14 +27,14 @@ public abstract class LoadingObserver<T> extends BaseObserver<T> {
 
 
     /**
-     * inverseColor defaults to the opposite of cancelParams. A popup destroyed on dismiss
+     * inverseColor defaults to the opposite of destroyOnDismiss. A popup destroyed on dismiss
      * therefore gets the light navigation bar colour.
      */
-    public LoadingObserver(Context context, boolean cancelParams) {
-        this(context, cancelParams, !cancelParams);
+    public LoadingObserver(Context context, boolean destroyOnDismiss) {
+        this(context, destroyOnDismiss, !destroyOnDismiss);
     }
 
-    public LoadingObserver(Context context, boolean cancelParams, boolean inverseColor) {
+    public LoadingObserver(Context context, boolean destroyOnDismiss, boolean inverseColor) {
         this.context = context;
         if (loadingPopup == null) {
             loadingPopup = new XPopup.Builder(context)
@@ -42,7 +42,7 @@ public abstract class LoadingObserver<T> extends BaseObserver<T> {
                     .dismissOnTouchOutside(true)
                     .navigationBarColor(CommonUtils.getColor(context, inverseColor ? R.color.color_dark : R.color.color_light))
                     .hasShadowBg(false)
-                    .isLightNavigationBar(!inverseColor).isDestroyOnDismiss(cancelParams).asLoading("加载中", R.layout.layout_loading, LoadingPopupView.Style.Spinner);
+                    .isLightNavigationBar(!inverseColor).isDestroyOnDismiss(destroyOnDismiss).asLoading("加载中", R.layout.layout_loading, LoadingPopupView.Style.Spinner);
 
         }
     }
@@ -73,8 +73,8 @@ public abstract class LoadingObserver<T> extends BaseObserver<T> {
     }
 
     @Override
-    public void onSubscribe(Disposable completable) {
-        super.onSubscribe(completable);
+    public void onSubscribe(Disposable disposable) {
+        super.onSubscribe(disposable);
         // context is cast to Activity, so this observer only works with an Activity context. No
         // popup is shown while the Activity is finishing.
         if (!((Activity) context).isFinishing()) {
