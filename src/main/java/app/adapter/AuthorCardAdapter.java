@@ -29,8 +29,7 @@ public class AuthorCardAdapter extends BaseQuickAdapter {
 
 
         ProfileHeaderBinding2 binding= ProfileHeaderBinding2.inflate(LayoutInflater.from(context), parent, false);
-        BaseViewHolder holder= new BaseViewHolder(binding);
-        return holder;
+        return new BaseViewHolder(binding);
     }
 
     @Override
@@ -65,7 +64,7 @@ public class AuthorCardAdapter extends BaseQuickAdapter {
         // recycled holder may have left visible.
         if (!CommonUtils.isEmpty(item.getLabelList())) {
             ((ProfileHeaderBinding2)baseObj.binding).tagText.setVisibility(View.VISIBLE);
-            labelListModel=(LabelListModel) item.getLabelList().get(0);
+            labelListModel=item.getLabelList().get(0);
             // The label colour goes through Color.parseColor, which throws
             // IllegalArgumentException for strings it cannot parse.
             Drawable drawable = new DrawableCreator.Builder()

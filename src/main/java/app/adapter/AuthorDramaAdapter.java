@@ -23,8 +23,7 @@ public class AuthorDramaAdapter extends BaseQuickAdapter {
 
 
         ItemLinearBlockBinding binding= ItemLinearBlockBinding.inflate(LayoutInflater.from(context), parent, false);
-        BaseViewHolder holder= new BaseViewHolder(binding);
-        return holder;
+        return new BaseViewHolder(binding);
     }
 
     @Override

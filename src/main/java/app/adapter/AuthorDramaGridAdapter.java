@@ -98,7 +98,7 @@ public class AuthorDramaGridAdapter extends BaseAdapter {
         // such as "#RRGGBB", or parseColor throws IllegalArgumentException.
         if (!CommonUtils.isEmpty(model.getLabelList())) {
             labelView.setVisibility(View.VISIBLE);
-            LabelListModel labelListModel = (LabelListModel) model.getLabelList().get(0);
+            LabelListModel labelListModel = model.getLabelList().get(0);
             Drawable background = new DrawableCreator.Builder()
                     .setCornersRadius(DensityUtil.dp2px(context, 6.0F))
                     .setSolidColor(Color.parseColor(labelListModel.getColor())).build();

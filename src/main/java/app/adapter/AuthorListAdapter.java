@@ -73,10 +73,10 @@ public class AuthorListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.b1, parent, false);
         }
         AuthorInfoModel model = models.get(position);
-        LinearLayout itemInnerView = (LinearLayout) convertView.findViewById(R.id.k1);
-        TextView nickTv = (TextView) convertView.findViewById(R.id.I4);
-        RoundedImageView avatarIv = (RoundedImageView) convertView.findViewById(R.id.O);
-        TextView followBt = (TextView) convertView.findViewById(R.id.btn_focus);
+        LinearLayout itemInnerView = convertView.findViewById(R.id.k1);
+        TextView nickTv = convertView.findViewById(R.id.I4);
+        RoundedImageView avatarIv = convertView.findViewById(R.id.O);
+        TextView followBt = convertView.findViewById(R.id.btn_focus);
 
         com.bumptech.glide.Glide.with(context).load(model.getAvatar())
                 .placeholder(R.mipmap.X)

@@ -23,8 +23,7 @@ public class ConfigUrlAdapter extends BaseQuickAdapter {
 
 
         ItemTitleBinding2 binding= ItemTitleBinding2.inflate(LayoutInflater.from(context), parent, false);
-        BaseViewHolder holder= new BaseViewHolder(binding);
-        return holder;
+        return new BaseViewHolder(binding);
     }
 
     @Override

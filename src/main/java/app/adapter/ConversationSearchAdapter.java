@@ -95,7 +95,7 @@ public class ConversationSearchAdapter extends com.chad.library.adapter4.BaseQui
         // by group id, both keyed on the target id. Other types get no name or image here; the
         // row's earlier subtitle and image were cleared above.
         if (Conversation.ConversationType.PRIVATE.getValue() == type.getValue()) {
-            FriendModel friendModel = (FriendModel) DBUtil.getFriendService().queryBuilder().where(FriendModelDao.Properties.Uid.eq(conversation.getTargetId())).unique();
+            FriendModel friendModel = DBUtil.getFriendService().queryBuilder().where(FriendModelDao.Properties.Uid.eq(conversation.getTargetId())).unique();
             // With no local record or an empty nick, the subtitle and image stay cleared.
             if (friendModel != null && !TextUtils.isEmpty(friendModel.getNick())) {
                 String nick = Arrays.stream(friendModel.getNick().split(Pattern.quote(keyword), -1)).map(TextUtils::htmlEncode).collect(Collectors.joining("<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>"));
@@ -107,7 +107,7 @@ public class ConversationSearchAdapter extends com.chad.library.adapter4.BaseQui
                         .into(binding.coverImage);
             }
         } else if (Conversation.ConversationType.GROUP.getValue() == type.getValue()) {
-            GroupModel groupModel = (GroupModel) DBUtil.getGroupService().queryBuilder().where(GroupModelDao.Properties.GroupId.eq(conversation.getTargetId())).unique();
+            GroupModel groupModel = DBUtil.getGroupService().queryBuilder().where(GroupModelDao.Properties.GroupId.eq(conversation.getTargetId())).unique();
             if (groupModel != null && !TextUtils.isEmpty(groupModel.getName())) {
                 String nick = Arrays.stream(groupModel.getName().split(Pattern.quote(keyword), -1)).map(TextUtils::htmlEncode).collect(Collectors.joining("<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>"));
                 binding.subtitleText.setText(Html.fromHtml(nick, Html.FROM_HTML_MODE_LEGACY));

@@ -37,8 +37,7 @@ public class DramaCategoryAdapter extends BaseQuickAdapter {
 
 
         BoldTextItemBinding binding= BoldTextItemBinding.inflate(LayoutInflater.from(context), parent, false);
-        BaseViewHolder holder= new BaseViewHolder(binding);
-        return holder;
+        return new BaseViewHolder(binding);
     }
 
     @Override

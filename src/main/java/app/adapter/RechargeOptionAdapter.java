@@ -26,8 +26,7 @@ public class RechargeOptionAdapter extends BaseQuickAdapter {
 
 
         BLConstraintBinding binding= BLConstraintBinding.inflate(LayoutInflater.from(context), parent, false);
-        BaseViewHolder holder= new BaseViewHolder(binding);
-        return holder;
+        return new BaseViewHolder(binding);
     }
 
     @Override
