@@ -33,22 +33,22 @@ public class AuthorDramaAdapter extends BaseQuickAdapter {
     }
 
 
-    public void bindAuthorDrama(BaseViewHolder baseObj, int pos, AuthorDramaModel item) {
+    public void bindAuthorDrama(BaseViewHolder holder, int position, AuthorDramaModel item) {
     // Only the first row shows the divider. Visibility is set both ways because holders are
     // recycled.
-    if(pos==0){
-        ((ItemLinearBlockBinding) baseObj.binding).divider.setVisibility(View.VISIBLE);
+    if(position==0){
+        ((ItemLinearBlockBinding) holder.binding).divider.setVisibility(View.VISIBLE);
     }else{
 
-        ((ItemLinearBlockBinding) baseObj.binding).divider.setVisibility(View.GONE);
+        ((ItemLinearBlockBinding) holder.binding).divider.setVisibility(View.GONE);
     }
-       ((ItemLinearBlockBinding) baseObj.binding).subtitleView.setText(item.getName());
+       ((ItemLinearBlockBinding) holder.binding).subtitleView.setText(item.getName());
         // When latest >= total, the row shows the total, e.g. latest 20 and total 20 gives "共20集".
         // Otherwise it shows progress, e.g. latest 8 and total 20 gives "更新至 8 集".
         if(item.getLatest()>=item.getTotalEpisodes()) {
-            ((ItemLinearBlockBinding) baseObj.binding).titleView.setText(String.format(Locale.getDefault(),"共%s集", item.getTotalEpisodes() + ""));
+            ((ItemLinearBlockBinding) holder.binding).titleView.setText(String.format(Locale.getDefault(),"共%s集", item.getTotalEpisodes() + ""));
         }else{
-            ((ItemLinearBlockBinding) baseObj.binding).titleView.setText(String.format(Locale.getDefault(),"更新至 %s 集", item.getLatest() + ""));
+            ((ItemLinearBlockBinding) holder.binding).titleView.setText(String.format(Locale.getDefault(),"更新至 %s 集", item.getLatest() + ""));
         }
 
     }

@@ -42,10 +42,10 @@ public class ChatPopAdapter extends BaseQuickAdapter {
      * Here the divider is hidden only on the first row, and icon is used as a drawable resource
      * id.
      */
-    public void bindChatPop(BaseViewHolder baseObj, int pos, ChatPopModel item) {
-        ((ItemCardBinding5) baseObj.binding).title.setText(item.content);
-         ((ItemCardBinding5)baseObj.binding).divider.setVisibility(pos==0?View.GONE:View.VISIBLE);
-        ((ItemCardBinding5)baseObj.binding).cover.setImageResource(item.icon);
+    public void bindChatPop(BaseViewHolder holder, int position, ChatPopModel item) {
+        ((ItemCardBinding5) holder.binding).title.setText(item.content);
+         ((ItemCardBinding5)holder.binding).divider.setVisibility(position==0?View.GONE:View.VISIBLE);
+        ((ItemCardBinding5)holder.binding).cover.setImageResource(item.icon);
 
     }
 

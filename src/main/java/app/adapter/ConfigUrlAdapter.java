@@ -34,8 +34,8 @@ public class ConfigUrlAdapter extends BaseQuickAdapter {
     }
 
 
-    public void bindConfigUrl(BaseViewHolder baseObj, int pos, ConfigUrlModel item) {
-        ((ItemTitleBinding2) baseObj.binding).titleText.setText(item.getLabel());
+    public void bindConfigUrl(BaseViewHolder holder, int position, ConfigUrlModel item) {
+        ((ItemTitleBinding2) holder.binding).titleText.setText(item.getLabel());
 
 
     }

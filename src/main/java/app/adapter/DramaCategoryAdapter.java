@@ -47,8 +47,8 @@ public class DramaCategoryAdapter extends BaseQuickAdapter {
     }
 
 
-    public void bindCategory(BaseViewHolder baseObj, int pos, DramaCategoryModel item) {
-        ((BoldTextItemBinding) baseObj.binding).text.setText(item.getCategoryName());
+    public void bindCategory(BaseViewHolder holder, int position, DramaCategoryModel item) {
+        ((BoldTextItemBinding) holder.binding).text.setText(item.getCategoryName());
 
         // Selected style: rounded chip with a horizontal gradient (angle 0) between two
         // semi-transparent colours.
@@ -63,9 +63,9 @@ public class DramaCategoryAdapter extends BaseQuickAdapter {
                 .setStrokeWidth(DensityUtil.dp2px(getContext(), 1))
                 .setStrokeColor(Color.parseColor("#B2B3C5"))
                 .setSolidColor(CommonUtils.getColor(getContext(), R.color.color_light)).build();
-        ((BoldTextItemBinding) baseObj.binding).text.setBackground(item.getCategoryId()==selectedCategoryId?selectedBackground:unselectedBackground);
+        ((BoldTextItemBinding) holder.binding).text.setBackground(item.getCategoryId()==selectedCategoryId?selectedBackground:unselectedBackground);
 
-        ((BoldTextItemBinding) baseObj.binding).text.setTextColor(CommonUtils.getColor(getContext(),item.getCategoryId()==selectedCategoryId?R.color.color_light:R.color.color_text));
+        ((BoldTextItemBinding) holder.binding).text.setTextColor(CommonUtils.getColor(getContext(),item.getCategoryId()==selectedCategoryId?R.color.color_light:R.color.color_text));
 
     }
 

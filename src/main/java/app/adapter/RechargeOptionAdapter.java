@@ -41,17 +41,17 @@ public class RechargeOptionAdapter extends BaseQuickAdapter {
      * keeps its other flags. The layout, button and title share one selected state for this
      * position.
      */
-    public void bindRechargeOption(BaseViewHolder baseObj, int pos, RechargeOptionModel item) {
-        ((BLConstraintBinding) baseObj.binding).textView.setPaintFlags(((BLConstraintBinding) baseObj.binding).textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+    public void bindRechargeOption(BaseViewHolder holder, int position, RechargeOptionModel item) {
+        ((BLConstraintBinding) holder.binding).textView.setPaintFlags(((BLConstraintBinding) holder.binding).textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        ((BLConstraintBinding) baseObj.binding).layout.setSelected(pos==selectedPosition);
-        ((BLConstraintBinding) baseObj.binding).button.setSelected(pos==selectedPosition);
-        ((BLConstraintBinding) baseObj.binding).titleView.setSelected(pos==selectedPosition);
+        ((BLConstraintBinding) holder.binding).layout.setSelected(position==selectedPosition);
+        ((BLConstraintBinding) holder.binding).button.setSelected(position==selectedPosition);
+        ((BLConstraintBinding) holder.binding).titleView.setSelected(position==selectedPosition);
 
-        ((BLConstraintBinding) baseObj.binding).button.setText(item.getLabelName());
-        ((BLConstraintBinding) baseObj.binding).titleView.setText(item.getName());
-        ((BLConstraintBinding) baseObj.binding).subtitleView.setText("¥"+item.getPrice());
-        ((BLConstraintBinding) baseObj.binding).textView.setText("¥"+item.getOriginalPrice());
+        ((BLConstraintBinding) holder.binding).button.setText(item.getLabelName());
+        ((BLConstraintBinding) holder.binding).titleView.setText(item.getName());
+        ((BLConstraintBinding) holder.binding).subtitleView.setText("¥"+item.getPrice());
+        ((BLConstraintBinding) holder.binding).textView.setText("¥"+item.getOriginalPrice());
 
 
     }

@@ -54,10 +54,10 @@ public class SelectableStringAdapter extends BaseQuickAdapter {
      * Matching uses equals, so duplicate strings are all highlighted. Items themselves must be
      * non-null.
      */
-    public void bindSelectableString(BaseViewHolder baseObj, int pos, String item) {
+    public void bindSelectableString(BaseViewHolder holder, int position, String item) {
 
-        ((MediumBoldTextBinding) baseObj.binding).text.setText(item);
-        ((MediumBoldTextBinding)baseObj.binding).text.setTextColor(Color.parseColor(item.equals(selectedText)?"#F93167":"#FFFFFF"));
+        ((MediumBoldTextBinding) holder.binding).text.setText(item);
+        ((MediumBoldTextBinding)holder.binding).text.setTextColor(Color.parseColor(item.equals(selectedText)?"#F93167":"#FFFFFF"));
 
     }
 }

@@ -37,8 +37,8 @@ public class StringAdapter extends BaseQuickAdapter {
     }
 
 
-    public void bindString(BaseViewHolder baseObj, int pos, String item) {
-        ((TextOnlyBinding) baseObj.binding).label.setText(item);
+    public void bindString(BaseViewHolder holder, int position, String item) {
+        ((TextOnlyBinding) holder.binding).label.setText(item);
 
     }
 
