@@ -13,7 +13,7 @@ import com.callevex.skit.bean.ExchangeProductModel;
 import app.ui.binding.CardOverlayBinding;
 
 /**
- * Every item bound here must be an ExchangeProductModel, or the cast in p fails.
+ * Every item bound here must be an ExchangeProductModel, or the cast in onBindViewHolder fails.
  */
 public class ExchangeProductAdapter extends com.chad.library.adapter4.BaseQuickAdapter {
     @Override

@@ -83,7 +83,7 @@ public class FriendAdapter extends BaseAdapter {
         TextView nameView = convertView.findViewById(R.id.nick_text);
 
         // The last slot in manage mode posts GROUP_DELETE. The slot before it in manage mode, or
-        // the last slot otherwise, posts GROUP_ADD. Both are sent on MessageBus.
+        // the last slot otherwise, posts GROUP_ADD. Both are posted on EventBus.
         if (!isEnd && position == getCount() - 1 && manageMode) {
             nameView.setText("");
             avatarView.setBackgroundResource(R.mipmap.ic_group_delete);

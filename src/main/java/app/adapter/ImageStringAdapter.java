@@ -15,7 +15,7 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Shows a list whose items must be Strings, each handed to Glide as the image source. The cast in
- * onBindItem fails for any other type.
+ * onBindViewHolder fails for any other type.
  */
 public class ImageStringAdapter extends BaseQuickAdapter {
 

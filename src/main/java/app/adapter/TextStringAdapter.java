@@ -13,8 +13,8 @@ import com.callevex.common.base.BaseViewHolder;
 import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
- * Shows a list whose items must be Strings, each as one title line. The cast in onBindItem fails
- * for any other type.
+ * Shows a list whose items must be Strings, each as one title line. The cast in
+ * onBindViewHolder fails for any other type.
  */
 public class TextStringAdapter extends BaseQuickAdapter {
 
@@ -27,7 +27,7 @@ public class TextStringAdapter extends BaseQuickAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
-        // BaseViewHolder is created from a HeaderTitleBinding in onCreateHolder, which is what
+        // BaseViewHolder is created from a HeaderTitleBinding in onCreateViewHolder, which is what
         // makes the cast in bindText hold.
         bindText((BaseViewHolder) holder, position, (String) item);
     }

@@ -70,7 +70,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
 	@Override
 	public DaoSession newSession() {
-		// The no-argument session uses the SessionType.Session identity scope.
+		// The no-argument session uses the IdentityScopeType.Session identity scope.
 		return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
 	}
 
