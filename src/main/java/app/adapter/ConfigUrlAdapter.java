@@ -23,8 +23,7 @@ public class ConfigUrlAdapter extends BaseQuickAdapter {
 
 
         ItemTitleBinding2 binding= ItemTitleBinding2.inflate(LayoutInflater.from(context), parent, false);
-        BaseViewHolder holder= new BaseViewHolder(binding);
-        return holder;
+        return new BaseViewHolder(binding);
     }
 
     @Override
@@ -35,8 +34,8 @@ public class ConfigUrlAdapter extends BaseQuickAdapter {
     }
 
 
-    public void bindConfigUrl(BaseViewHolder baseObj, int pos, ConfigUrlModel item) {
-        ((ItemTitleBinding2) baseObj.binding).titleText.setText(item.getLabel());
+    public void bindConfigUrl(BaseViewHolder holder, int position, ConfigUrlModel item) {
+        ((ItemTitleBinding2) holder.binding).titleText.setText(item.getLabel());
 
 
     }

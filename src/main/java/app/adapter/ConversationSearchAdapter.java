@@ -44,20 +44,20 @@ public class ConversationSearchAdapter extends com.chad.library.adapter4.BaseQui
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         CardItemBinding2 binding = CardItemBinding2.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
-        bindHolder((BaseViewHolder) holder, i, (SearchConversationResult) item);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        bindHolder((BaseViewHolder) holder, position, (SearchConversationResult) item);
     }
 
-    public void bindHolder(BaseViewHolder baseViewHolder, int i, SearchConversationResult model) {
+    public void bindHolder(BaseViewHolder baseViewHolder, int position, SearchConversationResult model) {
         CardItemBinding2 binding = (CardItemBinding2) baseViewHolder.binding;
         // The first row has no divider above it.
-        binding.divider.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
+        binding.divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 
         int matchCount = model.getMatchCount();
         Conversation conversation = model.getConversation();
@@ -95,7 +95,7 @@ public class ConversationSearchAdapter extends com.chad.library.adapter4.BaseQui
         // by group id, both keyed on the target id. Other types get no name or image here; the
         // row's earlier subtitle and image were cleared above.
         if (Conversation.ConversationType.PRIVATE.getValue() == type.getValue()) {
-            FriendModel friendModel = (FriendModel) DBUtil.getFriendService().queryBuilder().where(FriendModelDao.Properties.Uid.eq(conversation.getTargetId())).unique();
+            FriendModel friendModel = DBUtil.getFriendService().queryBuilder().where(FriendModelDao.Properties.Uid.eq(conversation.getTargetId())).unique();
             // With no local record or an empty nick, the subtitle and image stay cleared.
             if (friendModel != null && !TextUtils.isEmpty(friendModel.getNick())) {
                 String nick = Arrays.stream(friendModel.getNick().split(Pattern.quote(keyword), -1)).map(TextUtils::htmlEncode).collect(Collectors.joining("<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>"));
@@ -107,7 +107,7 @@ public class ConversationSearchAdapter extends com.chad.library.adapter4.BaseQui
                         .into(binding.coverImage);
             }
         } else if (Conversation.ConversationType.GROUP.getValue() == type.getValue()) {
-            GroupModel groupModel = (GroupModel) DBUtil.getGroupService().queryBuilder().where(GroupModelDao.Properties.GroupId.eq(conversation.getTargetId())).unique();
+            GroupModel groupModel = DBUtil.getGroupService().queryBuilder().where(GroupModelDao.Properties.GroupId.eq(conversation.getTargetId())).unique();
             if (groupModel != null && !TextUtils.isEmpty(groupModel.getName())) {
                 String nick = Arrays.stream(groupModel.getName().split(Pattern.quote(keyword), -1)).map(TextUtils::htmlEncode).collect(Collectors.joining("<font color= \"#0a2c8b\">" + TextUtils.htmlEncode(keyword) + "</font>"));
                 binding.subtitleText.setText(Html.fromHtml(nick, Html.FROM_HTML_MODE_LEGACY));

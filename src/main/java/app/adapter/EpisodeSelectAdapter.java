@@ -15,21 +15,21 @@ import java.util.List;
 
 import app.ui.binding.EpisodeBinding;
 
-public class EpisodeAdapter2 extends com.chad.library.adapter4.BaseQuickAdapter {
+public class EpisodeSelectAdapter extends com.chad.library.adapter4.BaseQuickAdapter {
     /**
      * Holds an episode part number that is compared with getPart(), not an adapter position.
      */
     public int selectedPart = 0;
 
     @Override
-    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         EpisodeBinding binding = EpisodeBinding.inflate(LayoutInflater.from(context), viewGroup, false);
         return new BaseViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object item) {
-        bindHolder((BaseViewHolder) holder, i, (EpisodeDetailModel) item);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        bindHolder((BaseViewHolder) holder, position, (EpisodeDetailModel) item);
     }
 
     public void bindHolder(BaseViewHolder baseViewHolder,int position,EpisodeDetailModel episodeDetailModel){

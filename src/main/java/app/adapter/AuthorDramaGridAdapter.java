@@ -26,11 +26,11 @@ import java.util.Locale;
  * Backs a list of dramas. Every element of items must be an AuthorDramaModel, because getView
  * casts each one without checking.
  */
-public class AuthorDramaAdapter2 extends BaseAdapter {
+public class AuthorDramaGridAdapter extends BaseAdapter {
     public List items;
     public Context context;
 
-    public AuthorDramaAdapter2(Context context, List items) {
+    public AuthorDramaGridAdapter(Context context, List items) {
         this.items = items;
         this.context = context;
     }
@@ -98,7 +98,7 @@ public class AuthorDramaAdapter2 extends BaseAdapter {
         // such as "#RRGGBB", or parseColor throws IllegalArgumentException.
         if (!CommonUtils.isEmpty(model.getLabelList())) {
             labelView.setVisibility(View.VISIBLE);
-            LabelListModel labelListModel = (LabelListModel) model.getLabelList().get(0);
+            LabelListModel labelListModel = model.getLabelList().get(0);
             Drawable background = new DrawableCreator.Builder()
                     .setCornersRadius(DensityUtil.dp2px(context, 6.0F))
                     .setSolidColor(Color.parseColor(labelListModel.getColor())).build();
