@@ -25,109 +25,109 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public final class FragmentProfileBinding implements ViewBinding {
   public final BLConstraintLayout rootView;
 
-  public final ImageView iconA;
+  public final ImageView authorEmptyIcon;
 
-  public final ImageView iconB;
+  public final ImageView exchangeEmptyIcon;
 
   public final ImageView thirdImageView;
 
   // Same view as rootView.
   public final BLConstraintLayout rootLayout;
 
-  public final LinearLayout firstLinearLayout;
+  public final LinearLayout tabPanel;
 
-  public final LinearLayout secondLinearLayout;
+  public final LinearLayout vipTab;
 
-  public final LinearLayout thirdLinearLayout;
+  public final LinearLayout beanTab;
 
   public final BLLinearLayout blLinearLayout;
 
   public final LinearLayout fourthLinearLayout;
 
-  public final LinearLayout fifthLinearLayout;
+  public final LinearLayout signInEntry;
 
   public final LinearLayout sixthLinearLayout;
 
   public final ConstraintLayout constraintLayout;
 
-  public final RecyclerView firstList;
+  public final RecyclerView authorList;
 
-  public final RecyclerView secondList;
+  public final RecyclerView rechargeOptionList;
 
-  public final RecyclerView thirdRecyclerView;
+  public final RecyclerView exchangeList;
 
   public final SmartRefreshLayout refreshLayout;
 
-  public final MediumBoldTextView firstBoldTextView;
+  public final MediumBoldTextView firstPerkText;
 
-  public final MediumBoldTextView secondBoldTextView;
+  public final MediumBoldTextView secondPerkText;
 
-  public final TextView firstTextView;
+  public final TextView authorTitleText;
 
-  public final MediumBoldTextView thirdBoldTextView;
+  public final MediumBoldTextView thirdPerkText;
 
-  public final MediumBoldTextView fourthBoldTextView;
+  public final MediumBoldTextView buyButton;
 
   public final MediumBoldTextView fifthBoldTextView;
 
-  public final TextView secondTextView;
+  public final TextView agreementText;
 
-  public final TextView thirdTextView;
+  public final TextView vipTabTitle;
 
-  public final TextView fourthTextView;
+  public final TextView vipTabSubtitle;
 
-  public final TextView fifthTextView;
+  public final TextView beanTabTitle;
 
-  public final TextView sixthTextView;
+  public final TextView beanTabSubtitle;
 
   public final MediumBoldTextView sixthBoldTextView;
 
-  public final TextView seventhTextView;
+  public final TextView packageTitleText;
 
-  public FragmentProfileBinding(BLConstraintLayout rootView, ImageView iconA,
-      ImageView iconB, ImageView thirdImageView, BLConstraintLayout rootLayout,
-      LinearLayout firstLinearLayout, LinearLayout secondLinearLayout,
-      LinearLayout thirdLinearLayout, BLLinearLayout blLinearLayout,
-      LinearLayout fourthLinearLayout, LinearLayout fifthLinearLayout,
+  public FragmentProfileBinding(BLConstraintLayout rootView, ImageView authorEmptyIcon,
+      ImageView exchangeEmptyIcon, ImageView thirdImageView, BLConstraintLayout rootLayout,
+      LinearLayout tabPanel, LinearLayout vipTab,
+      LinearLayout beanTab, BLLinearLayout blLinearLayout,
+      LinearLayout fourthLinearLayout, LinearLayout signInEntry,
       LinearLayout sixthLinearLayout, ConstraintLayout constraintLayout,
-      RecyclerView firstList, RecyclerView secondList,
-      RecyclerView thirdRecyclerView, SmartRefreshLayout refreshLayout,
-      MediumBoldTextView firstBoldTextView, MediumBoldTextView secondBoldTextView,
-      TextView firstTextView, MediumBoldTextView thirdBoldTextView,
-      MediumBoldTextView fourthBoldTextView, MediumBoldTextView fifthBoldTextView,
-      TextView secondTextView, TextView thirdTextView, TextView fourthTextView,
-      TextView fifthTextView, TextView sixthTextView, MediumBoldTextView sixthBoldTextView,
-      TextView seventhTextView) {
+      RecyclerView authorList, RecyclerView rechargeOptionList,
+      RecyclerView exchangeList, SmartRefreshLayout refreshLayout,
+      MediumBoldTextView firstPerkText, MediumBoldTextView secondPerkText,
+      TextView authorTitleText, MediumBoldTextView thirdPerkText,
+      MediumBoldTextView buyButton, MediumBoldTextView fifthBoldTextView,
+      TextView agreementText, TextView vipTabTitle, TextView vipTabSubtitle,
+      TextView beanTabTitle, TextView beanTabSubtitle, MediumBoldTextView sixthBoldTextView,
+      TextView packageTitleText) {
     this.rootView = rootView;
-    this.iconA = iconA;
-    this.iconB = iconB;
+    this.authorEmptyIcon = authorEmptyIcon;
+    this.exchangeEmptyIcon = exchangeEmptyIcon;
     this.thirdImageView = thirdImageView;
     this.rootLayout = rootLayout;
-    this.firstLinearLayout = firstLinearLayout;
-    this.secondLinearLayout = secondLinearLayout;
-    this.thirdLinearLayout = thirdLinearLayout;
+    this.tabPanel = tabPanel;
+    this.vipTab = vipTab;
+    this.beanTab = beanTab;
     this.blLinearLayout = blLinearLayout;
     this.fourthLinearLayout = fourthLinearLayout;
-    this.fifthLinearLayout = fifthLinearLayout;
+    this.signInEntry = signInEntry;
     this.sixthLinearLayout = sixthLinearLayout;
     this.constraintLayout = constraintLayout;
-    this.firstList = firstList;
-    this.secondList = secondList;
-    this.thirdRecyclerView = thirdRecyclerView;
+    this.authorList = authorList;
+    this.rechargeOptionList = rechargeOptionList;
+    this.exchangeList = exchangeList;
     this.refreshLayout = refreshLayout;
-    this.firstBoldTextView = firstBoldTextView;
-    this.secondBoldTextView = secondBoldTextView;
-    this.firstTextView = firstTextView;
-    this.thirdBoldTextView = thirdBoldTextView;
-    this.fourthBoldTextView = fourthBoldTextView;
+    this.firstPerkText = firstPerkText;
+    this.secondPerkText = secondPerkText;
+    this.authorTitleText = authorTitleText;
+    this.thirdPerkText = thirdPerkText;
+    this.buyButton = buyButton;
     this.fifthBoldTextView = fifthBoldTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.fourthTextView = fourthTextView;
-    this.fifthTextView = fifthTextView;
-    this.sixthTextView = sixthTextView;
+    this.agreementText = agreementText;
+    this.vipTabTitle = vipTabTitle;
+    this.vipTabSubtitle = vipTabSubtitle;
+    this.beanTabTitle = beanTabTitle;
+    this.beanTabSubtitle = beanTabSubtitle;
     this.sixthBoldTextView = sixthBoldTextView;
-    this.seventhTextView = seventhTextView;
+    this.packageTitleText = packageTitleText;
   }
 
   @Override

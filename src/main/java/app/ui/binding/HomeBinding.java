@@ -36,13 +36,13 @@ public final class HomeBinding implements ViewBinding {
     public final ImageView icon1;
 
     @NonNull
-    public final ImageView icon2;
+    public final ImageView memberCenterIcon;
 
     @NonNull
     public final ImageView icon3;
 
     @NonNull
-    public final ImageView icon4;
+    public final ImageView priceImage;
 
     @NonNull
     public final ImageView icon5;
@@ -67,7 +67,8 @@ public final class HomeBinding implements ViewBinding {
 
     public HomeBinding(@NonNull LinearLayout rootView, @NonNull Banner banner,
             @NonNull ImageTextPairBinding titleBar, @NonNull ImageView icon1,
-            @NonNull ImageView icon2, @NonNull ImageView icon3, @NonNull ImageView icon4,
+            @NonNull ImageView memberCenterIcon, @NonNull ImageView icon3,
+            @NonNull ImageView priceImage,
             @NonNull ImageView icon5, @NonNull FrameLayout frameContainer,
             @NonNull ConstraintLayout topPanel, @NonNull ConstraintLayout bottomPanel,
             @NonNull RecyclerView listView, @NonNull RecyclerView gridView,
@@ -76,9 +77,9 @@ public final class HomeBinding implements ViewBinding {
         this.banner = banner;
         this.titleBar = titleBar;
         this.icon1 = icon1;
-        this.icon2 = icon2;
+        this.memberCenterIcon = memberCenterIcon;
         this.icon3 = icon3;
-        this.icon4 = icon4;
+        this.priceImage = priceImage;
         this.icon5 = icon5;
         this.frameContainer = frameContainer;
         this.topPanel = topPanel;

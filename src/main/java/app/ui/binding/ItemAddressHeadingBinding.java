@@ -22,28 +22,30 @@ public final class ItemAddressHeadingBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout y;
+  public final LinearLayout newFriendEntry;
 
   @NonNull
-  public final TextView D;
+  public final TextView waitCountText;
 
   @NonNull
-  public final LinearLayout x;
+  public final LinearLayout groupRequestEntry;
 
   @NonNull
-  public final TextView B;
+  public final TextView groupJoinCountText;
 
   @NonNull
-  public final LinearLayout w;
+  public final LinearLayout groupListEntry;
 
-  public ItemAddressHeadingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout y,
-      @NonNull TextView D, @NonNull LinearLayout x, @NonNull TextView B, @NonNull LinearLayout w) {
+  public ItemAddressHeadingBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout newFriendEntry, @NonNull TextView waitCountText,
+      @NonNull LinearLayout groupRequestEntry, @NonNull TextView groupJoinCountText,
+      @NonNull LinearLayout groupListEntry) {
     this.rootView = rootView;
-    this.y = y;
-    this.D = D;
-    this.x = x;
-    this.B = B;
-    this.w = w;
+    this.newFriendEntry = newFriendEntry;
+    this.waitCountText = waitCountText;
+    this.groupRequestEntry = groupRequestEntry;
+    this.groupJoinCountText = groupJoinCountText;
+    this.groupListEntry = groupListEntry;
   }
 
   @Override
@@ -73,36 +75,37 @@ public final class ItemAddressHeadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.O1;
-      LinearLayout y = ViewBindings.findChildViewById(rootView, id);
-      if (y == null) {
+      LinearLayout newFriendEntry = ViewBindings.findChildViewById(rootView, id);
+      if (newFriendEntry == null) {
         break missingId;
       }
 
       id = R.id.wait_count_text;
-      TextView D = ViewBindings.findChildViewById(rootView, id);
-      if (D == null) {
+      TextView waitCountText = ViewBindings.findChildViewById(rootView, id);
+      if (waitCountText == null) {
         break missingId;
       }
 
       id = R.id.A1;
-      LinearLayout x = ViewBindings.findChildViewById(rootView, id);
-      if (x == null) {
+      LinearLayout groupRequestEntry = ViewBindings.findChildViewById(rootView, id);
+      if (groupRequestEntry == null) {
         break missingId;
       }
 
       id = R.id.group_join_count_text;
-      TextView B = ViewBindings.findChildViewById(rootView, id);
-      if (B == null) {
+      TextView groupJoinCountText = ViewBindings.findChildViewById(rootView, id);
+      if (groupJoinCountText == null) {
         break missingId;
       }
 
       id = R.id.n1;
-      LinearLayout w = ViewBindings.findChildViewById(rootView, id);
-      if (w == null) {
+      LinearLayout groupListEntry = ViewBindings.findChildViewById(rootView, id);
+      if (groupListEntry == null) {
         break missingId;
       }
 
-      return new ItemAddressHeadingBinding((LinearLayout) rootView, y, D, x, B, w);
+      return new ItemAddressHeadingBinding((LinearLayout) rootView, newFriendEntry,
+          waitCountText, groupRequestEntry, groupJoinCountText, groupListEntry);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,28 +19,28 @@ import com.callevex.skit.R;
 public final class ItemCardBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final TextView t;
+  public final TextView letterText;
 
   public final ConstraintLayout constraintLayout;
 
   public final RoundedImageView roundedImageView;
 
-  public final TextView secondTextView;
+  public final TextView deleteButton;
 
-  public final TextView thirdTextView;
+  public final TextView nickText;
 
-  public final View y;
+  public final View divider;
 
-  public ItemCardBinding(LinearLayout rootView, TextView firstTextView,
+  public ItemCardBinding(LinearLayout rootView, TextView letterText,
       ConstraintLayout constraintLayout, RoundedImageView roundedImageView,
-      TextView secondTextView, TextView thirdTextView, View plainView) {
+      TextView deleteButton, TextView nickText, View divider) {
     this.rootView = rootView;
-    this.t = firstTextView;
+    this.letterText = letterText;
     this.constraintLayout = constraintLayout;
     this.roundedImageView = roundedImageView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.y = plainView;
+    this.deleteButton = deleteButton;
+    this.nickText = nickText;
+    this.divider = divider;
   }
 
   @Override
@@ -57,8 +57,8 @@ public final class ItemCardBinding implements ViewBinding {
     // Breaks out with id holding the first required child view that is missing.
     missingId: {
       id = R.id.d;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView letterText = ViewBindings.findChildViewById(rootView, id);
+      if (letterText == null) {
         break missingId;
       }
 
@@ -75,29 +75,29 @@ public final class ItemCardBinding implements ViewBinding {
       }
 
       id = R.id.F3;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
         break missingId;
       }
 
       // I4 is a plain TextView here but a MediumBoldTextView in FragmentListBinding. The field
       // type follows this layout only.
       id = R.id.I4;
-      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdTextView == null) {
+      TextView nickText = ViewBindings.findChildViewById(rootView, id);
+      if (nickText == null) {
         break missingId;
       }
 
       // Typed as View, so any view class with this id satisfies the lookup. Only its presence is
       // checked.
       id = R.id.q6;
-      View plainView = ViewBindings.findChildViewById(rootView, id);
-      if (plainView == null) {
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
         break missingId;
       }
 
-      return new ItemCardBinding((LinearLayout) rootView, firstTextView, constraintLayout,
-          roundedImageView, secondTextView, thirdTextView, plainView);
+      return new ItemCardBinding((LinearLayout) rootView, letterText, constraintLayout,
+          roundedImageView, deleteButton, nickText, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,43 +26,43 @@ public class AddressBookHeadingViewHolder extends BaseViewHolder2<AddressBookMod
         // The badge is hidden when the value is empty or "0". Values above 99 show as "99+", so
         // "150" gives "99+" and "7" gives "7".
         if (!TextUtils.isEmpty(object.getWait()) && !"0".equals(object.getWait())) {
-            mBinding.D.setVisibility(View.VISIBLE);
+            mBinding.waitCountText.setVisibility(View.VISIBLE);
             if (Integer.parseInt(object.getWait()) > 99) {
-                mBinding.D.setText("99+");
+                mBinding.waitCountText.setText("99+");
             } else {
-                mBinding.D.setText(object.getWait());
+                mBinding.waitCountText.setText(object.getWait());
             }
         } else {
-            mBinding.D.setVisibility(View.GONE);
+            mBinding.waitCountText.setVisibility(View.GONE);
         }
 
         // Same rule as above, applied to the group-join count.
         if (!TextUtils.isEmpty(object.getGroupJoinCount()) && !"0".equals(object.getGroupJoinCount())) {
-            mBinding.B.setVisibility(View.VISIBLE);
+            mBinding.groupJoinCountText.setVisibility(View.VISIBLE);
             if (Integer.parseInt(object.getGroupJoinCount()) > 99) {
-                mBinding.B.setText("99+");
+                mBinding.groupJoinCountText.setText("99+");
             } else {
-                mBinding.B.setText(object.getGroupJoinCount());
+                mBinding.groupJoinCountText.setText(object.getGroupJoinCount());
             }
         } else {
-            mBinding.B.setVisibility(View.GONE);
+            mBinding.groupJoinCountText.setVisibility(View.GONE);
         }
 
         // All three entries pass the clicked view on via bindOtherListener. The activity's
         // onItemChildClick tells them apart by view id.
-        mBinding.y.setOnClickListener(new View.OnClickListener() {
+        mBinding.newFriendEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindOtherListener(v);
             }
         });
-        mBinding.x.setOnClickListener(new View.OnClickListener() {
+        mBinding.groupRequestEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindOtherListener(v);
             }
         });
-        mBinding.w.setOnClickListener(new View.OnClickListener() {
+        mBinding.groupListEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindOtherListener(v);

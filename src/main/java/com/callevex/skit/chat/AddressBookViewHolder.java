@@ -26,13 +26,13 @@ public class AddressBookViewHolder extends BaseViewHolder2<FriendModel, ItemCard
 
     @Override
     public void bindTo(int position, FriendModel object, RecyclerAdapter adapter) {
-        // Only the first row of a section shows the letter heading. Other rows show y instead.
+        // Only the first row of a section shows the letter heading. Other rows show the divider instead.
         int section = adapter.getSectionForPosition(position);
         //如果当前位置等于该分组区域首字母的位置 ,则显示索引
         //position在这个分组的首位，就显示
         if (position == adapter.getPositionForSection(section)) {
-            mBinding.t.setVisibility(View.VISIBLE);
-            mBinding.y.setVisibility(View.GONE);
+            mBinding.letterText.setVisibility(View.VISIBLE);
+            mBinding.divider.setVisibility(View.GONE);
 
             String fristLetter = object.getFirstLetter();
             if (!TextUtils.isEmpty(fristLetter)) {
@@ -51,13 +51,13 @@ public class AddressBookViewHolder extends BaseViewHolder2<FriendModel, ItemCard
                 }
             }
 
-            mBinding.t.setText(fristLetter);
+            mBinding.letterText.setText(fristLetter);
         } else {
-            mBinding.t.setVisibility(View.GONE);
-            mBinding.y.setVisibility(View.VISIBLE);
+            mBinding.letterText.setVisibility(View.GONE);
+            mBinding.divider.setVisibility(View.VISIBLE);
         }
 
-        mBinding.thirdTextView.setText(object.getNick());
+        mBinding.nickText.setText(object.getNick());
         Glide.with(mContext)
                 .load(object.getAvatar())
                 .placeholder(com.callevex.skit.R.mipmap.X)
@@ -70,7 +70,7 @@ public class AddressBookViewHolder extends BaseViewHolder2<FriendModel, ItemCard
                 bindOtherListener(v);
             }
         });
-        mBinding.secondTextView.setOnClickListener(new View.OnClickListener() {
+        mBinding.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindOtherListener(v);

@@ -140,9 +140,9 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
         // For this one exact version name, the author row and its empty icon are hidden and the
         // coming-soon request is skipped altogether.
         if (appVersion.equals("1.0.2")) {
-            binding.firstTextView.setVisibility(View.GONE);
-            binding.firstList.setVisibility(View.GONE);
-            binding.iconA.setVisibility(View.GONE);
+            binding.authorTitleText.setVisibility(View.GONE);
+            binding.authorList.setVisibility(View.GONE);
+            binding.authorEmptyIcon.setVisibility(View.GONE);
             page = 1;
             loadExchangeProducts();
         } else {
@@ -163,9 +163,9 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                             // On failure the previous author items stay in the adapter, so the
                             // empty icon shows only if nothing was ever loaded.
                             if (CommonUtils.isEmpty(authorAdapter.getItems())) {
-                                binding.iconA.setVisibility(View.VISIBLE);
+                                binding.authorEmptyIcon.setVisibility(View.VISIBLE);
                             } else {
-                                binding.iconA.setVisibility(View.GONE);
+                                binding.authorEmptyIcon.setVisibility(View.GONE);
                             }
                             page = 1;
                             loadExchangeProducts();
@@ -182,9 +182,9 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                             }.getType());
                             authorAdapter.submitList(items);
                             if (CommonUtils.isEmpty(authorAdapter.getItems())) {
-                                binding.iconA.setVisibility(View.VISIBLE);
+                                binding.authorEmptyIcon.setVisibility(View.VISIBLE);
                             } else {
-                                binding.iconA.setVisibility(View.GONE);
+                                binding.authorEmptyIcon.setVisibility(View.GONE);
                             }
                             page = 1;
                             loadExchangeProducts();
@@ -214,9 +214,9 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                         // A failed page keeps whatever was shown before; the empty icon appears
                         // only when the grid has no items.
                         if (CommonUtils.isEmpty(exchangeAdapter.getItems())) {
-                            binding.iconB.setVisibility(View.VISIBLE);
+                            binding.exchangeEmptyIcon.setVisibility(View.VISIBLE);
                         } else {
-                            binding.iconB.setVisibility(View.GONE);
+                            binding.exchangeEmptyIcon.setVisibility(View.GONE);
                         }
                     }
 
@@ -230,9 +230,9 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                         }.getType());
                         exchangeAdapter.submitList(list);
                         if (CommonUtils.isEmpty(exchangeAdapter.getItems())) {
-                            binding.iconB.setVisibility(View.VISIBLE);
+                            binding.exchangeEmptyIcon.setVisibility(View.VISIBLE);
                         } else {
-                            binding.iconB.setVisibility(View.GONE);
+                            binding.exchangeEmptyIcon.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -259,15 +259,15 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                 "会员协议",
                 "隐私协议"
         );
-        binding.secondTextView.setText(spannableText);
-        binding.secondTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.agreementText.setText(spannableText);
+        binding.agreementText.setMovementMethod(LinkMovementMethod.getInstance());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
-        binding.secondList.setLayoutManager(gridLayoutManager);
-        binding.secondList.addItemDecoration(new GridSpacingDecoration(getContext(), 10, R.color.transparent));
+        binding.rechargeOptionList.setLayoutManager(gridLayoutManager);
+        binding.rechargeOptionList.addItemDecoration(new GridSpacingDecoration(getContext(), 10, R.color.transparent));
         vipAdapter = new RechargeOptionAdapter2();
         beanAdapter = new RechargeOptionAdapter();
         // Tab 0 is the initial tab, so the subscription adapter is attached first.
-        binding.secondList.setAdapter(vipAdapter);
+        binding.rechargeOptionList.setAdapter(vipAdapter);
         vipAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onClick(BaseQuickAdapter adapter, View view, int position) {
@@ -282,10 +282,10 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
         });
         LinearLayoutManager horizontalLayoutManager = new CenterLayoutManager(getContext());
         horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.firstList.setLayoutManager(horizontalLayoutManager);
+        binding.authorList.setLayoutManager(horizontalLayoutManager);
         authorAdapter = new AuthorCardAdapter();
-        binding.firstList.setAdapter(authorAdapter);
-        binding.firstList.addItemDecoration(new GridSpacingDecoration(getContext(), 7, R.color.transparent));
+        binding.authorList.setAdapter(authorAdapter);
+        binding.authorList.addItemDecoration(new GridSpacingDecoration(getContext(), 7, R.color.transparent));
         authorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onClick(BaseQuickAdapter adapter, View view, int position) {
@@ -299,9 +299,9 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                 openActivity(AuthorActivity.class, bundle);
             }
         });
-        binding.thirdRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        binding.exchangeList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         exchangeAdapter = new ExchangeProductAdapter();
-        binding.thirdRecyclerView.setAdapter(exchangeAdapter);
+        binding.exchangeList.setAdapter(exchangeAdapter);
     }
 
     /**
@@ -309,25 +309,25 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
      * put their own adapter on the shared list.
      */
     public final void refreshTabUi() {
-        binding.firstLinearLayout.setBackgroundResource(selectedTab == 0 ? R.mipmap.bg_member_vip : R.mipmap.bg_member_coin);
-        binding.thirdTextView.setTextColor(Color.parseColor(selectedTab == 0 ? "#4C3E1C" : "#060607"));
-        binding.fourthTextView.setTextColor(Color.parseColor(selectedTab == 0 ? "#4C3E1C" : "#060607"));
+        binding.tabPanel.setBackgroundResource(selectedTab == 0 ? R.mipmap.bg_member_vip : R.mipmap.bg_member_coin);
+        binding.vipTabTitle.setTextColor(Color.parseColor(selectedTab == 0 ? "#4C3E1C" : "#060607"));
+        binding.vipTabSubtitle.setTextColor(Color.parseColor(selectedTab == 0 ? "#4C3E1C" : "#060607"));
 
-        binding.fifthTextView.setTextColor(Color.parseColor(selectedTab == 0 ? "#060607" : "#4C3E1C"));
-        binding.sixthTextView.setTextColor(Color.parseColor(selectedTab == 0 ? "#060607" : "#4C3E1C"));
+        binding.beanTabTitle.setTextColor(Color.parseColor(selectedTab == 0 ? "#060607" : "#4C3E1C"));
+        binding.beanTabSubtitle.setTextColor(Color.parseColor(selectedTab == 0 ? "#060607" : "#4C3E1C"));
 
-        binding.seventhTextView.setText(selectedTab == 0 ? "超值订阅包" : "金币套餐");
-        binding.firstBoldTextView.setText(selectedTab == 0 ? "广告特权" : "积分奖励");
-        binding.secondBoldTextView.setText(selectedTab == 0 ? "无限片源" : "优质片源");
+        binding.packageTitleText.setText(selectedTab == 0 ? "超值订阅包" : "金币套餐");
+        binding.firstPerkText.setText(selectedTab == 0 ? "广告特权" : "积分奖励");
+        binding.secondPerkText.setText(selectedTab == 0 ? "无限片源" : "优质片源");
 
-        binding.thirdBoldTextView.setText(selectedTab == 0 ? "积分权益" : "好物兑换");
-        binding.fourthBoldTextView.setText(selectedTab == 0 ? "立即开通会员" : "立即购买金豆");
+        binding.thirdPerkText.setText(selectedTab == 0 ? "积分权益" : "好物兑换");
+        binding.buyButton.setText(selectedTab == 0 ? "立即开通会员" : "立即购买金豆");
 
-        binding.secondList.setAdapter(selectedTab == 0 ? vipAdapter : beanAdapter);
+        binding.rechargeOptionList.setAdapter(selectedTab == 0 ? vipAdapter : beanAdapter);
     }
 
     public final void bindClickListeners() {
-        binding.secondLinearLayout.setOnClickListener(new View.OnClickListener() {
+        binding.vipTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the tab that is already selected does nothing, so the list and texts are
@@ -338,7 +338,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                 }
             }
         });
-        binding.thirdLinearLayout.setOnClickListener(new View.OnClickListener() {
+        binding.beanTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectedTab != 1) {
@@ -347,7 +347,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
                 }
             }
         });
-        binding.fourthBoldTextView.setOnClickListener(new View.OnClickListener() {
+        binding.buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Guests go to login first. A logged-in user with no option selected gets no
@@ -374,7 +374,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
 
             }
         });
-        binding.fifthLinearLayout.setOnClickListener(new View.OnClickListener() {
+        binding.signInEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openActivity(SignActivity.class);

@@ -191,7 +191,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                         }
                         Glide.with(getContext())
                                 .load(model.getPriceImg())
-                                .into(binding.icon4);
+                                .into(binding.priceImage);
                         // The search hint is only set when this fragment sits inside
                         // IndexFragment.
                         Fragment fragment = SkitFragment.this.getParentFragment();
@@ -258,7 +258,7 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
                 }
             }
         });
-        binding.icon2.setOnClickListener(new View.OnClickListener() {
+        binding.memberCenterIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new EventMessage("to_member_center"));

@@ -248,7 +248,7 @@ public class GroupJobsTest extends AppTest {
         RongIMClient.connect(owner.getUid(), null);
         AddressBookActivity book = open(AddressBookActivity.class);
         settle();
-        assertEquals("1", ItemAddressHeadingBinding.bind(row(book, 0)).B.getText().toString());
+        assertEquals("1", ItemAddressHeadingBinding.bind(row(book, 0)).groupJoinCountText.getText().toString());
         row(book, 0).findViewById(R.id.A1).performClick();
         GroupRequestActivity requests = Robolectric.buildActivity(GroupRequestActivity.class, shadowOf(book).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> requests.adapter.getItemCount() == 1));

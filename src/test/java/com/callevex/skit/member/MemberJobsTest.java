@@ -39,7 +39,7 @@ public class MemberJobsTest extends ScreenTest {
     static PayMethodPopup buy(MemberFragment member) {
         PayMethodPopup[] popup = new PayMethodPopup[1];
         View before = dialogView();
-        member.binding.fourthBoldTextView.performClick();
+        member.binding.buyButton.performClick();
         assertTrue(waitFor(() -> dialogView() != before && (popup[0] = find(dialogView(), PayMethodPopup.class)) != null));
         return popup[0];
     }
@@ -48,27 +48,27 @@ public class MemberJobsTest extends ScreenTest {
     public void memberCentreShowsPlansBeansAndAuthors() {
         MemberFragment member = openMember();
         assertEquals(3, member.vipAdapter.getItemCount());
-        assertEquals("立即开通会员", member.binding.fourthBoldTextView.getText().toString());
-        for (TextView label : new TextView[] {member.binding.seventhTextView, member.binding.firstBoldTextView,
-                member.binding.secondBoldTextView, member.binding.thirdBoldTextView, member.binding.secondTextView}) {
+        assertEquals("立即开通会员", member.binding.buyButton.getText().toString());
+        for (TextView label : new TextView[] {member.binding.packageTitleText, member.binding.firstPerkText,
+                member.binding.secondPerkText, member.binding.thirdPerkText, member.binding.agreementText}) {
             assertTrue(label.isShown() && label.length() > 0); // the labels the tab fills show their words
         }
         assertTrue(member.authorAdapter.getItemCount() > 0);
-        assertEquals("会员", word(member.binding.secondLinearLayout));
-        assertEquals("签到", word(member.binding.fifthLinearLayout));
-        member.binding.fifthLinearLayout.performClick(); // T1's entry
+        assertEquals("会员", word(member.binding.vipTab));
+        assertEquals("签到", word(member.binding.signInEntry));
+        member.binding.signInEntry.performClick(); // T1's entry
         assertEquals(SignActivity.class.getName(), started(member.requireActivity()).getComponent().getClassName());
 
-        assertEquals("金豆", word(member.binding.thirdLinearLayout));
-        member.binding.thirdLinearLayout.performClick();
-        assertEquals("立即购买金豆", member.binding.fourthBoldTextView.getText().toString());
-        assertEquals(member.beanAdapter, member.binding.secondList.getAdapter());
-        row(member.binding.secondList, 1).performClick();
+        assertEquals("金豆", word(member.binding.beanTab));
+        member.binding.beanTab.performClick();
+        assertEquals("立即购买金豆", member.binding.buyButton.getText().toString());
+        assertEquals(member.beanAdapter, member.binding.rechargeOptionList.getAdapter());
+        row(member.binding.rechargeOptionList, 1).performClick();
         assertEquals(22, member.beanAdapter.getSelectedItem().getConfigId());
 
-        row(member.binding.firstList, 0).performClick();
+        row(member.binding.authorList, 0).performClick();
         assertEquals(AuthorActivity.class.getName(), started(member.requireActivity()).getComponent().getClassName());
-        member.binding.fourthBoldTextView.performClick(); // not logged in
+        member.binding.buyButton.performClick(); // not logged in
         assertEquals(LoginActivity.class.getName(), started(member.requireActivity()).getComponent().getClassName());
     }
 
@@ -102,13 +102,13 @@ public class MemberJobsTest extends ScreenTest {
     @Test
     public void agreementLinksOpenTheirPages() {
         MemberFragment member = openMember();
-        Spanned text = (Spanned) member.binding.secondTextView.getText();
+        Spanned text = (Spanned) member.binding.agreementText.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        links[0].onClick(member.binding.secondTextView);
+        links[0].onClick(member.binding.agreementText);
         Intent vip = started(member.requireActivity());
         assertEquals("会员协议", vip.getStringExtra("title"));
         assertEquals("https://www.example.com/vip-agreement.html", vip.getStringExtra("url"));
-        links[1].onClick(member.binding.secondTextView);
+        links[1].onClick(member.binding.agreementText);
         assertEquals("https://www.example.com/privacy.html", started(member.requireActivity()).getStringExtra("url"));
     }
 
