@@ -43,208 +43,208 @@ public final class VideoPlayerBinding implements ViewBinding {
      * Every field is non-null when the binding comes from bind, because bind throws before
      * construction if any lookup fails. The constructor itself does not check for null.
      */
-    public final ImageView backIcon;
+    public final ImageView editNickIcon;
     public final BLConstraintLayout infoBar;
     public final RoundedImageView avatar;
     public final BLTextView titleText;
-    public final BLTextView tagOne;
-    public final BLLinearLayout topRow;
-    public final BLLinearLayout midRow;
+    public final BLTextView customerServiceButton;
+    public final BLLinearLayout clearCacheRow;
+    public final BLLinearLayout checkUpdateRow;
     public final ImageView collectIcon;
-    public final ImageView shareIcon;
-    public final ImageView likeIcon;
-    public final ImageView moreIcon;
-    public final ImageView playIcon;
-    public final EditText searchInput;
-    public final BLTextView tagTwo;
+    public final ImageView scanIcon;
+    public final ImageView settingsIcon;
+    public final ImageView messageIcon;
+    public final ImageView vipIcon;
+    public final EditText nickInput;
+    public final BLTextView logoutButton;
     /**
      * bind passes the root view for both panel and rootLayout, so this is always the same object
      * as panel and getRoot().
      */
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout content;
-    public final ImageView closeIcon;
-    public final LinearLayout bottomBar;
-    public final LinearLayout rowA;
-    public final MediumBoldTextView priceBold;
-    public final LinearLayout rowC;
-    public final BLTextView priceText;
-    public final MediumBoldTextView header1;
-    public final MediumBoldTextView nameText;
-    public final LinearLayout rowB;
+    public final ImageView loanIcon;
+    public final LinearLayout balanceRow;
+    public final LinearLayout beanRow;
+    public final MediumBoldTextView pointsBalanceText;
+    public final LinearLayout pointsRow;
+    public final BLTextView helpButton;
+    public final MediumBoldTextView openVipButton;
+    public final MediumBoldTextView beanBalanceText;
+    public final LinearLayout vipRemainRow;
     public final BLLinearLayout tagRow;
-    public final BLTextView button1;
-    public final LinearLayout footerA;
-    public final BLTextView action1;
-    public final MediumBoldTextView header2;
-    public final BLTextView action2;
-    public final LinearLayout footerB;
-    public final BLTextView action3;
-    public final MediumBoldTextView header3;
-    public final BLTextView action4;
+    public final BLTextView inviteButton;
+    public final LinearLayout openVipRow;
+    public final BLTextView myFollowButton;
+    public final MediumBoldTextView redeemCodeText;
+    public final BLTextView rechargeRecordsButton;
+    public final LinearLayout redeemCodeRow;
+    public final BLTextView switchAccountButton;
+    public final MediumBoldTextView remainingDaysText;
+    public final BLTextView historyButton;
     public final ConstraintLayout overlay;
     public final BLLinearLayout tagRowTwo;
-    public final BLTextView tagThree;
+    public final BLTextView favoriteLikeButton;
     public final TextView subtitle;
-    public final MediumBoldTextView titleBold;
+    public final MediumBoldTextView rewardsBalanceText;
     public final TextView caption;
     public final SmartRefreshLayout refreshLayout;
-    public final TextView label1;
-    public final TextView label2;
-    public final View divider1;
+    public final TextView nickText;
+    public final TextView vipRemainText;
+    public final View logoutDivider;
     public final View divider2;
 
     /**
      * 构造函数，用于初始化布局中的UI组件
      * 
      * @param panel 根布局
-     * @param searchInput 搜索输入框
-     * @param backIcon 返回图标
-     * @param closeIcon 关闭图标
-     * @param moreIcon 更多选项图标
+     * @param nickInput 昵称输入框
+     * @param editNickIcon 编辑昵称图标
+     * @param loanIcon 有钱花入口图标
+     * @param messageIcon 消息图标
      * @param avatar 头像
-     * @param playIcon 播放图标
-     * @param shareIcon 分享图标
-     * @param likeIcon 点赞图标
+     * @param vipIcon 会员图标
+     * @param scanIcon 扫一扫图标
+     * @param settingsIcon 设置图标
      * @param collectIcon 收藏图标
      * @param container 容器FrameLayout
-     * @param bottomBar 底部栏
+     * @param balanceRow 余额行
      * @param rootLayout 根布局（同panel）
-     * @param topRow 顶部行
-     * @param midRow 中间行
-     * @param rowA 第一行
-     * @param rowB 第二行
-     * @param rowC 第三行
+     * @param clearCacheRow 清除缓存行
+     * @param checkUpdateRow 检查更新行
+     * @param beanRow 金豆行
+     * @param vipRemainRow 会员剩余期限行
+     * @param pointsRow 积分行
      * @param infoBar 信息栏
      * @param tagRow 标签行
      * @param tagRowTwo 第二标签行
-     * @param footerA 底部区域A
-     * @param footerB 底部区域B
+     * @param openVipRow 开通会员行
+     * @param redeemCodeRow 兑换码行
      * @param overlay 覆盖层
      * @param content 内容布局
      * @param refreshLayout 刷新布局
      * @param titleText 标题文本
-     * @param titleBold 粗体标题
+     * @param rewardsBalanceText 余额数值
      * @param subtitle 副标题
      * @param caption 说明文字
-     * @param tagOne 标签一
-     * @param tagTwo 标签二
-     * @param tagThree 标签三
-     * @param nameText 名称文本
-     * @param priceText 价格文本
-     * @param priceBold 粗体价格文本
-     * @param button1 按钮一
-     * @param label1 标签一
-     * @param header1 标题一
-     * @param action1 操作一
-     * @param action2 操作二
-     * @param header2 标题二
-     * @param action3 操作三
-     * @param action4 操作四
-     * @param header3 标题三
-     * @param label2 标签二
-     * @param divider1 分隔线一
+     * @param customerServiceButton 在线客服
+     * @param logoutButton 退出登录
+     * @param favoriteLikeButton 点赞与收藏
+     * @param beanBalanceText 金豆数值
+     * @param helpButton 帮助与反馈
+     * @param pointsBalanceText 积分数值
+     * @param inviteButton 邀请好友
+     * @param nickText 昵称
+     * @param openVipButton 开通会员
+     * @param myFollowButton 我的关注
+     * @param rechargeRecordsButton 充值记录
+     * @param redeemCodeText 兑换码
+     * @param switchAccountButton 切换账号
+     * @param historyButton 观看历史
+     * @param remainingDaysText 会员剩余天数
+     * @param vipRemainText 会员期限说明
+     * @param logoutDivider 退出登录上方的分隔线
      * @param divider2 分隔线二
      */
     public VideoPlayerBinding(
         ConstraintLayout panel,
-        EditText searchInput,
-        ImageView backIcon,
-        ImageView closeIcon,
-        ImageView moreIcon,
+        EditText nickInput,
+        ImageView editNickIcon,
+        ImageView loanIcon,
+        ImageView messageIcon,
         RoundedImageView avatar,
-        ImageView playIcon,
-        ImageView shareIcon,
-        ImageView likeIcon,
+        ImageView vipIcon,
+        ImageView scanIcon,
+        ImageView settingsIcon,
         ImageView collectIcon,
         FrameLayout container,
-        LinearLayout bottomBar,
+        LinearLayout balanceRow,
         ConstraintLayout rootLayout,
-        BLLinearLayout topRow,
-        BLLinearLayout midRow,
-        LinearLayout rowA,
-        LinearLayout rowB,
-        LinearLayout rowC,
+        BLLinearLayout clearCacheRow,
+        BLLinearLayout checkUpdateRow,
+        LinearLayout beanRow,
+        LinearLayout vipRemainRow,
+        LinearLayout pointsRow,
         BLConstraintLayout infoBar,
         BLLinearLayout tagRow,
         BLLinearLayout tagRowTwo,
-        LinearLayout footerA,
-        LinearLayout footerB,
+        LinearLayout openVipRow,
+        LinearLayout redeemCodeRow,
         ConstraintLayout overlay,
         ConstraintLayout content,
         SmartRefreshLayout refreshLayout,
         BLTextView titleText,
-        MediumBoldTextView titleBold,
+        MediumBoldTextView rewardsBalanceText,
         TextView subtitle,
         TextView caption,
-        BLTextView tagOne,
-        BLTextView tagTwo,
-        BLTextView tagThree,
-        MediumBoldTextView nameText,
-        BLTextView priceText,
-        MediumBoldTextView priceBold,
-        BLTextView button1,
-        TextView label1,
-        MediumBoldTextView header1,
-        BLTextView action1,
-        BLTextView action2,
-        MediumBoldTextView header2,
-        BLTextView action3,
-        BLTextView action4,
-        MediumBoldTextView header3,
-        TextView label2,
-        View divider1,
+        BLTextView customerServiceButton,
+        BLTextView logoutButton,
+        BLTextView favoriteLikeButton,
+        MediumBoldTextView beanBalanceText,
+        BLTextView helpButton,
+        MediumBoldTextView pointsBalanceText,
+        BLTextView inviteButton,
+        TextView nickText,
+        MediumBoldTextView openVipButton,
+        BLTextView myFollowButton,
+        BLTextView rechargeRecordsButton,
+        MediumBoldTextView redeemCodeText,
+        BLTextView switchAccountButton,
+        BLTextView historyButton,
+        MediumBoldTextView remainingDaysText,
+        TextView vipRemainText,
+        View logoutDivider,
         View divider2) {
       // Fields are assigned in a different order from the parameters. Arguments are positional, so
       // callers must follow the parameter list. There are ten BLTextView and six
       // MediumBoldTextView slots, so a swapped pair of those still compiles.
       this.panel = panel;
       this.container = container;
-      this.backIcon = backIcon;
+      this.editNickIcon = editNickIcon;
       this.infoBar = infoBar;
       this.avatar = avatar;
       this.titleText = titleText;
-      this.tagOne = tagOne;
-      this.topRow = topRow;
-      this.midRow = midRow;
+      this.customerServiceButton = customerServiceButton;
+      this.clearCacheRow = clearCacheRow;
+      this.checkUpdateRow = checkUpdateRow;
       this.collectIcon = collectIcon;
-      this.shareIcon = shareIcon;
-      this.likeIcon = likeIcon;
-      this.moreIcon = moreIcon;
-      this.playIcon = playIcon;
-      this.searchInput = searchInput;
-      this.tagTwo = tagTwo;
+      this.scanIcon = scanIcon;
+      this.settingsIcon = settingsIcon;
+      this.messageIcon = messageIcon;
+      this.vipIcon = vipIcon;
+      this.nickInput = nickInput;
+      this.logoutButton = logoutButton;
       this.rootLayout = rootLayout;
       this.content = content;
-      this.closeIcon = closeIcon;
-      this.bottomBar = bottomBar;
-      this.rowA = rowA;
-      this.priceBold = priceBold;
-      this.rowC = rowC;
-      this.priceText = priceText;
-      this.header1 = header1;
-      this.nameText = nameText;
-      this.rowB = rowB;
+      this.loanIcon = loanIcon;
+      this.balanceRow = balanceRow;
+      this.beanRow = beanRow;
+      this.pointsBalanceText = pointsBalanceText;
+      this.pointsRow = pointsRow;
+      this.helpButton = helpButton;
+      this.openVipButton = openVipButton;
+      this.beanBalanceText = beanBalanceText;
+      this.vipRemainRow = vipRemainRow;
       this.tagRow = tagRow;
-      this.button1 = button1;
-      this.footerA = footerA;
-      this.action1 = action1;
-      this.header2 = header2;
-      this.action2 = action2;
-      this.footerB = footerB;
-      this.action3 = action3;
-      this.header3 = header3;
-      this.action4 = action4;
+      this.inviteButton = inviteButton;
+      this.openVipRow = openVipRow;
+      this.myFollowButton = myFollowButton;
+      this.redeemCodeText = redeemCodeText;
+      this.rechargeRecordsButton = rechargeRecordsButton;
+      this.redeemCodeRow = redeemCodeRow;
+      this.switchAccountButton = switchAccountButton;
+      this.remainingDaysText = remainingDaysText;
+      this.historyButton = historyButton;
       this.overlay = overlay;
       this.tagRowTwo = tagRowTwo;
-      this.tagThree = tagThree;
+      this.favoriteLikeButton = favoriteLikeButton;
       this.subtitle = subtitle;
-      this.titleBold = titleBold;
+      this.rewardsBalanceText = rewardsBalanceText;
       this.caption = caption;
       this.refreshLayout = refreshLayout;
-      this.label1 = label1;
-      this.label2 = label2;
-      this.divider1 = divider1;
+      this.nickText = nickText;
+      this.vipRemainText = vipRemainText;
+      this.logoutDivider = logoutDivider;
       this.divider2 = divider2;
     }
 

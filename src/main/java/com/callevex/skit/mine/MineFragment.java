@@ -184,11 +184,11 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements On
                     public void onNext(Object result) {
                         if (!TextUtils.isEmpty(nick)) {
                             UserManager.getInstance().getUser().setNick(nick);
-                            binding.searchInput.setVisibility(View.GONE);
-                            binding.label1.setVisibility(View.VISIBLE);
-                            binding.backIcon.setVisibility(View.VISIBLE);
-                            binding.label1.setText(nick);
-                            binding.searchInput.setText(nick);
+                            binding.nickInput.setVisibility(View.GONE);
+                            binding.nickText.setVisibility(View.VISIBLE);
+                            binding.editNickIcon.setVisibility(View.VISIBLE);
+                            binding.nickText.setText(nick);
+                            binding.nickInput.setText(nick);
                         }
                         if (!TextUtils.isEmpty(avatar)) {
                             UserManager.getInstance().getUser().setAvatar(avatar);
@@ -222,72 +222,72 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements On
             }
             // When logged in, the info bar is disabled; its click handler only opens login anyway.
             binding.infoBar.setEnabled(false);
-            binding.action3.setVisibility(View.VISIBLE);
+            binding.switchAccountButton.setVisibility(View.VISIBLE);
             binding.collectIcon.setVisibility(View.GONE);
-            binding.searchInput.setVisibility(View.GONE);
-            binding.label1.setVisibility(View.VISIBLE);
-            binding.backIcon.setVisibility(View.VISIBLE);
+            binding.nickInput.setVisibility(View.GONE);
+            binding.nickText.setVisibility(View.VISIBLE);
+            binding.editNickIcon.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(userModel.getNick())) {
-                binding.label1.setText(userModel.getNick());
-                binding.searchInput.setText(userModel.getNick());
+                binding.nickText.setText(userModel.getNick());
+                binding.nickInput.setText(userModel.getNick());
             } else {
-                binding.label1.setText("设置您的昵称");
+                binding.nickText.setText("设置您的昵称");
             }
             // Vip 0 means no membership. 2 is shown as monthly and 3 as quarterly; any other
             // non-zero value, such as 1, falls through to the yearly label.
             if (userModel.getVip() == 0) {
-                binding.footerA.setVisibility(View.VISIBLE);
-                binding.rowB.setVisibility(View.GONE);
-                binding.playIcon.setImageResource(R.mipmap.ic_vip_inactive);
+                binding.openVipRow.setVisibility(View.VISIBLE);
+                binding.vipRemainRow.setVisibility(View.GONE);
+                binding.vipIcon.setImageResource(R.mipmap.ic_vip_inactive);
             } else {
-                binding.playIcon.setImageResource(R.mipmap.ic_vip_active);
-                binding.footerA.setVisibility(View.GONE);
-                binding.rowB.setVisibility(View.VISIBLE);
+                binding.vipIcon.setImageResource(R.mipmap.ic_vip_active);
+                binding.openVipRow.setVisibility(View.GONE);
+                binding.vipRemainRow.setVisibility(View.VISIBLE);
                 // %S upper-cases its argument, which has no effect on these Chinese labels.
-                binding.label2.setText(String.format(Locale.getDefault(), "您的%S期限还剩",
+                binding.vipRemainText.setText(String.format(Locale.getDefault(), "您的%S期限还剩",
                         userModel.getVip() == 2 ? "月卡会员" :
                                 userModel.getVip() == 3 ? "季卡会员" : "年费会员"));
-                binding.header3.setText(userModel.getRemainingDays() + "天");
+                binding.remainingDaysText.setText(userModel.getRemainingDays() + "天");
             }
-            binding.moreIcon.setImageResource(userModel.getUnreadNotify() == 0 ? R.mipmap.ic_message : R.mipmap.ic_message_unread);
+            binding.messageIcon.setImageResource(userModel.getUnreadNotify() == 0 ? R.mipmap.ic_message : R.mipmap.ic_message_unread);
             // Empty balance strings are shown as "0" instead of an empty field.
-            binding.nameText.setText(TextUtils.isEmpty(userModel.getBeanBalance()) ? "0" : userModel.getBeanBalance());
-            binding.priceBold.setText(TextUtils.isEmpty(userModel.getPointsBalance()) ? "0" : userModel.getPointsBalance());
-            binding.titleBold.setText(TextUtils.isEmpty(userModel.getRewardsBalance()) ? "0" : userModel.getRewardsBalance());
-            binding.header2.setText(!TextUtils.isEmpty(userModel.getRedeemCode()) ? userModel.getRedeemCode() : "0");
+            binding.beanBalanceText.setText(TextUtils.isEmpty(userModel.getBeanBalance()) ? "0" : userModel.getBeanBalance());
+            binding.pointsBalanceText.setText(TextUtils.isEmpty(userModel.getPointsBalance()) ? "0" : userModel.getPointsBalance());
+            binding.rewardsBalanceText.setText(TextUtils.isEmpty(userModel.getRewardsBalance()) ? "0" : userModel.getRewardsBalance());
+            binding.redeemCodeText.setText(!TextUtils.isEmpty(userModel.getRedeemCode()) ? userModel.getRedeemCode() : "0");
             // The entry is shown only when the user has an invite code.
-            binding.closeIcon.setVisibility(!TextUtils.isEmpty(userModel.getInviteCode()) ? View.VISIBLE : View.GONE);
-            binding.divider1.setVisibility(View.VISIBLE);
-            binding.tagTwo.setVisibility(View.VISIBLE);
+            binding.loanIcon.setVisibility(!TextUtils.isEmpty(userModel.getInviteCode()) ? View.VISIBLE : View.GONE);
+            binding.logoutDivider.setVisibility(View.VISIBLE);
+            binding.logoutButton.setVisibility(View.VISIBLE);
         } else {
             binding.infoBar.setEnabled(true);
-            binding.label1.setVisibility(View.VISIBLE);
-            binding.label1.setText("去登录");
-            binding.searchInput.setVisibility(View.GONE);
-            binding.backIcon.setVisibility(View.GONE);
+            binding.nickText.setVisibility(View.VISIBLE);
+            binding.nickText.setText("去登录");
+            binding.nickInput.setVisibility(View.GONE);
+            binding.editNickIcon.setVisibility(View.GONE);
             binding.avatar.setImageResource(R.mipmap.ic_default_avatar);
-            binding.action3.setVisibility(View.GONE);
+            binding.switchAccountButton.setVisibility(View.GONE);
             binding.collectIcon.setVisibility(View.VISIBLE);
-            binding.footerA.setVisibility(View.VISIBLE);
-            binding.rowB.setVisibility(View.GONE);
-            binding.playIcon.setImageResource(R.mipmap.ic_vip_inactive);
-            binding.nameText.setText("0");
-            binding.priceBold.setText("0");
-            binding.titleBold.setText("0");
-            binding.header2.setText("0");
-            binding.closeIcon.setVisibility(View.GONE);
-            binding.divider1.setVisibility(View.GONE);
-            binding.tagTwo.setVisibility(View.GONE);
+            binding.openVipRow.setVisibility(View.VISIBLE);
+            binding.vipRemainRow.setVisibility(View.GONE);
+            binding.vipIcon.setImageResource(R.mipmap.ic_vip_inactive);
+            binding.beanBalanceText.setText("0");
+            binding.pointsBalanceText.setText("0");
+            binding.rewardsBalanceText.setText("0");
+            binding.redeemCodeText.setText("0");
+            binding.loanIcon.setVisibility(View.GONE);
+            binding.logoutDivider.setVisibility(View.GONE);
+            binding.logoutButton.setVisibility(View.GONE);
         }
     }
 
     public final void setClickListeners() {
-        binding.moreIcon.setOnClickListener(v -> openActivity(MessageActivity.class));
-        binding.shareIcon.setOnClickListener(v -> {
+        binding.messageIcon.setOnClickListener(v -> openActivity(MessageActivity.class));
+        binding.scanIcon.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), CaptureActivity.class);
             activityLauncher.launch(intent);
         });
-        binding.likeIcon.setOnClickListener(v -> {
+        binding.settingsIcon.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 openActivity(AccountSetActivity.class);
             } else {
@@ -327,23 +327,23 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements On
         });
         // This switches the nickname from label to edit mode. Selecting to the end puts the cursor
         // after the existing text.
-        binding.backIcon.setOnClickListener(v -> {
-            binding.label1.setVisibility(View.GONE);
-            binding.backIcon.setVisibility(View.GONE);
-            binding.searchInput.setVisibility(View.VISIBLE);
-            binding.searchInput.requestFocus();
-            CommonUtils.showKeyboard(getContext(),binding.searchInput);
-            binding.searchInput.setSelection(binding.searchInput.getText().length());
+        binding.editNickIcon.setOnClickListener(v -> {
+            binding.nickText.setVisibility(View.GONE);
+            binding.editNickIcon.setVisibility(View.GONE);
+            binding.nickInput.setVisibility(View.VISIBLE);
+            binding.nickInput.requestFocus();
+            CommonUtils.showKeyboard(getContext(),binding.nickInput);
+            binding.nickInput.setSelection(binding.nickInput.getText().length());
         });
-        binding.action3.setOnClickListener(v -> {
+        binding.switchAccountButton.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 openActivity(SwitchAccountActivity.class);
             } else {
                 openActivity(LoginActivity.class);
             }
         });
-        binding.header1.setOnClickListener(v -> EventBus.getDefault().post(new EventMessage("to_member_center")));
-        binding.rowA.setOnClickListener(v -> {
+        binding.openVipButton.setOnClickListener(v -> EventBus.getDefault().post(new EventMessage("to_member_center")));
+        binding.beanRow.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 5);
@@ -352,7 +352,7 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements On
                 openActivity(LoginActivity.class);
             }
         });
-        binding.rowC.setOnClickListener(v -> {
+        binding.pointsRow.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 2);
@@ -361,7 +361,7 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements On
                 openActivity(LoginActivity.class);
             }
         });
-        binding.bottomBar.setOnClickListener(v -> {
+        binding.balanceRow.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 3);
@@ -370,14 +370,14 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements On
                 openActivity(LoginActivity.class);
             }
         });
-        binding.footerB.setOnClickListener(v -> {
+        binding.redeemCodeRow.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 openActivity(ExchangeActivity.class);
             } else {
                 openActivity(LoginActivity.class);
             }
         });
-        binding.closeIcon.setOnClickListener(v -> {
+        binding.loanIcon.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 // A logged-in user without a sub URL gets no response from this click.
                 if (!TextUtils.isEmpty(UserManager.getInstance().getUser().getSubUrl())) {
@@ -391,35 +391,35 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements On
                 openActivity(LoginActivity.class);
             }
         });
-        binding.button1.setOnClickListener(v -> {
+        binding.inviteButton.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 openActivity(InviteFriendActivity.class);
             } else {
                 openActivity(LoginActivity.class);
             }
         });
-        binding.action4.setOnClickListener(v -> {
+        binding.historyButton.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 openActivity(VideoHistoryActivity.class);
             } else {
                 openActivity(LoginActivity.class);
             }
         });
-        binding.tagThree.setOnClickListener(v -> {
+        binding.favoriteLikeButton.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 openActivity(FavoriteLikeActivity.class);
             } else {
                 openActivity(LoginActivity.class);
             }
         });
-        binding.action1.setOnClickListener(v -> {
+        binding.myFollowButton.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 openActivity(MyFollowActivity.class);
             } else {
                 openActivity(LoginActivity.class);
             }
         });
-        binding.priceText.setOnClickListener(v -> {
+        binding.helpButton.setOnClickListener(v -> {
             ConfigModel config = UserManager.getInstance().getConfig();
             // The help page opens only after the config has loaded; before that the click does
             // nothing.
@@ -431,22 +431,22 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements On
                 openActivity(BillWebActivity.class, bundle);
             }
         });
-        binding.action2.setOnClickListener(v -> {
+        binding.rechargeRecordsButton.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 openActivity(RechargeRecordsActivity.class);
             } else {
                 openActivity(LoginActivity.class);
             }
         });
-        binding.tagOne.setOnClickListener(v -> {
+        binding.customerServiceButton.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 openActivity(CustomerServiceActivity.class);
             } else {
                 openActivity(LoginActivity.class);
             }
         });
-        binding.midRow.setOnClickListener(v -> EventBus.getDefault().post(new EventMessage("check_version")));
-        binding.topRow.setOnClickListener(v -> {
+        binding.checkUpdateRow.setOnClickListener(v -> EventBus.getDefault().post(new EventMessage("check_version")));
+        binding.clearCacheRow.setOnClickListener(v -> {
             // The size is read again after clearing, so the label shows what remains.
             CacheUtils.clearCache(getContext());
             binding.subtitle.setText(CacheUtils.getCacheSize(getContext()));
@@ -454,7 +454,7 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements On
         binding.titleText.setOnClickListener(v -> openActivity(AboutUsActivity.class));
         // Quitting the account happens only after the user confirms in the dialog; cancel does
         // nothing.
-        binding.tagTwo.setOnClickListener(v -> new ConfirmDialog(getContext())
+        binding.logoutButton.setOnClickListener(v -> new ConfirmDialog(getContext())
                 .build()
                 .setConfirmText(getString(R.string.quit_confirm_text))
                 .setSubHintText(getString(R.string.quit_sub_hint_text))
@@ -552,34 +552,34 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements On
         binding.subtitle.setText(CacheUtils.getCacheSize(getContext()));
         // Returning true consumes every editor action, not just DONE. A blank trimmed entry sends
         // nothing and puts back the current label text.
-        binding.searchInput.setOnEditorActionListener((v, actionId, event) -> {
+        binding.nickInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                String nick = binding.searchInput.getText().toString().trim();
+                String nick = binding.nickInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(nick)) {
-                    binding.searchInput.clearFocus();
-                    CommonUtils.hideKeyboard(getContext(), binding.searchInput);
+                    binding.nickInput.clearFocus();
+                    CommonUtils.hideKeyboard(getContext(), binding.nickInput);
                     updateNick(nick, "");
                 } else {
-                    binding.searchInput.clearFocus();
-                    CommonUtils.hideKeyboard(getContext(), binding.searchInput);
-                    binding.label1.setVisibility(View.VISIBLE);
-                    binding.backIcon.setVisibility(View.VISIBLE);
-                    binding.searchInput.setVisibility(View.GONE);
-                    binding.searchInput.setText(binding.label1.getText().toString());
+                    binding.nickInput.clearFocus();
+                    CommonUtils.hideKeyboard(getContext(), binding.nickInput);
+                    binding.nickText.setVisibility(View.VISIBLE);
+                    binding.editNickIcon.setVisibility(View.VISIBLE);
+                    binding.nickInput.setVisibility(View.GONE);
+                    binding.nickInput.setText(binding.nickText.getText().toString());
                 }
             }
             return true;
         });
         // Losing focus drops the edit without saving: the input is hidden and reset to the label
         // text. A nickname is sent only through IME_ACTION_DONE.
-        binding.searchInput.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.nickInput.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
-                binding.searchInput.clearFocus();
-                CommonUtils.hideKeyboard(getContext(), binding.searchInput);
-                binding.label1.setVisibility(View.VISIBLE);
-                binding.backIcon.setVisibility(View.VISIBLE);
-                binding.searchInput.setVisibility(View.GONE);
-                binding.searchInput.setText(binding.label1.getText().toString());
+                binding.nickInput.clearFocus();
+                CommonUtils.hideKeyboard(getContext(), binding.nickInput);
+                binding.nickText.setVisibility(View.VISIBLE);
+                binding.editNickIcon.setVisibility(View.VISIBLE);
+                binding.nickInput.setVisibility(View.GONE);
+                binding.nickInput.setText(binding.nickText.getText().toString());
             }
         });
         // The cached user is bound first for an immediate display, then refreshed from the server.
@@ -649,6 +649,6 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements On
         super.onPause();
         // Clearing focus here runs the focus listener from initView, so leaving the screen throws
         // away any half-typed nickname.
-        binding.searchInput.clearFocus();
+        binding.nickInput.clearFocus();
     }
 }

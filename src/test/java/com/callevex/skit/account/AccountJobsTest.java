@@ -31,7 +31,7 @@ public class AccountJobsTest extends ScreenTest {
     static AccountSetActivity openSettings(String phone) {
         login(phone);
         mine = openTab(3, MineFragment.class);
-        mine.binding.likeIcon.performClick();
+        mine.binding.settingsIcon.performClick();
         return follow(mine.requireActivity());
     }
 
@@ -126,7 +126,7 @@ public class AccountJobsTest extends ScreenTest {
         UserModel first = login("13900000504");
         UserModel second = login("13900000505");
         mine = openTab(3, MineFragment.class);
-        mine.binding.action3.performClick();
+        mine.binding.switchAccountButton.performClick();
         SwitchAccountActivity accounts = follow(mine.requireActivity());
         assertEquals(3, accounts.adapter.getItemCount()); // two accounts and "添加账号"
         int current = second.getUid().equals(((UserModel) accounts.adapter.getItem(0)).getUid()) ? 0 : 1;

@@ -32,7 +32,7 @@ public class InviteJobsTest extends ScreenTest {
     static InviteFriendActivity openInvite(String phone) {
         login(phone);
         MineFragment mine = openTab(3, MineFragment.class);
-        mine.binding.button1.performClick();
+        mine.binding.inviteButton.performClick();
         InviteFriendActivity invite = follow(mine.requireActivity());
         assertTrue(waitFor(() -> invite.inviteInfo != null));
         return invite;

@@ -41,7 +41,7 @@ public class MineJobsTest extends ScreenTest {
     static MineFragment openMine(String phone) {
         UserModel user = login(phone);
         MineFragment mine = openTab(3, MineFragment.class);
-        assertTrue(waitFor(() -> user.getNick().equals(mine.binding.label1.getText().toString())));
+        assertTrue(waitFor(() -> user.getNick().equals(mine.binding.nickText.getText().toString())));
         return mine;
     }
 
@@ -55,22 +55,22 @@ public class MineJobsTest extends ScreenTest {
         ApiService.createIndexService().toSign().blockingFirst();
         UserModel user = serverUser();
         MineFragment mine = openMine("13900000401");
-        assertEquals("20", mine.binding.nameText.getText().toString());
-        assertEquals(user.getRedeemCode(), mine.binding.header2.getText().toString());
-        assertEquals(View.VISIBLE, mine.binding.footerA.getVisibility());
-        assertEquals(View.VISIBLE, mine.binding.closeIcon.getVisibility());
+        assertEquals("20", mine.binding.beanBalanceText.getText().toString());
+        assertEquals(user.getRedeemCode(), mine.binding.redeemCodeText.getText().toString());
+        assertEquals(View.VISIBLE, mine.binding.openVipRow.getVisibility());
+        assertEquals(View.VISIBLE, mine.binding.loanIcon.getVisibility());
     }
 
     @Test
     public void loggedOutMineAsksToLogIn() {
         MineFragment mine = openTab(3, MineFragment.class);
-        assertEquals("去登录", mine.binding.label1.getText().toString());
+        assertEquals("去登录", mine.binding.nickText.getText().toString());
         assertSame(mine.binding.content, find(mine.binding.refreshLayout, ConstraintLayout.class)); // the page pulls to refresh
-        assertEquals(View.GONE, mine.binding.searchInput.getVisibility());
-        assertSame(mine.binding.infoBar, mine.binding.label1.getParent());
+        assertEquals(View.GONE, mine.binding.nickInput.getVisibility());
+        assertSame(mine.binding.infoBar, mine.binding.nickText.getParent());
         mine.binding.infoBar.performClick();
         assertEquals(LoginActivity.class.getName(), screen(started(mine.requireActivity())));
-        mine.binding.likeIcon.performClick();
+        mine.binding.settingsIcon.performClick();
         assertEquals(LoginActivity.class.getName(), screen(started(mine.requireActivity())));
     }
 
@@ -94,17 +94,17 @@ public class MineJobsTest extends ScreenTest {
     @Test
     public void nicknameIsSavedOnDoneAndBlankReverts() {
         MineFragment mine = openMine("13900000403");
-        String old = mine.binding.label1.getText().toString();
-        mine.binding.backIcon.performClick();
-        assertEquals(View.VISIBLE, mine.binding.searchInput.getVisibility());
-        mine.binding.searchInput.setText("  ");
-        mine.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals(old, mine.binding.searchInput.getText().toString());
+        String old = mine.binding.nickText.getText().toString();
+        mine.binding.editNickIcon.performClick();
+        assertEquals(View.VISIBLE, mine.binding.nickInput.getVisibility());
+        mine.binding.nickInput.setText("  ");
+        mine.binding.nickInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(old, mine.binding.nickInput.getText().toString());
 
-        mine.binding.backIcon.performClick();
-        mine.binding.searchInput.setText("追剧达人");
-        mine.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertTrue(waitFor(() -> "追剧达人".equals(mine.binding.label1.getText().toString())));
+        mine.binding.editNickIcon.performClick();
+        mine.binding.nickInput.setText("追剧达人");
+        mine.binding.nickInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(waitFor(() -> "追剧达人".equals(mine.binding.nickText.getText().toString())));
         assertEquals("追剧达人", serverUser().getNick());
     }
 
@@ -112,7 +112,7 @@ public class MineJobsTest extends ScreenTest {
     public void logoutFromMineClearsSession() {
         MineFragment mine = openMine("13900000404");
         Events events = new Events();
-        mine.binding.tagTwo.performClick();
+        mine.binding.logoutButton.performClick();
         dialogView().findViewById(R.id.subtitle_text).performClick();
         assertTrue(waitFor(() -> !UserManager.getInstance().isLogin()));
         assertTrue(events.types.contains("update_userInfo"));
@@ -122,14 +122,14 @@ public class MineJobsTest extends ScreenTest {
     public void helpAndPartnerPagesOpen() {
         loadConfig();
         MineFragment mine = openMine("13900000405");
-        mine.binding.priceText.performClick();
+        mine.binding.helpButton.performClick();
         BillWebActivity help = follow(mine.requireActivity());
         assertEquals("帮助与反馈", help.binding.titleText.getText().toString());
         assertEquals(View.VISIBLE, help.binding.actionText.getVisibility());
         help.binding.actionText.performClick();
         assertEquals(FeedbackActivity.class.getName(), screen(started(help)));
 
-        mine.binding.closeIcon.performClick();
+        mine.binding.loanIcon.performClick();
         Intent partner = started(mine.requireActivity());
         assertEquals("https://www.example.com/partner.html", partner.getStringExtra("url"));
         Events events = new Events();
@@ -140,7 +140,7 @@ public class MineJobsTest extends ScreenTest {
     @Test
     public void customerServiceOpensChat() {
         MineFragment mine = openMine("13900000406");
-        mine.binding.tagOne.performClick();
+        mine.binding.customerServiceButton.performClick();
         CustomerServiceActivity service = follow(mine.requireActivity());
         assertTrue(waitFor(() -> service.adapter.getItemCount() == 2));
         row(service, service.adapter, 0).performClick();
@@ -168,7 +168,7 @@ public class MineJobsTest extends ScreenTest {
         try (FileOutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[4096]);
         }
-        mine.binding.topRow.performClick();
+        mine.binding.clearCacheRow.performClick();
         assertFalse(junk.exists());
         assertEquals("0B", mine.binding.subtitle.getText().toString());
     }
@@ -180,7 +180,7 @@ public class MineJobsTest extends ScreenTest {
         ApiService.createIndexService().toLike(Map.of("episodeId", 2001)).blockingFirst();
         ApiService.createIndexService().toCollect(Map.of("episodeId", 2001)).blockingFirst();
         MineFragment mine = openMine("13900000408");
-        mine.binding.tagThree.performClick();
+        mine.binding.favoriteLikeButton.performClick();
         FavoriteLikeActivity lists = follow(mine.requireActivity());
         FavoriteLikeFragment likes = page(lists, FavoriteLikeFragment.class, 0);
         assertTrue(waitFor(() -> likes.adapter.getItemCount() == 2));
@@ -198,7 +198,7 @@ public class MineJobsTest extends ScreenTest {
     public void scanReturnsItsTextToMine() {
         MineFragment mine = openTab(3, MineFragment.class);
         MainActivity main = (MainActivity) mine.requireActivity();
-        mine.binding.shareIcon.performClick();
+        mine.binding.scanIcon.performClick();
         Intent scan = started(main);
         Activity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
         ((CaptureActivity) capture).binding.input.setText("skit://group?Ticket=1");
@@ -213,7 +213,7 @@ public class MineJobsTest extends ScreenTest {
     @Test
     public void readingNotificationHidesItsDot() {
         MineFragment mine = openMine("13900000409");
-        mine.binding.moreIcon.performClick();
+        mine.binding.messageIcon.performClick();
         MessageActivity messages = follow(mine.requireActivity());
         assertTrue(waitFor(() -> messages.adapter.getItemCount() == 2));
         View first = row(messages, messages.adapter, 0);

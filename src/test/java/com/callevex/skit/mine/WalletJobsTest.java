@@ -44,7 +44,7 @@ public class WalletJobsTest extends ScreenTest {
         paidOrder(22);
         paidOrder(21);
         MineFragment mine = openTab(3, MineFragment.class);
-        mine.binding.action2.performClick();
+        mine.binding.rechargeRecordsButton.performClick();
         RechargeRecordsActivity records = follow(mine.requireActivity());
         OrderRechargeFragment vip = page(records, OrderRechargeFragment.class, 0);
         OrderRechargeFragment beans = page(records, OrderRechargeFragment.class, 1);
@@ -67,7 +67,7 @@ public class WalletJobsTest extends ScreenTest {
         login("13900000302");
         ApiService.createIndexService().toSign().blockingFirst();
         MineFragment mine = openTab(3, MineFragment.class);
-        mine.binding.rowA.performClick();
+        mine.binding.beanRow.performClick();
         AssetActivity beans = follow(mine.requireActivity());
         assertEquals("金豆", beans.binding.bar.titleText.getText().toString());
         assertTrue(waitFor(() -> beans.adapter.getItemCount() == 1));
@@ -76,10 +76,10 @@ public class WalletJobsTest extends ScreenTest {
         beans.binding.bar.rightLayout.performClick();
         assertEquals(BillWebActivity.class.getName(), started(beans).getComponent().getClassName());
 
-        mine.binding.rowC.performClick();
+        mine.binding.pointsRow.performClick();
         AssetActivity points = follow(mine.requireActivity());
         assertEquals("积分", points.binding.bar.titleText.getText().toString());
-        mine.binding.bottomBar.performClick();
+        mine.binding.balanceRow.performClick();
         AssetActivity balance = follow(mine.requireActivity());
         assertEquals("余额", balance.binding.bar.titleText.getText().toString());
         assertTrue(waitFor(() -> balance.tipUrl != null));
@@ -90,7 +90,7 @@ public class WalletJobsTest extends ScreenTest {
     public void redeemOwnCodeGrantsVip() {
         login("13900000303");
         MineFragment mine = openTab(3, MineFragment.class);
-        mine.binding.footerB.performClick();
+        mine.binding.redeemCodeRow.performClick();
         ExchangeActivity exchange = follow(mine.requireActivity());
         assertTrue(waitFor(() -> exchange.adapter.getItemCount() == 1));
         String code = ((RedeemCodeModel) exchange.adapter.getItem(0)).getRedeemCode();
@@ -122,7 +122,7 @@ public class WalletJobsTest extends ScreenTest {
             ApiService.createUserService().useRedeemCode(map).blockingFirst();
         }
         MineFragment mine = openTab(3, MineFragment.class);
-        mine.binding.footerB.performClick();
+        mine.binding.redeemCodeRow.performClick();
         ExchangeActivity exchange = follow(mine.requireActivity());
         assertTrue(waitFor(() -> exchange.adapter.getItemCount() == 12));
         exchange.onLoadMore(exchange.binding.refreshLayout);
