@@ -49,7 +49,7 @@ public final class FragmentListBinding implements ViewBinding {
 
   public final MediumBoldTextView secondBoldTextView;
 
-  public final TextView priceText;
+  public final TextView followButton;
 
   public final MediumBoldTextView thirdBoldTextView;
 
@@ -62,7 +62,7 @@ public final class FragmentListBinding implements ViewBinding {
       ConstraintLayout rootLayout, ConstraintLayout constraintLayout,
       RecyclerView firstRecyclerView, RecyclerView secondRecyclerView,
       SmartRefreshLayout refreshLayout, MediumBoldTextView firstBoldTextView,
-      TextView firstTextView, MediumBoldTextView secondBoldTextView, TextView priceText,
+      TextView firstTextView, MediumBoldTextView secondBoldTextView, TextView followButton,
       MediumBoldTextView thirdBoldTextView, TextView thirdTextView,
       MediumBoldTextView fourthBoldTextView) {
     this.rootView = rootView;
@@ -78,7 +78,7 @@ public final class FragmentListBinding implements ViewBinding {
     this.firstBoldTextView = firstBoldTextView;
     this.firstTextView = firstTextView;
     this.secondBoldTextView = secondBoldTextView;
-    this.priceText = priceText;
+    this.followButton = followButton;
     this.thirdBoldTextView = thirdBoldTextView;
     this.thirdTextView = thirdTextView;
     this.fourthBoldTextView = fourthBoldTextView;

@@ -25,7 +25,7 @@ public final class ListPageBinding2 implements ViewBinding {
 
   public final ImageView iconLeft;
 
-  public final ImageView iconRight;
+  public final ImageView signInIcon;
 
   public final BLLinearLayout leftPanel;
 
@@ -33,9 +33,9 @@ public final class ListPageBinding2 implements ViewBinding {
 
   public final TitleBarBinding includedBar;
 
-  public final RecyclerView firstList;
+  public final RecyclerView signRecordList;
 
-  public final RecyclerView secondList;
+  public final RecyclerView taskList;
 
   public final SmartRefreshLayout refreshLayout;
 
@@ -48,19 +48,19 @@ public final class ListPageBinding2 implements ViewBinding {
   public final TextView actionText;
 
   public ListPageBinding2(ConstraintLayout rootView, ImageView iconLeft,
-      ImageView iconRight, BLLinearLayout leftPanel,
+      ImageView signInIcon, BLLinearLayout leftPanel,
       BLLinearLayout rightPanel, TitleBarBinding includedBar,
-      RecyclerView firstList, RecyclerView secondList,
+      RecyclerView signRecordList, RecyclerView taskList,
       SmartRefreshLayout refreshLayout, MediumBoldTextView titleText,
       TextView subtitleText, TextView footerText, TextView actionText) {
     this.rootView = rootView;
     this.iconLeft = iconLeft;
-    this.iconRight = iconRight;
+    this.signInIcon = signInIcon;
     this.leftPanel = leftPanel;
     this.rightPanel = rightPanel;
     this.includedBar = includedBar;
-    this.firstList = firstList;
-    this.secondList = secondList;
+    this.signRecordList = signRecordList;
+    this.taskList = taskList;
     this.refreshLayout = refreshLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

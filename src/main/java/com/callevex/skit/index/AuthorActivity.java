@@ -101,8 +101,8 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
             // 设置默认头像图片
             com.bumptech.glide.Glide.with(this).load(cover).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.roundedImageView);
             binding.firstTextView.setText(name);
-            binding.priceText.setText(focus == 1 ? "已关注" : "关注");
-            binding.priceText.setSelected(focus == 1);
+            binding.followButton.setText(focus == 1 ? "已关注" : "关注");
+            binding.followButton.setSelected(focus == 1);
 
             Random random = new Random();
             int randomNum = random.nextInt(2)+1;
@@ -162,7 +162,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
         // 返回按钮点击事件
         binding.imageView.setOnClickListener(v -> finish());
         // 关注按钮点击事件
-        binding.priceText.setOnClickListener(v -> toggleFocus());
+        binding.followButton.setOnClickListener(v -> toggleFocus());
     }
 
     /**
@@ -272,8 +272,8 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
                         Gson gson = new Gson();
                         AuthorInfoModel authorInfoModel = gson.fromJson(gson.toJson(response), AuthorInfoModel.class);
                         // 设置按钮状态
-                        binding.priceText.setText(authorInfoModel.getIsFocus() == 1 ? "已关注" : "关注");
-                        binding.priceText.setSelected(authorInfoModel.getIsFocus() == 1);
+                        binding.followButton.setText(authorInfoModel.getIsFocus() == 1 ? "已关注" : "关注");
+                        binding.followButton.setSelected(authorInfoModel.getIsFocus() == 1);
 
 
                         // 设置头像图片
@@ -399,8 +399,8 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
                         DefStateModel result =gson.fromJson(gson.toJson(response),DefStateModel.class);
 
                         // 更新按钮状态
-                        binding.priceText.setSelected(result.getState() == 1);
-                        binding.priceText.setText(result.getState() == 1 ? "已关注" : "关注");
+                        binding.followButton.setSelected(result.getState() == 1);
+                        binding.followButton.setText(result.getState() == 1 ? "已关注" : "关注");
 
                         // The event carries accountId and the new state under "isFocus", not the
                         // launch key "isFocusOn", tagged "author_focus". Listeners must read these

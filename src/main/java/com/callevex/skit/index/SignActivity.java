@@ -124,7 +124,7 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
             }
         });
 
-        binding.iconRight.setOnClickListener(new View.OnClickListener() {
+        binding.signInIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                SignActivity.this.requestSignIn();
@@ -204,13 +204,13 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
 
         LinearLayoutManager layoutManager = new CenterLayoutManager(SignActivity.this);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        binding.firstList.setLayoutManager(layoutManager);
+        binding.signRecordList.setLayoutManager(layoutManager);
         signRecordAdapter = new SignInAdapter();
-        binding.firstList.setAdapter(signRecordAdapter);
+        binding.signRecordList.setAdapter(signRecordAdapter);
 
-        binding.secondList.setLayoutManager(new LinearLayoutManager(this));
+        binding.taskList.setLayoutManager(new LinearLayoutManager(this));
         taskAdapter = new TaskAdapter();
-        binding.secondList.setAdapter(taskAdapter);
+        binding.taskList.setAdapter(taskAdapter);
         // Clicks count only on the v3 view. Task type 1 jumps to the video tab and closes
         // this screen, 2 plays a reward video, 3 shares a poster, and any other type does nothing.
         taskAdapter.setListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -396,8 +396,8 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
                         // Image and enabled state both come from todayCheckIn == 1. A value of 1
                         // shows the signed icon and blocks the button, and any other value allows
                         // signing.
-                        binding.iconRight.setImageResource(model.getTodayCheckIn() == 1 ? R.mipmap.ic_signed : R.mipmap.ic_sign);
-                        binding.iconRight.setEnabled(model.getTodayCheckIn() == 1 ? false : true);
+                        binding.signInIcon.setImageResource(model.getTodayCheckIn() == 1 ? R.mipmap.ic_signed : R.mipmap.ic_sign);
+                        binding.signInIcon.setEnabled(model.getTodayCheckIn() == 1 ? false : true);
                         // Concatenating with "" turns the count into text before it reaches
                         // setText.
                         binding.footerText.setText(model.getContinuousCheckIn() + "");

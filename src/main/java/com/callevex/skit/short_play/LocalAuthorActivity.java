@@ -112,8 +112,8 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
             authorInfoModel.setLatestUpdate((random.nextInt(11) + 1) + "小时前发布最新");
 
             followState = authorInfoModel.getIsFocus();
-            binding.priceText.setText(authorInfoModel.getIsFocus() == 1 ? "已关注" : "关注");
-            binding.priceText.setSelected(authorInfoModel.getIsFocus() == 1);
+            binding.followButton.setText(authorInfoModel.getIsFocus() == 1 ? "已关注" : "关注");
+            binding.followButton.setSelected(authorInfoModel.getIsFocus() == 1);
             Glide.with(this).load(authorInfoModel.getAvatar())
                     .placeholder(R.mipmap.X).error(R.mipmap.X).into(binding.roundedImageView);
 
@@ -174,7 +174,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
         // follow state.
         binding.imageView.setOnClickListener(v -> finish());
 
-        binding.priceText.setOnClickListener(v -> {
+        binding.followButton.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 // 创建新的关注状态
                 int newFocusState = followState == 0 ? 1 : 0;
@@ -210,8 +210,8 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
                 // agree once the toggle finishes.
                 DBUtil.getShortPlayService().insertOrUpdate(list);
                 followState = newFocusState;
-                binding.priceText.setSelected(newFocusState == 1);
-                binding.priceText.setText(newFocusState == 1 ? "已关注" : "关注");
+                binding.followButton.setSelected(newFocusState == 1);
+                binding.followButton.setText(newFocusState == 1 ? "已关注" : "关注");
 
                 // 发送EventBus
                 Bundle bundle = new Bundle();
@@ -282,8 +282,8 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
             Glide.with(this).load(avatar)
                     .placeholder(R.mipmap.X).error(R.mipmap.X).into(binding.roundedImageView);
             binding.firstTextView.setText(accountName);
-            binding.priceText.setText(followState == 1 ? "已关注" : "关注");
-            binding.priceText.setSelected(followState == 1);
+            binding.followButton.setText(followState == 1 ? "已关注" : "关注");
+            binding.followButton.setSelected(followState == 1);
 
             loadAuthorInfo();
         }

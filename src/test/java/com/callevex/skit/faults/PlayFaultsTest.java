@@ -185,7 +185,7 @@ public class PlayFaultsTest extends AppTest {
     static RecyclerView signTasks() {
         SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
         assertTrue(waitFor(() -> sign.binding.titleText.getText().toString().startsWith("当前余额:")));
-        RecyclerView tasks = sign.binding.secondList;
+        RecyclerView tasks = sign.binding.taskList;
         tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         tasks.layout(0, 0, 1080, 1920);

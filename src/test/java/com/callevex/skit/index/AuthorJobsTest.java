@@ -63,7 +63,7 @@ public class AuthorJobsTest extends AppTest {
         assertEquals("爽剧不断更", a.binding.thirdTextView.getText().toString());
         assertEquals("5.6万", a.binding.firstBoldTextView.getText().toString());
         assertEquals("1万", a.binding.secondBoldTextView.getText().toString());
-        assertEquals("关注", a.binding.priceText.getText().toString());
+        assertEquals("关注", a.binding.followButton.getText().toString());
         assertEquals(1, a.dramaAdapter.getItemCount());
         assertEquals(5, a.adapter.getItemCount());
         RecyclerView grid = (RecyclerView) a.binding.refreshLayout.getChildAt(0);
@@ -85,16 +85,16 @@ public class AuthorJobsTest extends AppTest {
     @Test
     public void followAndUnfollowAnAuthor() {
         AuthorActivity guest = author(1, "青柠剧场");
-        click(guest.binding.priceText); // the server refuses a guest
-        assertEquals("关注", guest.binding.priceText.getText().toString());
+        click(guest.binding.followButton); // the server refuses a guest
+        assertEquals("关注", guest.binding.followButton.getText().toString());
 
         login("13900000031");
         AuthorActivity a = author(1, "青柠剧场");
-        click(a.binding.priceText);
-        assertEquals("已关注", a.binding.priceText.getText().toString());
+        click(a.binding.followButton);
+        assertEquals("已关注", a.binding.followButton.getText().toString());
         assertTrue(follows(1));
-        click(a.binding.priceText);
-        assertEquals("关注", a.binding.priceText.getText().toString());
+        click(a.binding.followButton);
+        assertEquals("关注", a.binding.followButton.getText().toString());
         assertTrue(!follows(1));
     }
 
@@ -125,7 +125,7 @@ public class AuthorJobsTest extends AppTest {
     @Test
     public void myFollowsListsAndUnfollows() {
         login("13900000033");
-        click(author(3, "晚风短剧").binding.priceText);
+        click(author(3, "晚风短剧").binding.followButton);
         MyFollowActivity mine = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
         assertTrue(waitFor(() -> mine.adapter.getItemCount() == 1));
         settle();

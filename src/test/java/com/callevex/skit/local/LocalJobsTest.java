@@ -166,12 +166,12 @@ public class LocalJobsTest extends AppTest {
         assertEquals("demo_user_1", author.binding.firstTextView.getText().toString());
         assertEquals(3, author.adapter.getItemCount());
 
-        author.binding.priceText.performClick();
+        author.binding.followButton.performClick();
         started(author, LoginActivity.class);
         login("13900000202");
         long shares = row(0).getShares();
-        author.binding.priceText.performClick();
-        assertEquals("已关注", author.binding.priceText.getText().toString());
+        author.binding.followButton.performClick();
+        assertEquals("已关注", author.binding.followButton.getText().toString());
         assertEquals(shares + 1, row(0).getShares());
         for (long id = 0; id < 3; id++) {
             assertEquals(1, row(id).getIsFocusOn());
@@ -276,9 +276,9 @@ public class LocalJobsTest extends AppTest {
         Intent stale = new Intent().putExtra("accountId", first.getAccountId()).putExtra("isFocusOn", 1);
         LocalAuthorActivity author = open(stale, LocalAuthorActivity.class);
         assertEquals("10万", author.binding.firstBoldTextView.getText().toString());
-        assertEquals("关注", author.binding.priceText.getText().toString());
-        author.binding.priceText.performClick();
-        assertEquals("已关注", author.binding.priceText.getText().toString());
+        assertEquals("关注", author.binding.followButton.getText().toString());
+        author.binding.followButton.performClick();
+        assertEquals("已关注", author.binding.followButton.getText().toString());
         assertEquals(1, row(0).getIsFocusOn());
         assertEquals(shares + 1, row(0).getShares());
     }

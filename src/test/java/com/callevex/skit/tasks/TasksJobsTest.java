@@ -26,15 +26,15 @@ public class TasksJobsTest extends ScreenTest {
 
     /** Taps the action of the task at the position (0 watch drama, 1 reward ad, 2 share poster). */
     static void tapTask(SignActivity sign, int position) {
-        row(sign.binding.secondList, position).findViewById(R.id.v3).performClick();
+        row(sign.binding.taskList, position).findViewById(R.id.v3).performClick();
     }
 
     @Test
     public void checkInCreditsBeansAndDisablesButton() {
         SignActivity sign = openSign("13900000101");
         assertEquals("当前余额:0", sign.binding.titleText.getText().toString());
-        sign.binding.iconRight.performClick();
-        assertTrue(waitFor(() -> !sign.binding.iconRight.isEnabled()));
+        sign.binding.signInIcon.performClick();
+        assertTrue(waitFor(() -> !sign.binding.signInIcon.isEnabled()));
         assertEquals("当前余额:20", sign.binding.titleText.getText().toString());
         assertEquals("1", sign.binding.footerText.getText().toString());
     }
