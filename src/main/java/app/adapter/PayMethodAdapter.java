@@ -34,10 +34,10 @@ public class PayMethodAdapter extends com.chad.library.adapter4.BaseQuickAdapter
                 .load(model.getIcon())
                 .placeholder(R.mipmap.f)
                 .error(R.mipmap.f)
-                .into(binding.secondIcon);
-        // Only the selected row is highlighted and shows firstIcon.
+                .into(binding.methodIcon);
+        // Only the selected row is highlighted and shows checkIcon.
         binding.innerLayout.setSelected(selectedPosition==i);
-        binding.firstIcon.setVisibility(selectedPosition==i?View.VISIBLE:View.GONE);
+        binding.checkIcon.setVisibility(selectedPosition==i?View.VISIBLE:View.GONE);
         // Kind 1 is the account balance, shown with a "元" suffix. Both branches set visibility, so
         // a reused row never keeps a balance from another kind.
         if (model.getKind()==1){

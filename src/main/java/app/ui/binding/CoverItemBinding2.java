@@ -26,7 +26,7 @@ public final class CoverItemBinding2 implements ViewBinding {
   public final LinearLayout innerLayout;
 
   @NonNull
-  public final ImageView secondIcon;
+  public final ImageView methodIcon;
 
   @NonNull
   public final TextView subtitleText;
@@ -35,17 +35,17 @@ public final class CoverItemBinding2 implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ImageView firstIcon;
+  public final ImageView checkIcon;
 
   public CoverItemBinding2(@NonNull LinearLayout rootView, @NonNull LinearLayout innerLayout,
-      @NonNull ImageView secondIcon, @NonNull TextView subtitleText, @NonNull TextView titleText,
-      @NonNull ImageView firstIcon) {
+      @NonNull ImageView methodIcon, @NonNull TextView subtitleText, @NonNull TextView titleText,
+      @NonNull ImageView checkIcon) {
     this.rootView = rootView;
     this.innerLayout = innerLayout;
-    this.secondIcon = secondIcon;
+    this.methodIcon = methodIcon;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
-    this.firstIcon = firstIcon;
+    this.checkIcon = checkIcon;
   }
 
   @Override
@@ -81,8 +81,8 @@ public final class CoverItemBinding2 implements ViewBinding {
       }
 
       id = R.id.second_icon;
-      ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
-      if (secondIcon == null) {
+      ImageView methodIcon = ViewBindings.findChildViewById(rootView, id);
+      if (methodIcon == null) {
         break missingId;
       }
 
@@ -99,13 +99,13 @@ public final class CoverItemBinding2 implements ViewBinding {
       }
 
       id = R.id.first_icon;
-      ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
-      if (firstIcon == null) {
+      ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
+      if (checkIcon == null) {
         break missingId;
       }
 
-      return new CoverItemBinding2((LinearLayout) rootView, innerLayout, secondIcon, subtitleText,
-      titleText, firstIcon);
+      return new CoverItemBinding2((LinearLayout) rootView, innerLayout, methodIcon, subtitleText,
+      titleText, checkIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

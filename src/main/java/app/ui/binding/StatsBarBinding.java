@@ -22,24 +22,24 @@ public final class StatsBarBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView amountText;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView timeText;
 
   @NonNull
-  public final TextView thirdLabel;
+  public final TextView detailText;
 
   @NonNull
-  public final TextView fourthLabel;
+  public final TextView detailLabel;
 
-  public StatsBarBinding(@NonNull LinearLayout rootView, @NonNull TextView firstLabel,
-      @NonNull TextView secondLabel, @NonNull TextView thirdLabel, @NonNull TextView fourthLabel) {
+  public StatsBarBinding(@NonNull LinearLayout rootView, @NonNull TextView amountText,
+      @NonNull TextView timeText, @NonNull TextView detailText, @NonNull TextView detailLabel) {
     this.rootView = rootView;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
-    this.fourthLabel = fourthLabel;
+    this.amountText = amountText;
+    this.timeText = timeText;
+    this.detailText = detailText;
+    this.detailLabel = detailLabel;
   }
 
   @Override
@@ -69,31 +69,31 @@ public final class StatsBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.first_label;
-      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
-      if (firstLabel == null) {
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
         break missingId;
       }
 
       id = R.id.second_label;
-      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
-      if (secondLabel == null) {
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
         break missingId;
       }
 
       id = R.id.third_label;
-      TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
-      if (thirdLabel == null) {
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
         break missingId;
       }
 
       id = R.id.fourth_label;
-      TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
-      if (fourthLabel == null) {
+      TextView detailLabel = ViewBindings.findChildViewById(rootView, id);
+      if (detailLabel == null) {
         break missingId;
       }
 
-      return new StatsBarBinding((LinearLayout) rootView, firstLabel, secondLabel, thirdLabel,
-      fourthLabel);
+      return new StatsBarBinding((LinearLayout) rootView, amountText, timeText, detailText,
+      detailLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,17 +18,17 @@ public class OrderRechargeViewHolder extends BaseViewHolder2<OrderRecordModel, S
 
     @Override
     public void bindTo(int position, OrderRecordModel item, com.callevex.common.base.RecyclerAdapter adapter) {
-        mBinding.secondLabel.setText(item.getCreateTime());
-        mBinding.firstLabel.setText(item.getAmount());
+        mBinding.timeText.setText(item.getCreateTime());
+        mBinding.amountText.setText(item.getAmount());
         // kind 1 shows a quantity. Any other kind shows the VIP card type: vipType 2 and 3 have
         // their own labels, and every other value, unknown ones included, falls to the third
         // label.
         if(item.getKind()==1){
-            mBinding.fourthLabel.setText("数量");
-            mBinding.thirdLabel.setText(item.getQuantity());
+            mBinding.detailLabel.setText("数量");
+            mBinding.detailText.setText(item.getQuantity());
         }else {
-            mBinding.fourthLabel.setText("类型");
-            mBinding.thirdLabel.setText(item.getVipType()==2?"月卡":item.getVipType()==3?"季卡":"年卡");
+            mBinding.detailLabel.setText("类型");
+            mBinding.detailText.setText(item.getVipType()==2?"月卡":item.getVipType()==3?"季卡":"年卡");
         }
     }
 
