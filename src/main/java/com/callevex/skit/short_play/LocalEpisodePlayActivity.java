@@ -80,7 +80,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
     public int currentIndex;
 
     /**
-     * Cleared in onPause and checked when playback reaches state 3. A start that finishes while
+     * Cleared in onPause and checked when playback starts playing. A start that finishes while
      * the activity is in the background is paused right away instead of playing unseen.
      */
     public boolean resumed = true;
@@ -88,15 +88,14 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
     public boolean pausedByPlayer = false;
     /**
      * Message 1 re-posts itself every 5000 ms while pausedByPlayer is false. The chain stops at
-     * the first tick after any non-3 play state, and only the state-3 branch below starts it
+     * the first tick after any other play state, and only the STATE_PLAYING branch below starts it
      * again. onDestroy removes the pending message.
      */
     public Handler progressHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             if (!pausedByPlayer) {
-                int what = msg.what;
-                if (what == 1) {
+                if (msg.what == 1) {
                     progressHandler.sendEmptyMessageDelayed(1, 5000);
                 }
             }
@@ -113,13 +112,13 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
     @Override
     public void initView() {
         setImmersive(Boolean.TRUE);
-        ((HeaderPagerBinding) binding).header.backButton.setImageResource(R.mipmap.H0);
+        binding.header.backButton.setImageResource(R.mipmap.H0);
         Drawable backGround = new DrawableCreator.Builder()
                 .setCornersRadius(DensityUtil.dp2px(this, 5))
                 .setPressedSolidColor(CommonUtils.getColor(this, R.color.h),
                         CommonUtils.getColor(this, R.color.g))
                 .build();
-        ((HeaderPagerBinding) binding).header.backButton.setBackground(backGround);
+        binding.header.backButton.setBackground(backGround);
         // 初始化返回按钮
         initBackButton();
         initVideoPlayer();
@@ -156,7 +155,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
             }
             // Set before setCurrentItem so onPageSelected treats the jump as already handled.
             currentIndex = position;
-            ((HeaderPagerBinding) binding).pager.setCurrentItem(currentIndex, false);
+            binding.pager.setCurrentItem(currentIndex, false);
 
             if (currentEpisode.getUnlocked() == 1) {
                 selectAndPlayItem(currentIndex, false);
@@ -168,7 +167,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
 
 
     public final void initBackButton() {
-        ((HeaderPagerBinding) binding).header.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.header.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -180,25 +179,25 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
     public EpisodeAdapter.OnEpisodeActionListener itemClickListener = new EpisodeAdapter.OnEpisodeActionListener() {
 
         @Override
-        public void onEpisodeAction(View v, EpisodeAdapter.EpisodeViewHolder holer, int position, EpisodeDetailModel episodeDetailModel) {
+        public void onEpisodeAction(View v, EpisodeAdapter.EpisodeViewHolder holder, int position, EpisodeDetailModel episodeDetailModel) {
             if (v.getId() == R.id.y5) {
                 shareRandomPoster();
             } else if (v.getId() == R.id.H1) {
-                toggleLike(episodeDetailModel, holer);
+                toggleLike(episodeDetailModel, holder);
             } else if (v.getId() == R.id.q1) {
-                toggleFavorite(episodeDetailModel, holer);
+                toggleFavorite(episodeDetailModel, holder);
             } else if (v.getId() == R.id.L) {
-                toggleFocus(episodeDetailModel, holer);
+                toggleFocus(episodeDetailModel, holder);
             } else if (v.getId() == R.id.X2) {
-                // Playing pauses, state 4 resumes in place, state 5 replays from the start, and
+                // Playing pauses, paused resumes in place, completed replays from the start, and
                 // any other state starts this page afresh.
                 if (episodeDetailModel.getUnlocked() == 1) {
                     int playState = videoView.getCurrentPlayState();
                     if (videoView.isPlaying()) {
                         videoView.pause();
-                    } else if (playState == 4) {
+                    } else if (playState == BaseVideoView.STATE_PAUSED) {
                         videoView.resume();
-                    } else if (playState == 5 && !videoView.isPlaying()) {
+                    } else if (playState == BaseVideoView.STATE_PLAYBACK_COMPLETED && !videoView.isPlaying()) {
                         videoView.replay(true);
                     } else {
                         selectAndPlayItem(position, false);
@@ -246,7 +245,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
             public void onConfirm(EpisodeDetailModel model, int vipLevel) {
                 // An empty adId leaves the adId parameter out of the request. resultStatus true
                 // makes the outcome show in the payment status popup.
-                unlockOneEpisode3(model, "", playIndex, autoPlay, true);
+                unlockOneEpisode(model, "", playIndex, autoPlay, true);
             }
 
             @Override
@@ -303,7 +302,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
      * and error. False updates the list quietly on success, starts playIndex, and shows nothing
      * extra on error.
      */
-    public final void unlockOneEpisode3(EpisodeDetailModel episodesBean, String adId, int playIndex, boolean autoPlay, boolean resultStatus) {
+    public final void unlockOneEpisode(EpisodeDetailModel episodesBean, String adId, int playIndex, boolean autoPlay, boolean resultStatus) {
         Map<String, Object> params = new HashMap<>();
         params.put("episodeId", episodesBean.getEpisodeId());
         if (!TextUtils.isEmpty(adId)) {
@@ -325,10 +324,10 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                     showPaymentStatusPopup(episodesBean, 1, 1, playIndex, autoPlay);
                 } else {
                     if (!CommonUtils.isEmpty(episodes)) {
-                        for (EpisodeDetailModel episodesBean1 : episodes) {
-                            if (episodesBean1.getEpisodeId() == episodesBean.getEpisodeId()) {
+                        for (EpisodeDetailModel loadedEpisode : episodes) {
+                            if (loadedEpisode.getEpisodeId() == episodesBean.getEpisodeId()) {
                                 episodesBean.setUnlocked(1);
-                                episodesBean1.setUnlocked(1);
+                                loadedEpisode.setUnlocked(1);
                                 break;
                             }
                         }
@@ -405,7 +404,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
     }
 
     /**
-     * Unlike unlockOneEpisode3, adId is always sent. The reward path passes resultStatus false, so
+     * Unlike unlockOneEpisode, adId is always sent. The reward path passes resultStatus false, so
      * success updates the list and resumes playback without a popup.
      */
     public final void unlockEpisodeWithAd(EpisodeDetailModel episodesBean, String adId, int playIndex, boolean autoPlay, boolean resultStatus) {
@@ -428,10 +427,10 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                     showPaymentStatusPopup(episodesBean, 1, 1, playIndex, autoPlay);
                 } else {
                     if (!CommonUtils.isEmpty(episodes)) {
-                        for (EpisodeDetailModel episodesBean1 : episodes) {
-                            if (episodesBean1.getEpisodeId() == episodesBean.getEpisodeId()) {
+                        for (EpisodeDetailModel loadedEpisode : episodes) {
+                            if (loadedEpisode.getEpisodeId() == episodesBean.getEpisodeId()) {
                                 episodesBean.setUnlocked(1);
-                                episodesBean1.setUnlocked(1);
+                                loadedEpisode.setUnlocked(1);
                                 break;
                             }
                         }
@@ -454,8 +453,8 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
      */
     public final void selectAndPlayItem(int position, boolean playToCompletion) {
         currentIndex = position;
-        ((HeaderPagerBinding) binding).pager.setCurrentItem(currentIndex, playToCompletion);
-        ((HeaderPagerBinding) binding).pager.post(new Runnable() {
+        binding.pager.setCurrentItem(currentIndex, playToCompletion);
+        binding.pager.post(new Runnable() {
             @Override
             public void run() {
                 startPlayAt(position, false);
@@ -465,13 +464,13 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
 
     public final void initViewPager() {
 
-        ((HeaderPagerBinding) binding).pager.setOffscreenPageLimit(4);
+        binding.pager.setOffscreenPageLimit(4);
         adapter = new EpisodeAdapter(this, episodes, 1);
-        ((HeaderPagerBinding) binding).pager.setAdapter(adapter);
-        ((HeaderPagerBinding) binding).pager.setOverScrollMode(ViewPager2.OVER_SCROLL_NEVER);
-        ((HeaderPagerBinding) binding).pager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
+        binding.pager.setAdapter(adapter);
+        binding.pager.setOverScrollMode(ViewPager2.OVER_SCROLL_NEVER);
+        binding.pager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         adapter.setListener(itemClickListener);
-        ((HeaderPagerBinding) binding).pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             public int lastPosition;
             public boolean scrollBackward;
@@ -508,7 +507,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
 
                 EpisodeDetailModel episodesBean = episodes.get(position);
                 if (episodesBean.getUnlocked() == 1) {
-                    ((HeaderPagerBinding) binding).pager.post(new Runnable() {
+                    binding.pager.post(new Runnable() {
                         @Override
                         public void run() {
                             startPlayAt(position, false);
@@ -521,18 +520,18 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                     LocalEpisodePlayActivity.this.currentIndex = position;
                     videoView.release();
                     DensityUtil.removeFromParent(videoView);
-                    ((HeaderPagerBinding) binding).pager.setCurrentItem(position, false);
+                    binding.pager.setCurrentItem(position, false);
                     showUnlockEpisodePopup(episodes.get(position), position, true);
                 }
             }
         });
         // ViewPager2's first child is its internal RecyclerView. startPlayAt scans that view's
         // children for the target holder.
-        recyclerView = (RecyclerView) ((HeaderPagerBinding) binding).pager.getChildAt(0);
+        recyclerView = (RecyclerView) binding.pager.getChildAt(0);
 
 
         if (null != currentEpisode && !TextUtils.isEmpty(currentEpisode.getUrl()) && currentEpisode.getUnlocked() == 1) {
-            ((HeaderPagerBinding) binding).pager.post(new Runnable() {
+            binding.pager.post(new Runnable() {
                 @Override
                 public void run() {
                     startPlayAt(0, false);
@@ -573,7 +572,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                     holder.container.addView(videoView, 0);
                     currentIndex = position;
                     videoView.start();
-                    L.i("startPlay: currentItem: " + ((HeaderPagerBinding) binding).pager.getCurrentItem() + "position: " + position + "  url: " + proxyUrl + "  defUrl: " + currentEpisode.getUrl());
+                    L.i("startPlay: currentItem: " + binding.pager.getCurrentItem() + "position: " + position + "  url: " + proxyUrl + "  defUrl: " + currentEpisode.getUrl());
                     break;
                 }
             }
@@ -597,11 +596,11 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
 
             @Override
             public void onPlayStateChanged(int playState) {
-                // State 3 reports the current position, starts the progress ticks and pauses
+                // STATE_PLAYING reports the current position, starts the progress ticks and pauses
                 // immediately if the activity is not resumed. Every other state, including errors
-                // and completion, is reported as a pause, except release and a new start (0, 1):
+                // and completion, is reported as a pause, except release and a new start (idle, preparing):
                 // they hold no position and come before currentIndex moves to the new page.
-                if (playState == 3) {
+                if (playState == BaseVideoView.STATE_PLAYING) {
                     pausedByPlayer = false;
                     // currentIndex must be a valid index into episodes whenever the player changes
                     // state.
@@ -615,7 +614,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                     if (!resumed) {
                         videoView.pause();
                     }
-                } else if (playState == 0 || playState == 1) {
+                } else if (playState == BaseVideoView.STATE_IDLE || playState == BaseVideoView.STATE_PREPARING) {
                     pausedByPlayer = true;
                 } else {
                     pausedByPlayer = true;
@@ -629,8 +628,8 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                 }
 
                 // 播放出错时改用原始地址重播一次；播放完成后自动切到下一集
-                if (playState == -1) {
-                    ((HeaderPagerBinding) binding).pager.post(new Runnable() {
+                if (playState == BaseVideoView.STATE_ERROR) {
+                    binding.pager.post(new Runnable() {
                         @Override
                         public void run() {
                             // The retry is posted so it runs after the current state callback
@@ -641,14 +640,14 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                             }
                         }
                     });
-                } else if (playState == 5) {
+                } else if (playState == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
                     // At the last episode, completion does nothing. Otherwise currentIndex is
                     // advanced first so the page callback ignores the scroll, then the next
                     // episode is played if unlocked or the unlock popup opens.
                     if (currentIndex < episodes.size() - 1) {
                         currentIndex++;
                         EpisodeDetailModel episodesBean = episodes.get(currentIndex);
-                        ((HeaderPagerBinding) binding).pager.setCurrentItem(currentIndex, true);
+                        binding.pager.setCurrentItem(currentIndex, true);
                         if (episodesBean.getUnlocked() == 1) {
                             selectAndPlayItem(currentIndex, true);
                         } else {
@@ -750,7 +749,7 @@ public class LocalEpisodePlayActivity extends BaseActivity<HeaderPagerBinding> {
                 }
             }
             currentIndex = position;
-            ((HeaderPagerBinding) binding).pager.setCurrentItem(currentIndex, false);
+            binding.pager.setCurrentItem(currentIndex, false);
 
             if (currentEpisode.getUnlocked() == 1) {
                 selectAndPlayItem(currentIndex, false);
