@@ -359,22 +359,22 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                     public void onDrag(BasePopupView popupView, int offset, float progress, boolean isDragClose) {
                         float screenWidth = CommonUtils.getScreenWidth(EpisodePlayActivity.this);
                         float screenHeight = CommonUtils.getScreenHeight(EpisodePlayActivity.this);
-                        float w = screenWidth / 2;
+                        float centerX = screenWidth / 2;
                         binding.viewPager.post(new Runnable() {
                             @Override
                             public void run() {
-                                // h is the screen height not covered by the pager. Scaling starts
-                                // once the drag offset exceeds 1.5 * h, shrinking from the top
-                                // centre. Example: screen 2000, pager 1800, so h = 200 and the
-                                // threshold is 300; an offset of 660 gives (1800 - 360) / 1800 =
-                                // 0.8.
-                                int hh = binding.viewPager.getHeight();
-                                float h = screenHeight - hh;
+                                // uncoveredHeight is the screen height not covered by the pager.
+                                // Scaling starts once the drag offset exceeds 1.5 * uncoveredHeight,
+                                // shrinking from the top centre. Example: screen 2000, pager 1800, so
+                                // uncoveredHeight = 200 and the threshold is 300; an offset of 660
+                                // gives (1800 - 360) / 1800 = 0.8.
+                                int pagerHeight = binding.viewPager.getHeight();
+                                float uncoveredHeight = screenHeight - pagerHeight;
                                 if (popupView.isShow()) {
-                                    if (offset > h * 1.5f) {
-                                        binding.viewPager.setScaleX((hh - (offset - h * 1.5f)) / hh);
-                                        binding.viewPager.setScaleY((hh - (offset - h * 1.5f)) / hh);
-                                        binding.viewPager.setPivotX(w);
+                                    if (offset > uncoveredHeight * 1.5f) {
+                                        binding.viewPager.setScaleX((pagerHeight - (offset - uncoveredHeight * 1.5f)) / pagerHeight);
+                                        binding.viewPager.setScaleY((pagerHeight - (offset - uncoveredHeight * 1.5f)) / pagerHeight);
+                                        binding.viewPager.setPivotX(centerX);
                                         binding.viewPager.setPivotY(0);
                                     } else {
                                         binding.viewPager.setScaleX(1.0f);
@@ -759,9 +759,9 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
         // string is sent as adId and the list is updated without a status dialog.
         Ads.loadRewardVideoAd(this, "YOUR_REWARD_AD_PLACEMENT_ID", new RewardVideoListener() {
             @Override
-            public void onReward(String s) {
+            public void onReward(String adId) {
                 EpisodePlayActivity.this.hideLoading();
-                unlockByAd(episode, s, position, autoPlay, false);
+                unlockByAd(episode, adId, position, autoPlay, false);
             }
 
             @Override
@@ -770,7 +770,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
             }
 
             @Override
-            public void onAdClose(String s) {
+            public void onAdClose(String adSource) {
 
             }
 
@@ -780,7 +780,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
             }
 
             @Override
-            public void onVideoError(String s, int i) {
+            public void onVideoError(String errorMsg, int code) {
                 EpisodePlayActivity.this.hideLoading();
             }
 
@@ -805,7 +805,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
             }
 
             @Override
-            public void onLoadError(String s, int i) {
+            public void onLoadError(String errorMsg, int code) {
                 EpisodePlayActivity.this.hideLoading();
             }
         });
@@ -861,7 +861,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
                         if (unlockType == 1) {
                             // An empty adId leaves adId out of the request, and the result is
                             // shown in the payment status dialog.
-                            unlockOneEpisode2(unlockEpisode, "", position, autoPlay, true);
+                            unlockOneEpisode(unlockEpisode, "", position, autoPlay, true);
                         } else {
                             unlockAllEpisodesRequest(unlockEpisode);
                         }
@@ -967,7 +967,7 @@ public class EpisodePlayActivity extends BaseActivity<TabPagerBinding2> {
     }
 
 
-    public final void unlockOneEpisode2(final EpisodeDetailModel episode, final String adId, int position, final boolean autoPlay, final boolean showPaymentStatusDialog) {
+    public final void unlockOneEpisode(final EpisodeDetailModel episode, final String adId, int position, final boolean autoPlay, final boolean showPaymentStatusDialog) {
         Map<String, Object> params = new HashMap<>();
         params.put("episodeId", episode.getEpisodeId());
         if (!TextUtils.isEmpty(adId)) {
