@@ -85,7 +85,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
      */
     public ViewPager2.OnPageChangeCallback pageChangeCallback;
 
-    public void updateVisibleItem(int which, EpisodeDetailModel finalItem) {
+    public void updateVisibleItem(int which, EpisodeDetailModel item) {
         // Posted so it runs after any pending layout. Only the page at currentIndex is patched;
         // which is 1 for follow, 2 for like and 3 for favorite.
         binding.pager.post(new Runnable() {
@@ -101,7 +101,6 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
                     int position = vh.getLayoutPosition();//获取ViewHolder 所在的位置
 
                     if (position == currentIndex) {
-                        EpisodeDetailModel item = finalItem;
                         if (which == 1) { //关注
                             vh.followButton.setVisibility(item.getIsFocusOn() == 1 ? View.INVISIBLE : View.VISIBLE);
                         } else if (which == 2) { //点赞
@@ -111,9 +110,9 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
                             // after the trailing zero is stripped. Exactly 10000 shows as the
                             // plain number, and 0 or less shows the label.
                             if (item.getLikes() > 10000) {
-                                BigDecimal num1 = new BigDecimal(item.getLikes());
-                                BigDecimal num2 = new BigDecimal(10000);
-                                BigDecimal divide = num1.divide(num2, 1, BigDecimal.ROUND_DOWN);
+                                BigDecimal likes = new BigDecimal(item.getLikes());
+                                BigDecimal tenThousand = new BigDecimal(10000);
+                                BigDecimal divide = likes.divide(tenThousand, 1, BigDecimal.ROUND_DOWN);
                                 vh.likeCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
                             } else if (item.getLikes() > 0) {
                                 vh.likeCount.setText(String.valueOf(item.getLikes()));
@@ -123,9 +122,9 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
                         } else if (which == 3) { //点击收藏
                             vh.favoriteIcon.setImageResource(item.getIsFavorite() == 1 ? R.mipmap.t : R.mipmap.u);
                             if (item.getFavorite() > 10000) {
-                                BigDecimal num1 = new BigDecimal(item.getFavorite());
-                                BigDecimal num2 = new BigDecimal(10000);
-                                BigDecimal divide = num1.divide(num2, 1, BigDecimal.ROUND_DOWN);
+                                BigDecimal favorites = new BigDecimal(item.getFavorite());
+                                BigDecimal tenThousand = new BigDecimal(10000);
+                                BigDecimal divide = favorites.divide(tenThousand, 1, BigDecimal.ROUND_DOWN);
                                 vh.favoriteCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
                             } else if (item.getFavorite() > 0) {
                                 vh.favoriteCount.setText(String.valueOf(item.getFavorite()));
@@ -411,26 +410,26 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
     public EpisodeAdapter.OnEpisodeActionListener itemClickListener = new EpisodeAdapter.OnEpisodeActionListener() {
 
         @Override
-        public void onEpisodeAction(View v, EpisodeAdapter.EpisodeViewHolder itemView, int position, EpisodeDetailModel item) {
+        public void onEpisodeAction(View v, EpisodeAdapter.EpisodeViewHolder holder, int position, EpisodeDetailModel item) {
             //分享
             if (v.getId() == R.id.y5) {
                 sharePoster();
             } else if (v.getId() == R.id.H1) {
                 // Like, favorite and follow require login; otherwise the login screen opens.
                 if (UserManager.getInstance().isLogin()) {
-                    toggleLike(item, itemView);
+                    toggleLike(item, holder);
                 } else {
                     openActivity(LoginActivity.class);
                 }
             } else if (v.getId() == R.id.q1) {
                 if (UserManager.getInstance().isLogin()) {
-                    toggleFavorite(item, itemView);
+                    toggleFavorite(item, holder);
                 } else {
                     openActivity(LoginActivity.class);
                 }
             } else if (v.getId() == R.id.L) {
                 if (UserManager.getInstance().isLogin()) {
-                    toggleFocus(item, itemView);
+                    toggleFocus(item, holder);
                 } else {
                     openActivity(LoginActivity.class);
                 }
@@ -454,7 +453,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
     /**
      * 切换关注
      */
-    public final void toggleFocus(EpisodeDetailModel item, EpisodeAdapter.EpisodeViewHolder itemView) {
+    public final void toggleFocus(EpisodeDetailModel item, EpisodeAdapter.EpisodeViewHolder holder) {
         // Follow state belongs to the account, so every stored episode of the same account is
         // flipped. The DB rows are written after the event is posted.
         int follow = item.getIsFocusOn() == 0 ? 1 : 0;
@@ -469,7 +468,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
         }
         //更新自己当前 关注状态
         item.setIsFocusOn(follow);
-        itemView.followButton.setVisibility(item.getIsFocusOn() == 1 ? View.INVISIBLE : View.VISIBLE);
+        holder.followButton.setVisibility(item.getIsFocusOn() == 1 ? View.INVISIBLE : View.VISIBLE);
 
         Bundle bundle = new Bundle();
         bundle.putLong("accountId", item.getAccountId());
@@ -483,10 +482,10 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
     /**
      * 切换收藏
      */
-    public final void toggleFavorite(EpisodeDetailModel item, EpisodeAdapter.EpisodeViewHolder itemView) {
+    public final void toggleFavorite(EpisodeDetailModel item, EpisodeAdapter.EpisodeViewHolder holder) {
         int isFavorite = item.getIsFavorite() == 0 ? 1 : 0;
         item.setIsFavorite(isFavorite);
-        itemView.favoriteIcon.setImageResource(item.getIsFavorite() == 1 ? R.mipmap.t : R.mipmap.u);
+        holder.favoriteIcon.setImageResource(item.getIsFavorite() == 1 ? R.mipmap.t : R.mipmap.u);
 
         long count = item.getFavorite();
         // Favorite and like counts move by one with the flag. Un-favoriting from 1 drops the count
@@ -496,24 +495,24 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
         DBUtil.getShortPlayService().insertOrUpdate(item);
 
         if (item.getFavorite() > 10000) {
-            BigDecimal num1 = new BigDecimal(item.getFavorite());
-            BigDecimal num2 = new BigDecimal(10000);
-            BigDecimal divide = num1.divide(num2, 1, BigDecimal.ROUND_DOWN);
-            itemView.favoriteCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
+            BigDecimal favorites = new BigDecimal(item.getFavorite());
+            BigDecimal tenThousand = new BigDecimal(10000);
+            BigDecimal divide = favorites.divide(tenThousand, 1, BigDecimal.ROUND_DOWN);
+            holder.favoriteCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
         } else if (item.getFavorite() > 0) {
-            itemView.favoriteCount.setText(String.valueOf(item.getFavorite()));
+            holder.favoriteCount.setText(String.valueOf(item.getFavorite()));
         } else {
-            itemView.favoriteCount.setText("收藏");
+            holder.favoriteCount.setText("收藏");
         }
     }
 
     /**
      * 点赞和取消点赞
      */
-    public final void toggleLike(EpisodeDetailModel item, EpisodeAdapter.EpisodeViewHolder itemView) {
+    public final void toggleLike(EpisodeDetailModel item, EpisodeAdapter.EpisodeViewHolder holder) {
         int isLike = item.getIsLike() == 0 ? 1 : 0;
         item.setIsLike(isLike);
-        itemView.likeIcon.setImageResource(item.getIsLike() == 1 ? R.mipmap.R : R.mipmap.S);
+        holder.likeIcon.setImageResource(item.getIsLike() == 1 ? R.mipmap.R : R.mipmap.S);
 
         long count = item.getLikes();
         if (item.getIsLike() == 1) item.setLikes(count + 1);
@@ -521,14 +520,14 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
         DBUtil.getShortPlayService().insertOrUpdate(item);
 
         if (item.getLikes() > 10000) {
-            BigDecimal num1 = new BigDecimal(item.getLikes());
-            BigDecimal num2 = new BigDecimal(10000);
-            BigDecimal divide = num1.divide(num2, 1, BigDecimal.ROUND_DOWN);
-            itemView.likeCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
+            BigDecimal likes = new BigDecimal(item.getLikes());
+            BigDecimal tenThousand = new BigDecimal(10000);
+            BigDecimal divide = likes.divide(tenThousand, 1, BigDecimal.ROUND_DOWN);
+            holder.likeCount.setText(divide.stripTrailingZeros().toPlainString() + "万");
         } else if (item.getLikes() > 0) {
-            itemView.likeCount.setText(String.valueOf(item.getLikes()));
+            holder.likeCount.setText(String.valueOf(item.getLikes()));
         } else {
-            itemView.likeCount.setText("喜欢");
+            holder.likeCount.setText("喜欢");
         }
     }
 
