@@ -298,11 +298,11 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
                         // trailing zeros dropped: 123456 gives 12.3万 and 20000 gives 2万. Exactly
                         // 10000 prints as 10000.
                         if(authorInfoModel.getLikes()>10000){
-                            BigDecimal num1 = new BigDecimal(authorInfoModel.getLikes());
-                            BigDecimal num2 = new BigDecimal(10000);
+                            BigDecimal likes = new BigDecimal(authorInfoModel.getLikes());
+                            BigDecimal tenThousand = new BigDecimal(10000);
                            int scal = 1;
                             // 保留一位小数，多余位数直接舍去
-                            BigDecimal result = num1.divide(num2, scal, BigDecimal.ROUND_DOWN);
+                            BigDecimal result = likes.divide(tenThousand, scal, BigDecimal.ROUND_DOWN);
                             // 去掉末尾的零
                             BigDecimal strippedResult = result.stripTrailingZeros();
                             binding.firstBoldTextView.setText(strippedResult.toPlainString()+"万");
@@ -312,11 +312,11 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
 
                         // Same formatting for the follower count, which is shown in nameText.
                         if(authorInfoModel.getFocus()>10000){
-                            BigDecimal num1 = new BigDecimal(authorInfoModel.getFocus());
-                            BigDecimal num2 = new BigDecimal(10000);
+                            BigDecimal followers = new BigDecimal(authorInfoModel.getFocus());
+                            BigDecimal tenThousand = new BigDecimal(10000);
                             int scal = 1;
                             // 保留一位小数，多余位数直接舍去
-                            BigDecimal result = num1.divide(num2, scal, BigDecimal.ROUND_DOWN);
+                            BigDecimal result = followers.divide(tenThousand, scal, BigDecimal.ROUND_DOWN);
                             // 去掉末尾的零
                             BigDecimal strippedResult = result.stripTrailingZeros();
                             binding.secondBoldTextView.setText(strippedResult.toPlainString()+"万");

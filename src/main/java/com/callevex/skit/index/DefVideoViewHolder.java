@@ -64,11 +64,11 @@ public class DefVideoViewHolder extends BaseViewHolder2 {
         if(model.getPlayQuantity()>10000){
             // Play counts above 10000 are shown in 万, truncated to one decimal with trailing zeros
             // dropped: 25780 gives 2.5万 and 30000 gives 3万. Exactly 10000 stays 10000.
-            BigDecimal num1 = new BigDecimal(model.getPlayQuantity());
-            BigDecimal num2 = new BigDecimal(10000);
+            BigDecimal playCount = new BigDecimal(model.getPlayQuantity());
+            BigDecimal tenThousand = new BigDecimal(10000);
             int scal = 1;
             // 保留一位小数，多余位数直接舍去
-            BigDecimal result = num1.divide(num2, scal, BigDecimal.ROUND_DOWN);
+            BigDecimal result = playCount.divide(tenThousand, scal, BigDecimal.ROUND_DOWN);
             // 去掉末尾的零
             BigDecimal strippedResult = result.stripTrailingZeros();
             ((ProfileHeaderBinding) mBinding).worksText.setText(strippedResult.toPlainString()+"万");

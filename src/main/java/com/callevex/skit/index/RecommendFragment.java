@@ -353,9 +353,9 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                         holder.likeIcon.setImageResource(episode.getIsLike() == 1 ? R.mipmap.R : R.mipmap.S);
                         if (episode.getLikes() > 10000) {
                             BigDecimal like = new BigDecimal(episode.getLikes());
-                            BigDecimal w = new BigDecimal(10000);
-                            BigDecimal v = like.divide(w, 1, BigDecimal.ROUND_DOWN);
-                            holder.likeCount.setText(v.stripTrailingZeros().toPlainString() + "万");
+                            BigDecimal tenThousand = new BigDecimal(10000);
+                            BigDecimal inTenThousands = like.divide(tenThousand, 1, BigDecimal.ROUND_DOWN);
+                            holder.likeCount.setText(inTenThousands.stripTrailingZeros().toPlainString() + "万");
                         } else {
                             if (episode.getLikes() > 0) {
                                 holder.likeCount.setText(String.valueOf(episode.getLikes()));
@@ -367,9 +367,9 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                         holder.favoriteIcon.setImageResource(episode.getIsFavorite() == 1 ? R.mipmap.t : R.mipmap.u);
                         if (episode.getFavorite() > 10000) {
                             BigDecimal favoriteCount = new BigDecimal(episode.getFavorite());
-                            BigDecimal w = new BigDecimal(10000);
-                            BigDecimal v = favoriteCount.divide(w, 1, BigDecimal.ROUND_DOWN);
-                            holder.favoriteCount.setText(v.stripTrailingZeros().toPlainString() + "万");
+                            BigDecimal tenThousand = new BigDecimal(10000);
+                            BigDecimal inTenThousands = favoriteCount.divide(tenThousand, 1, BigDecimal.ROUND_DOWN);
+                            holder.favoriteCount.setText(inTenThousands.stripTrailingZeros().toPlainString() + "万");
                         } else {
                             if (episode.getFavorite() > 0) {
                                 holder.favoriteCount.setText(String.valueOf(episode.getFavorite()));
@@ -517,9 +517,9 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                         }
                         if (episode.getFavorite() > 10000) {
                             BigDecimal favoriteCount = new BigDecimal(episode.getFavorite());
-                            BigDecimal w = new BigDecimal(10000);
-                            BigDecimal v = favoriteCount.divide(w, 1, BigDecimal.ROUND_DOWN);
-                            viewHolder.favoriteCount.setText(v.stripTrailingZeros().toPlainString() + "万");
+                            BigDecimal tenThousand = new BigDecimal(10000);
+                            BigDecimal inTenThousands = favoriteCount.divide(tenThousand, 1, BigDecimal.ROUND_DOWN);
+                            viewHolder.favoriteCount.setText(inTenThousands.stripTrailingZeros().toPlainString() + "万");
                         } else {
                             if (episode.getFavorite() > 0) {
                                 viewHolder.favoriteCount.setText(String.valueOf(episode.getFavorite()));
@@ -534,9 +534,9 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                         viewHolder.favoriteIcon.setImageResource(episode.getIsFavorite() == 1 ? R.mipmap.t : R.mipmap.u);
                         if (episode.getFavorite() > 10000) {
                             BigDecimal favoriteCount = new BigDecimal(episode.getFavorite());
-                            BigDecimal w = new BigDecimal(10000);
-                            BigDecimal v = favoriteCount.divide(w, 1, BigDecimal.ROUND_DOWN);
-                            viewHolder.favoriteCount.setText(v.stripTrailingZeros().toPlainString() + "万");
+                            BigDecimal tenThousand = new BigDecimal(10000);
+                            BigDecimal inTenThousands = favoriteCount.divide(tenThousand, 1, BigDecimal.ROUND_DOWN);
+                            viewHolder.favoriteCount.setText(inTenThousands.stripTrailingZeros().toPlainString() + "万");
                         } else {
                             if (episode.getFavorite() > 0) {
                                 viewHolder.favoriteCount.setText(String.valueOf(episode.getFavorite()));
@@ -614,9 +614,9 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                         }
                         if (episode.getLikes() > 10000) {
                             BigDecimal like = new BigDecimal(episode.getLikes());
-                            BigDecimal w = new BigDecimal(10000);
-                            BigDecimal v = like.divide(w, 1, BigDecimal.ROUND_DOWN);
-                            viewHolder.likeCount.setText(v.stripTrailingZeros().toPlainString() + "万");
+                            BigDecimal tenThousand = new BigDecimal(10000);
+                            BigDecimal inTenThousands = like.divide(tenThousand, 1, BigDecimal.ROUND_DOWN);
+                            viewHolder.likeCount.setText(inTenThousands.stripTrailingZeros().toPlainString() + "万");
                         } else {
                             if (episode.getLikes() > 0) {
                                 viewHolder.likeCount.setText(String.valueOf(episode.getLikes()));
@@ -631,9 +631,9 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
                         viewHolder.likeIcon.setImageResource(episode.getIsLike() == 1 ? R.mipmap.R : R.mipmap.S);
                         if (episode.getLikes() > 10000) {
                             BigDecimal like = new BigDecimal(episode.getLikes());
-                            BigDecimal w = new BigDecimal(10000);
-                            BigDecimal v = like.divide(w, 1, BigDecimal.ROUND_DOWN);
-                            viewHolder.likeCount.setText(v.stripTrailingZeros().toPlainString() + "万");
+                            BigDecimal tenThousand = new BigDecimal(10000);
+                            BigDecimal inTenThousands = like.divide(tenThousand, 1, BigDecimal.ROUND_DOWN);
+                            viewHolder.likeCount.setText(inTenThousands.stripTrailingZeros().toPlainString() + "万");
                         } else {
                             if (episode.getLikes() > 0) {
                                 viewHolder.likeCount.setText(String.valueOf(episode.getLikes()));
@@ -672,12 +672,12 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
     }
 
     @Override
-    public void onUserVisibleChanged(boolean b) {
+    public void onUserVisibleChanged(boolean isVisibleToUser) {
         // Only the flag is stored here. startPlay and the playing-state listener read it to decide
         // whether the video may run. The check-in button is shown only to logged-in users who have
         // not checked in today.
-        userVisible = b;
-        if (b && UserManager.getInstance().isLogin()) {
+        userVisible = isVisibleToUser;
+        if (isVisibleToUser && UserManager.getInstance().isLogin()) {
             binding.backButton.setVisibility(UserManager.getInstance().getUser().getTodayCheckIn() == 1 ? View.GONE : View.VISIBLE);
         }
     }
@@ -769,7 +769,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
     }
 
     @Override
-    public void onLoadMore(RefreshLayout args) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The current row is shown as paused while more items load. The page number is raised
         // before the request, and onError lowers it again.
         refreshItem(currentIndex, true, true);
@@ -778,7 +778,7 @@ public class RecommendFragment extends BaseFragment<PagerRefreshBinding> impleme
     }
 
     @Override
-    public void onRefresh(RefreshLayout args) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh always starts from page 1, which replaces the list and restarts playback at
         // position 0.
         page = 1;
