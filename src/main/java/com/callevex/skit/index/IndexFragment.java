@@ -65,7 +65,7 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
      * @param id 影片唯一标识
      * @param name 影片名称
      * @param videoUrl 视频播放地址
-     * @param categoryId 账号ID
+     * @param accountId 账号ID
      * @param mediaName 媒体/作者名称
      * @param mediaAvatar 媒体/作者头像地址
      * @param coverUrl 影片封面图地址
@@ -75,7 +75,7 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
             long id,
             String name,
             String videoUrl,
-            int categoryId,
+            int accountId,
             String mediaName,
             String mediaAvatar,
             String coverUrl) {
@@ -85,7 +85,7 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
         EpisodeDetailModel episode = new EpisodeDetailModel();
         episode.setEpisodeId(id);
         episode.setAvatar(mediaAvatar);
-        episode.setAccountId(categoryId);
+        episode.setAccountId(accountId);
         episode.setAccountName(mediaName);
         episode.setName(name);
         episode.setUrl(videoUrl);
@@ -101,8 +101,8 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
         int favorites = random.nextInt(20000-1000) + 1000;
         episode.setFavorite(favorites);
         // The range is 100..59099, and it is stored as shares.
-        int comments = random.nextInt(59000) + 100;
-        episode.setShares(comments);
+        int shares = random.nextInt(59000) + 100;
+        episode.setShares(shares);
         // The range is 1000..59999. It is stored as text in advertiseApi.
         int unlockCount = random.nextInt(60000-1000) + 1000;
         episode.setAdvertiseApi(unlockCount + "");
@@ -221,20 +221,20 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
                 // Parsed through BigDecimal so "2" and "2.0" both match. intValue truncates, so
                 // "1.9" becomes 1. A non-numeric value throws NumberFormatException.
                 BigDecimal bigDecimal = new BigDecimal(configModel.getValue());
-                int TYPE_RANKINGLIST = bigDecimal.intValue();
+                int columnType = bigDecimal.intValue();
                 // 0 is focus, 1 is recommend and 2 is skit. 4 is short play on 1.0.2 and
                 // TestFragment otherwise. Any other value, including 3, gets TestFragment.
-                if (TYPE_RANKINGLIST == 0){
+                if (columnType == 0){
                     if (CommonUtils.getVersionName(getContext()).equals("1.0.2")) {
                         fragments.add(new LocalFocusFragment());
                     } else {
                         fragments.add(new FocusFragment());
                     }
-                } else if (TYPE_RANKINGLIST == 1) {
+                } else if (columnType == 1) {
                     fragments.add(new RecommendFragment());
-                }else if (TYPE_RANKINGLIST == 2){
+                }else if (columnType == 2){
                     fragments.add(new SkitFragment());
-                }else if (TYPE_RANKINGLIST == 4){
+                }else if (columnType == 4){
                     if (CommonUtils.getVersionName(getContext()).equals("1.0.2")) {
                         fragments.add(new ShortPlayFragment());
                     } else {
@@ -308,10 +308,10 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
                 //生成影片列表
                 List<EpisodeDetailModel> episodeDetails = new ArrayList<>();
                for (int i = 0; i < sources.size(); i++) {
-                    String str = sources.get(i);
+                    String source = sources.get(i);
                     // Each entry is "title&&videoUrl&&snapshot". A title containing "&&" would
                     // shift the fields.
-                    String[] split = str.split("&&");
+                    String[] split = source.split("&&");
                     String url = split[1];
                     String title = split[0];
                     // The index decides the account. 0-2 go to account 1, 3-4 to 2, 5-7 to 3, 8-9
