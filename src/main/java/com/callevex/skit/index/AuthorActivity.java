@@ -92,14 +92,14 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
         // accountId falls back to 0 when the key is absent.
         if (bundle != null) {
             accountId = bundle.getLong("accountId");
-            String cover = bundle.getString("avatar");
+            String avatar = bundle.getString("avatar");
             String name = bundle.getString("accountName");
             // 1 means already followed; any other value shows the plain follow button. These
             // values show only until author info returns and overwrites them.
             int focus = bundle.getInt("isFocusOn");
 
             // 设置默认头像图片
-            com.bumptech.glide.Glide.with(this).load(cover).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.roundedImageView);
+            com.bumptech.glide.Glide.with(this).load(avatar).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.roundedImageView);
             binding.firstTextView.setText(name);
             binding.priceText.setText(focus == 1 ? "已关注" : "关注");
             binding.priceText.setSelected(focus == 1);
@@ -341,7 +341,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
 
 
     @Override
-    public void onLoadMore(RefreshLayout loadArgs) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         showLoading();
         // Advance before requesting. onError in loadEpisodes rolls this back if the request fails.
         page++;
@@ -349,20 +349,20 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
     }
 
     @Override
-    public void onRefresh(RefreshLayout loadArgs) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh reloads the header first, and that path then reloads episodes from page 1.
         loadAuthorInfo();
 
     }
 
     @Override
-    public void onItemClick(int i, View view) {
+    public void onItemClick(int position, View view) {
         // Only AuthorEpisodeModel items open the player. The episode's titlePage is passed as
         // frontCover.
-        Object o = adapter.getItem(i);
+        Object item = adapter.getItem(position);
         // 跳转到视频播放页面
-        if (o instanceof AuthorEpisodeModel) {
-            AuthorEpisodeModel episode = (AuthorEpisodeModel) o;
+        if (item instanceof AuthorEpisodeModel) {
+            AuthorEpisodeModel episode = (AuthorEpisodeModel) item;
             Bundle bundle = new Bundle();
             bundle.putLong("dramaId", episode.getDramaId());
             bundle.putLong("episodeId", episode.getEpisodeId());

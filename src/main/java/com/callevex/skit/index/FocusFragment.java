@@ -52,7 +52,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
     public AuthorListAdapter authorAdapter;
 
     @Override
-    public void onLoadMore(RefreshLayout loadArgs) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         showLoading();
         // The page is raised before the request, so onError must roll it back or that page would
         // be skipped on the next load-more.
@@ -61,7 +61,7 @@ public class FocusFragment extends BaseLoadOtherFragment<GridListBinding> {
     }
 
     @Override
-    public void onRefresh(RefreshLayout loadArgs) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         showLoading();
         // A refresh reloads the recommendations first. Type 0 then restarts the focus list from
         // page 1 whether that call succeeds or fails.

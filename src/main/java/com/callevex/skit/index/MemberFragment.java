@@ -92,7 +92,7 @@ public class MemberFragment extends BaseFragment<FragmentProfileBinding> impleme
      * Pull-to-refresh reloads the whole chain, not just the list that was pulled.
      */
     @Override
-    public void onRefresh(RefreshLayout loadArgs) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadRechargeOptions();
     }
 

@@ -194,9 +194,9 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
      */
     @Override
     public void onItemClick(int itemPosition, View view) {
-        Object mObject=adapter.getItem(itemPosition);
-        if(mObject instanceof AuthorDramaModel){
-            AuthorDramaModel drama=(AuthorDramaModel)mObject;
+        Object item=adapter.getItem(itemPosition);
+        if(item instanceof AuthorDramaModel){
+            AuthorDramaModel drama=(AuthorDramaModel)item;
             final Bundle bundle = new Bundle();
             bundle.putLong("dramaId",drama.getDramaId());
             bundle.putString("frontCover",drama.getFrontCover());
@@ -210,7 +210,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
      * @param args
      */
     @Override
-    public void onLoadMore(RefreshLayout args) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // An empty keyword means the hot list is showing, so its page counter moves; otherwise the
         // search page counter does.
         if(TextUtils.isEmpty(keyword)){
@@ -229,7 +229,7 @@ public class SearchVideoActivity extends BaseLoadOtherActivity<SearchPageBinding
      * @param args
      */
     @Override
-    public void onRefresh(RefreshLayout args) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // An empty keyword reloads both recommendations and page 1 of the hot list.
         if(TextUtils.isEmpty(keyword)){
             //关键词为空，重新加载推荐搜索和热搜短剧

@@ -155,12 +155,12 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
                 });
     }
 
-    private void submitAdReward(String adid) {
+    private void submitAdReward(String adId) {
         Map<String ,Object> map = new HashMap<>();
         // A null or empty ad id is left out, so the server gets an empty map rather than an "adId"
         // key with no value.
-        if (!TextUtils.isEmpty(adid)){
-            map.put("adId",adid);
+        if (!TextUtils.isEmpty(adId)){
+            map.put("adId",adId);
         }
         ApiService.createIndexService().watchAds(map)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -181,7 +181,7 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
     }
 
     @Override
-    public void onRefresh(RefreshLayout params) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadSignInfo();
     }
 
@@ -216,9 +216,9 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
         taskAdapter.setListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onClick(BaseQuickAdapter adapter, View view, int position) {
-                Object Object = adapter.getItem(position);
-                if (Object instanceof TaskInfoModel) {
-                    TaskInfoModel model = (TaskInfoModel) Object;
+                Object item = adapter.getItem(position);
+                if (item instanceof TaskInfoModel) {
+                    TaskInfoModel model = (TaskInfoModel) item;
                     if (view.getId() == R.id.v3) {
                         if (model.getType() == 1) {
                             EventBus.getDefault().post(new EventMessage("to_video"));
@@ -230,11 +230,11 @@ public class SignActivity extends BaseActivity<ListPageBinding2>
                             SignActivity.this.showLoading(false);
                             Ads.loadRewardVideoAd(SignActivity.this, "YOUR_REWARD_AD_ID", new RewardVideoListener() {
                                 @Override
-                                public void onReward(String s) {
+                                public void onReward(String adId) {
                                     SignActivity.this.hideLoading();
                                     // The string from onReward is sent as the ad id. If it is
                                     // empty, submitAdReward omits it.
-                                    SignActivity.this.submitAdReward(s);
+                                    SignActivity.this.submitAdReward(adId);
                                 }
 
                                 @Override

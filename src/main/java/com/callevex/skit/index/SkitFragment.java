@@ -146,12 +146,12 @@ public class SkitFragment extends BaseLoadOtherFragment<HomeBinding> {
     }
 
     @Override
-    public void onRefresh(RefreshLayout p) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadHomeInfo();
     }
 
     @Override
-    public void onLoadMore(RefreshLayout p) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         resetPage();
         page++;
         loadDramaList();

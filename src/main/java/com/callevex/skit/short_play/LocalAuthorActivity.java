@@ -122,17 +122,17 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
             // Counts strictly above 10000 are shown in units of 万, cut down to one decimal. For
             // example, 123456 becomes 12.3 and is shown as "12.3万". Exactly 10000 is shown as is.
             if (authorInfoModel.getLikes() > 10000) {
-                BigDecimal newSalesCount = new BigDecimal(authorInfoModel.getLikes());
-                newSalesCount = newSalesCount.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                binding.firstBoldTextView.setText(newSalesCount.stripTrailingZeros().toPlainString() +"万");
+                BigDecimal countInTenThousands = new BigDecimal(authorInfoModel.getLikes());
+                countInTenThousands = countInTenThousands.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
+                binding.firstBoldTextView.setText(countInTenThousands.stripTrailingZeros().toPlainString() +"万");
             } else {
                 binding.firstBoldTextView.setText(String.valueOf(authorInfoModel.getLikes()));
             }
 
             if (authorInfoModel.getFocus() > 10000) {
-                BigDecimal newSalesCount = new BigDecimal(authorInfoModel.getFocus());
-                newSalesCount = newSalesCount.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                binding.secondBoldTextView.setText(newSalesCount.stripTrailingZeros().toPlainString() +"万");
+                BigDecimal countInTenThousands = new BigDecimal(authorInfoModel.getFocus());
+                countInTenThousands = countInTenThousands.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
+                binding.secondBoldTextView.setText(countInTenThousands.stripTrailingZeros().toPlainString() +"万");
             } else {
                 binding.secondBoldTextView.setText(String.valueOf(authorInfoModel.getFocus()));
             }
@@ -198,9 +198,9 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
                         // The label is set inside the loop, so the value of the last row is what
                         // stays on screen.
                         if (m.getShares() > 10000) {
-                            BigDecimal newSalesCount = new BigDecimal(m.getShares());
-                            newSalesCount = newSalesCount.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            binding.secondBoldTextView.setText(newSalesCount.stripTrailingZeros().toPlainString() +"万");
+                            BigDecimal countInTenThousands = new BigDecimal(m.getShares());
+                            countInTenThousands = countInTenThousands.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
+                            binding.secondBoldTextView.setText(countInTenThousands.stripTrailingZeros().toPlainString() +"万");
                         } else {
                             binding.secondBoldTextView.setText(String.valueOf(m.getShares()));
                         }
@@ -226,14 +226,14 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
     }
 
     @Override
-    public void onLoadMore(RefreshLayout params) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // All episodes are read at once from local storage, so load-more has nothing to add and
         // ends right away.
         finishLoadMore();
     }
 
     @Override
-    public void onRefresh(RefreshLayout params) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         showLoading();
         loadAuthorInfo();
     }

@@ -139,12 +139,12 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
     }
 
     @Override
-    public void onLoadMore(RefreshLayout params) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         finishLoadMore();
     }
 
     @Override
-    public void onRefresh(RefreshLayout params) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         showLoading();
         loadFocusList(0);
     }
@@ -198,9 +198,9 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
         recommendAdapter.setOnItemClickListener(new AuthorListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Object k = recommendAdapter.getItem(position);
-                if (k instanceof AuthorInfoModel) {
-                    AuthorInfoModel authorInfoModel = (AuthorInfoModel) k;
+                Object item = recommendAdapter.getItem(position);
+                if (item instanceof AuthorInfoModel) {
+                    AuthorInfoModel authorInfoModel = (AuthorInfoModel) item;
                     // The view with id c3 toggles the follow state. Any other view opens the
                     // author page with the current state.
                     if (view.getId() == R.id.btn_focus) {
@@ -263,8 +263,8 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
      * reshuffles the recommendations.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EventMessage m) {
-        if ("author_focus".equals(m.getType()) || "my_focus".equals(m.getType()) || "recommend_focus".equals(m.getType())) {
+    public void onEventMainThread(EventMessage eventMessage) {
+        if ("author_focus".equals(eventMessage.getType()) || "my_focus".equals(eventMessage.getType()) || "recommend_focus".equals(eventMessage.getType())) {
             loadFocusList(0);
         }
     }

@@ -211,12 +211,12 @@ public class LocalSearchVideoActivity extends BaseLoadOtherActivity<SearchPageBi
      * Load more is turned off in initPage, so this call only ends the loader's state.
      */
     @Override
-    public void onLoadMore(RefreshLayout loadParams) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         finishLoadMore();
     }
 
     @Override
-    public void onRefresh(RefreshLayout loadParams) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // An empty keyword means no search has been run, so a refresh reloads the keyword tags.
         if (TextUtils.isEmpty(keyword)) {
             loadSearchRecommendations(true);
@@ -228,8 +228,8 @@ public class LocalSearchVideoActivity extends BaseLoadOtherActivity<SearchPageBi
 
 
     @Override
-    public void onItemClick(int i, View view) {
-        Object obj = adapter.getItem(i);
+    public void onItemClick(int position, View view) {
+        Object obj = adapter.getItem(position);
         // Only result items open the player. Any other item type is ignored.
         if (obj instanceof AuthorDramaModel) {
             AuthorDramaModel model = (AuthorDramaModel) obj;
