@@ -58,15 +58,15 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
         List<AuthorEpisodeModel> authorList = new ArrayList<>();
         if (!CommonUtils.isEmpty(list)) {
             for (EpisodeDetailModel model : list) {
-                AuthorEpisodeModel vm = new AuthorEpisodeModel();
-                vm.setDramaId(model.getDramaId());
-                vm.setEpisodeId(model.getEpisodeId());
-                vm.setPart(model.getPart());
+                AuthorEpisodeModel authorEpisode = new AuthorEpisodeModel();
+                authorEpisode.setDramaId(model.getDramaId());
+                authorEpisode.setEpisodeId(model.getEpisodeId());
+                authorEpisode.setPart(model.getPart());
                 // The paid flag is the inverse of the stored unlock flag: unlocked 1 gives 0, and
                 // any other value gives 1.
-                vm.setPaidEpisodes(model.getUnlocked() == 1 ? 0 : 1);
-                vm.setTitlePage(model.getFrontSnap());
-                authorList.add(vm);
+                authorEpisode.setPaidEpisodes(model.getUnlocked() == 1 ? 0 : 1);
+                authorEpisode.setTitlePage(model.getFrontSnap());
+                authorList.add(authorEpisode);
             }
         }
         // The adapter is always replaced, so an empty or null list clears the grid and then shows
@@ -185,24 +185,24 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
                         .list();
 
                 if (!CommonUtils.isEmpty(list)) {
-                    for (EpisodeDetailModel m : list) {
-                        m.setIsFocusOn(newFocusState);
+                    for (EpisodeDetailModel episode : list) {
+                        episode.setIsFocusOn(newFocusState);
                         // Each row keeps its own shares count, and it changes by one per toggle.
-                        long shares = m.getShares();
+                        long shares = episode.getShares();
                         if (newFocusState == 1) {
-                            m.setShares(shares + 1);
+                            episode.setShares(shares + 1);
                         } else {
-                            m.setShares(shares - 1);
+                            episode.setShares(shares - 1);
                         }
 
                         // The label is set inside the loop, so the value of the last row is what
                         // stays on screen.
-                        if (m.getShares() > 10000) {
-                            BigDecimal countInTenThousands = new BigDecimal(m.getShares());
+                        if (episode.getShares() > 10000) {
+                            BigDecimal countInTenThousands = new BigDecimal(episode.getShares());
                             countInTenThousands = countInTenThousands.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
                             binding.secondBoldTextView.setText(countInTenThousands.stripTrailingZeros().toPlainString() +"万");
                         } else {
-                            binding.secondBoldTextView.setText(String.valueOf(m.getShares()));
+                            binding.secondBoldTextView.setText(String.valueOf(episode.getShares()));
                         }
                     }
                 }

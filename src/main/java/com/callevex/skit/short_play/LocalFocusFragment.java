@@ -63,27 +63,27 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
         List<Long> uniqueAccountIds = new ArrayList<>();
 
         if (!CommonUtils.isEmpty(modelList)) {
-            for (EpisodeDetailModel m : modelList) {
+            for (EpisodeDetailModel episode : modelList) {
                 // 检查 accountId 是否已存在
-                if (uniqueAccountIds.contains(m.getAccountId()))
+                if (uniqueAccountIds.contains(episode.getAccountId()))
                     continue;
 
                 AuthorInfoModel authorInfoModel = new AuthorInfoModel();
-                authorInfoModel.setAccountId(m.getAccountId());
-                authorInfoModel.setAccountName(m.getAccountName());
-                authorInfoModel.setIsFocus(m.getIsFocusOn());
-                authorInfoModel.setFocus(m.getShares());
-                authorInfoModel.setAvatar(m.getAvatar());
-                authorInfoModel.setLikes(m.getLikes());
+                authorInfoModel.setAccountId(episode.getAccountId());
+                authorInfoModel.setAccountName(episode.getAccountName());
+                authorInfoModel.setIsFocus(episode.getIsFocusOn());
+                authorInfoModel.setFocus(episode.getShares());
+                authorInfoModel.setAvatar(episode.getAvatar());
+                authorInfoModel.setLikes(episode.getLikes());
                 // One extra database query runs for each distinct account.
-                authorInfoModel.setDramaList(buildDramaListForAccount(m.getAccountId()));
+                authorInfoModel.setDramaList(buildDramaListForAccount(episode.getAccountId()));
                 authorInfoModel.setLatestUpdate((random.nextInt(11) + 1) + "小时前发布最新");
 
                 recommendModels.add(authorInfoModel);
                 if (authorInfoModel.getIsFocus() == 1)
                     focusModels.add(authorInfoModel);
 
-                uniqueAccountIds.add(m.getAccountId()); // 记录已处理的 accountId
+                uniqueAccountIds.add(episode.getAccountId()); // 记录已处理的 accountId
             }
             // The recommendations are shuffled and cut to at most 4 authors. For example, 7
             // authors give 4, and 3 give 3.
@@ -114,19 +114,19 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
         List<AuthorDramaModel> dramas = new ArrayList<>();
 
         if (!CommonUtils.isEmpty(list)) {
-            for (EpisodeDetailModel m : list) {
+            for (EpisodeDetailModel episode : list) {
                 AuthorDramaModel drama = new AuthorDramaModel();
-                drama.setDramaId(m.getDramaId());
-                drama.setAccountId(m.getAccountId());
-                drama.setAvatar(m.getAvatar());
-                drama.setName(m.getName());
-                drama.setPart(m.getPart());
-                drama.setAccountName(m.getAccountName());
-                drama.setEpisodeId(m.getEpisodeId());
+                drama.setDramaId(episode.getDramaId());
+                drama.setAccountId(episode.getAccountId());
+                drama.setAvatar(episode.getAvatar());
+                drama.setName(episode.getName());
+                drama.setPart(episode.getPart());
+                drama.setAccountName(episode.getAccountName());
+                drama.setEpisodeId(episode.getEpisodeId());
                 // longValue drops any fractional part of the stored amount.
-                drama.setPlayQuantity(new BigDecimal(m.getAdvertiseApi()).longValue());
-                drama.setTotalEpisodes(m.getTotalEpisodes());
-                drama.setFrontCover(m.getFrontSnap());
+                drama.setPlayQuantity(new BigDecimal(episode.getAdvertiseApi()).longValue());
+                drama.setTotalEpisodes(episode.getTotalEpisodes());
+                drama.setFrontCover(episode.getFrontSnap());
                 dramas.add(drama);
             }
         }
@@ -211,8 +211,8 @@ public class LocalFocusFragment extends BaseLoadOtherFragment<GridListBinding> {
                                     .where(EpisodeDetailModelDao.Properties.AccountId.eq(authorInfoModel.getAccountId()))
                                     .list();
                             if (!CommonUtils.isEmpty(list)) {
-                                for (EpisodeDetailModel m : list) {
-                                    m.setIsFocusOn(newFocusState);
+                                for (EpisodeDetailModel episode : list) {
+                                    episode.setIsFocusOn(newFocusState);
                                 }
                             }
                             // The rows are saved first, so the reload in mode 2 below already sees

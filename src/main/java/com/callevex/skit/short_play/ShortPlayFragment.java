@@ -75,7 +75,7 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
      * Positions that have already used their one retry from the original address after a play
      * error.
      */
-    public List<Integer> shownPositions = new ArrayList<>();
+    public List<Integer> retriedPositions = new ArrayList<>();
     /**
      * True whenever the player is not in PLAYING. It gates the periodic progress report.
      */
@@ -249,14 +249,14 @@ public class ShortPlayFragment extends BaseFragment<PagerRefreshAltBinding> impl
                 }
 
                 // On error the shared player retries once from the original address instead of the
-                // proxy cache address. shownPositions records each index that has used its retry,
+                // proxy cache address. retriedPositions records each index that has used its retry,
                 // so a page that fails again is not retried in a loop.
                 if (state == IjkVideoView.STATE_ERROR) {  //播放出错 -> 改用原地址重播一次
                     binding.pager.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (!shownPositions.contains(currentIndex)) {
-                                shownPositions.add(currentIndex);
+                            if (!retriedPositions.contains(currentIndex)) {
+                                retriedPositions.add(currentIndex);
                                 playEpisode(currentIndex, true); //播放
                             }
                         }
