@@ -318,39 +318,39 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
                     // to 4, 10-11 to 5, 12-14 to 6, 15 to 7, and 16-19 to 8. Each account has its
                     // own avatar URL.
                     if (i < 3) {
-                        String coverUrl = "https://q7.itc.cn/q_70/images03/20240423/6d236fae5c8f44ed9b60d977f32debb7.jpeg";
+                        String avatarUrl = "https://q7.itc.cn/q_70/images03/20240423/6d236fae5c8f44ed9b60d977f32debb7.jpeg";
                         String frontSnap = split[2];
                         // The index doubles as the episode id, so ids are 0..19 and odd ones start
                         // unlocked.
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 1, "demo_user_1", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 1, "demo_user_1", avatarUrl, frontSnap));
                     } else if (i < 5) {
-                        String coverUrl = "https://q4.itc.cn/q_70/images03/20240528/298d4abda5e4469d98fa77e7cde46525.jpeg";
+                        String avatarUrl = "https://q4.itc.cn/q_70/images03/20240528/298d4abda5e4469d98fa77e7cde46525.jpeg";
                         String frontSnap = split[2];
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 2, "demo_user_2", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 2, "demo_user_2", avatarUrl, frontSnap));
                     } else if (i < 8) {
-                        String coverUrl = "https://q4.itc.cn/q_70/images03/20240515/18f3c7131e344b6888f3d13c6570931a.jpeg";
+                        String avatarUrl = "https://q4.itc.cn/q_70/images03/20240515/18f3c7131e344b6888f3d13c6570931a.jpeg";
                         String frontSnap = split[2];
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 3, "demo_user_3", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 3, "demo_user_3", avatarUrl, frontSnap));
                     } else if (i < 10) {
-                        String coverUrl = "https://img2.woyaogexing.com/2019/07/31/00cdbe2b9cd44328b0cc54146f5fd81d%21400x400.jpeg";
+                        String avatarUrl = "https://img2.woyaogexing.com/2019/07/31/00cdbe2b9cd44328b0cc54146f5fd81d%21400x400.jpeg";
                         String frontSnap = split[2];
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 4, "demo_user_4", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 4, "demo_user_4", avatarUrl, frontSnap));
                     } else if (i < 12) {
-                        String coverUrl = "https://img1.baidu.com/it/u=3995643348,1848098846&fm=253&fmt=auto&app=138&f=JPEG?w=800&h=800";
+                        String avatarUrl = "https://img1.baidu.com/it/u=3995643348,1848098846&fm=253&fmt=auto&app=138&f=JPEG?w=800&h=800";
                         String frontSnap = split[2];
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 5, "demo_user_5", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 5, "demo_user_5", avatarUrl, frontSnap));
                     } else if (i < 15) {
-                        String coverUrl = "http://img0.baidu.com/it/u=2021086209,1595692453&fm=253&app=138&f=JPEG?w=800&h=800";
+                        String avatarUrl = "http://img0.baidu.com/it/u=2021086209,1595692453&fm=253&app=138&f=JPEG?w=800&h=800";
                         String frontSnap = split[2];
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 6, "demo_user_6", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 6, "demo_user_6", avatarUrl, frontSnap));
                     } else if (i < 16) {
-                        String coverUrl = "http://img1.baidu.com/it/u=4198464254,1720960932&fm=253&app=138&f=JPEG?w=800&h=800";
+                        String avatarUrl = "http://img1.baidu.com/it/u=4198464254,1720960932&fm=253&app=138&f=JPEG?w=800&h=800";
                         String frontSnap = split[2];
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 7, "demo_user_7", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 7, "demo_user_7", avatarUrl, frontSnap));
                     } else {
-                        String coverUrl = "https://img2.baidu.com/it/u=2456949853,1760194717&fm=253&fmt=auto&app=138&f=JPEG?w=400&h=400";
+                        String avatarUrl = "https://img2.baidu.com/it/u=2456949853,1760194717&fm=253&fmt=auto&app=138&f=JPEG?w=400&h=400";
                         String frontSnap = split[2];
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 8, "demo_user_8", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 8, "demo_user_8", avatarUrl, frontSnap));
                     }
                     DBUtil.getShortPlayService().insertOrUpdate(episodeDetails);
                 }
