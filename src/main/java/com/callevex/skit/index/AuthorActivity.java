@@ -92,14 +92,14 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
         // accountId falls back to 0 when the key is absent.
         if (bundle != null) {
             accountId = bundle.getLong("accountId");
-            String cover = bundle.getString("avatar");
+            String avatar = bundle.getString("avatar");
             String name = bundle.getString("accountName");
             // 1 means already followed; any other value shows the plain follow button. These
             // values show only until author info returns and overwrites them.
             int focus = bundle.getInt("isFocusOn");
 
             // 设置默认头像图片
-            com.bumptech.glide.Glide.with(this).load(cover).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.roundedImageView);
+            com.bumptech.glide.Glide.with(this).load(avatar).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.roundedImageView);
             binding.firstTextView.setText(name);
             binding.followButton.setText(focus == 1 ? "已关注" : "关注");
             binding.followButton.setSelected(focus == 1);
@@ -298,11 +298,11 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
                         // trailing zeros dropped: 123456 gives 12.3万 and 20000 gives 2万. Exactly
                         // 10000 prints as 10000.
                         if(authorInfoModel.getLikes()>10000){
-                            BigDecimal num1 = new BigDecimal(authorInfoModel.getLikes());
-                            BigDecimal num2 = new BigDecimal(10000);
+                            BigDecimal likes = new BigDecimal(authorInfoModel.getLikes());
+                            BigDecimal tenThousand = new BigDecimal(10000);
                            int scal = 1;
                             // 保留一位小数，多余位数直接舍去
-                            BigDecimal result = num1.divide(num2, scal, BigDecimal.ROUND_DOWN);
+                            BigDecimal result = likes.divide(tenThousand, scal, BigDecimal.ROUND_DOWN);
                             // 去掉末尾的零
                             BigDecimal strippedResult = result.stripTrailingZeros();
                             binding.firstBoldTextView.setText(strippedResult.toPlainString()+"万");
@@ -312,11 +312,11 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
 
                         // Same formatting for the follower count, which is shown in nameText.
                         if(authorInfoModel.getFocus()>10000){
-                            BigDecimal num1 = new BigDecimal(authorInfoModel.getFocus());
-                            BigDecimal num2 = new BigDecimal(10000);
+                            BigDecimal followers = new BigDecimal(authorInfoModel.getFocus());
+                            BigDecimal tenThousand = new BigDecimal(10000);
                             int scal = 1;
                             // 保留一位小数，多余位数直接舍去
-                            BigDecimal result = num1.divide(num2, scal, BigDecimal.ROUND_DOWN);
+                            BigDecimal result = followers.divide(tenThousand, scal, BigDecimal.ROUND_DOWN);
                             // 去掉末尾的零
                             BigDecimal strippedResult = result.stripTrailingZeros();
                             binding.secondBoldTextView.setText(strippedResult.toPlainString()+"万");
@@ -341,7 +341,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
 
 
     @Override
-    public void onLoadMore(RefreshLayout loadArgs) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         showLoading();
         // Advance before requesting. onError in loadEpisodes rolls this back if the request fails.
         page++;
@@ -349,20 +349,20 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
     }
 
     @Override
-    public void onRefresh(RefreshLayout loadArgs) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh reloads the header first, and that path then reloads episodes from page 1.
         loadAuthorInfo();
 
     }
 
     @Override
-    public void onItemClick(int i, View view) {
+    public void onItemClick(int position, View view) {
         // Only AuthorEpisodeModel items open the player. The episode's titlePage is passed as
         // frontCover.
-        Object o = adapter.getItem(i);
+        Object item = adapter.getItem(position);
         // 跳转到视频播放页面
-        if (o instanceof AuthorEpisodeModel) {
-            AuthorEpisodeModel episode = (AuthorEpisodeModel) o;
+        if (item instanceof AuthorEpisodeModel) {
+            AuthorEpisodeModel episode = (AuthorEpisodeModel) item;
             Bundle bundle = new Bundle();
             bundle.putLong("dramaId", episode.getDramaId());
             bundle.putLong("episodeId", episode.getEpisodeId());

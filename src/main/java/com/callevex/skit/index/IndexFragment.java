@@ -65,7 +65,7 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
      * @param id 影片唯一标识
      * @param name 影片名称
      * @param videoUrl 视频播放地址
-     * @param categoryId 账号ID
+     * @param accountId 账号ID
      * @param mediaName 媒体/作者名称
      * @param mediaAvatar 媒体/作者头像地址
      * @param coverUrl 影片封面图地址
@@ -75,7 +75,7 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
             long id,
             String name,
             String videoUrl,
-            int categoryId,
+            int accountId,
             String mediaName,
             String mediaAvatar,
             String coverUrl) {
@@ -85,7 +85,7 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
         EpisodeDetailModel episode = new EpisodeDetailModel();
         episode.setEpisodeId(id);
         episode.setAvatar(mediaAvatar);
-        episode.setAccountId(categoryId);
+        episode.setAccountId(accountId);
         episode.setAccountName(mediaName);
         episode.setName(name);
         episode.setUrl(videoUrl);
@@ -101,8 +101,8 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
         int favorites = random.nextInt(20000-1000) + 1000;
         episode.setFavorite(favorites);
         // The range is 100..59099, and it is stored as shares.
-        int comments = random.nextInt(59000) + 100;
-        episode.setShares(comments);
+        int shares = random.nextInt(59000) + 100;
+        episode.setShares(shares);
         // The range is 1000..59999. It is stored as text in advertiseApi.
         int unlockCount = random.nextInt(60000-1000) + 1000;
         episode.setAdvertiseApi(unlockCount + "");
@@ -221,20 +221,20 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
                 // Parsed through BigDecimal so "2" and "2.0" both match. intValue truncates, so
                 // "1.9" becomes 1. A non-numeric value throws NumberFormatException.
                 BigDecimal bigDecimal = new BigDecimal(configModel.getValue());
-                int TYPE_RANKINGLIST = bigDecimal.intValue();
+                int columnType = bigDecimal.intValue();
                 // 0 is focus, 1 is recommend and 2 is skit. 4 is short play on 1.0.2 and
                 // TestFragment otherwise. Any other value, including 3, gets TestFragment.
-                if (TYPE_RANKINGLIST == 0){
+                if (columnType == 0){
                     if (CommonUtils.getVersionName(getContext()).equals("1.0.2")) {
                         fragments.add(new LocalFocusFragment());
                     } else {
                         fragments.add(new FocusFragment());
                     }
-                } else if (TYPE_RANKINGLIST == 1) {
+                } else if (columnType == 1) {
                     fragments.add(new RecommendFragment());
-                }else if (TYPE_RANKINGLIST == 2){
+                }else if (columnType == 2){
                     fragments.add(new SkitFragment());
-                }else if (TYPE_RANKINGLIST == 4){
+                }else if (columnType == 4){
                     if (CommonUtils.getVersionName(getContext()).equals("1.0.2")) {
                         fragments.add(new ShortPlayFragment());
                     } else {
@@ -308,49 +308,49 @@ public class IndexFragment extends BaseFragment<ViewPagerPageBinding> {
                 //生成影片列表
                 List<EpisodeDetailModel> episodeDetails = new ArrayList<>();
                for (int i = 0; i < sources.size(); i++) {
-                    String str = sources.get(i);
+                    String source = sources.get(i);
                     // Each entry is "title&&videoUrl&&snapshot". A title containing "&&" would
                     // shift the fields.
-                    String[] split = str.split("&&");
+                    String[] split = source.split("&&");
                     String url = split[1];
                     String title = split[0];
                     // The index decides the account. 0-2 go to account 1, 3-4 to 2, 5-7 to 3, 8-9
                     // to 4, 10-11 to 5, 12-14 to 6, 15 to 7, and 16-19 to 8. Each account has its
                     // own avatar URL.
                     if (i < 3) {
-                        String coverUrl = "https://q7.itc.cn/q_70/images03/20240423/6d236fae5c8f44ed9b60d977f32debb7.jpeg";
+                        String avatarUrl = "https://q7.itc.cn/q_70/images03/20240423/6d236fae5c8f44ed9b60d977f32debb7.jpeg";
                         String frontSnap = split[2];
                         // The index doubles as the episode id, so ids are 0..19 and odd ones start
                         // unlocked.
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 1, "demo_user_1", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 1, "demo_user_1", avatarUrl, frontSnap));
                     } else if (i < 5) {
-                        String coverUrl = "https://q4.itc.cn/q_70/images03/20240528/298d4abda5e4469d98fa77e7cde46525.jpeg";
+                        String avatarUrl = "https://q4.itc.cn/q_70/images03/20240528/298d4abda5e4469d98fa77e7cde46525.jpeg";
                         String frontSnap = split[2];
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 2, "demo_user_2", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 2, "demo_user_2", avatarUrl, frontSnap));
                     } else if (i < 8) {
-                        String coverUrl = "https://q4.itc.cn/q_70/images03/20240515/18f3c7131e344b6888f3d13c6570931a.jpeg";
+                        String avatarUrl = "https://q4.itc.cn/q_70/images03/20240515/18f3c7131e344b6888f3d13c6570931a.jpeg";
                         String frontSnap = split[2];
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 3, "demo_user_3", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 3, "demo_user_3", avatarUrl, frontSnap));
                     } else if (i < 10) {
-                        String coverUrl = "https://img2.woyaogexing.com/2019/07/31/00cdbe2b9cd44328b0cc54146f5fd81d%21400x400.jpeg";
+                        String avatarUrl = "https://img2.woyaogexing.com/2019/07/31/00cdbe2b9cd44328b0cc54146f5fd81d%21400x400.jpeg";
                         String frontSnap = split[2];
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 4, "demo_user_4", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 4, "demo_user_4", avatarUrl, frontSnap));
                     } else if (i < 12) {
-                        String coverUrl = "https://img1.baidu.com/it/u=3995643348,1848098846&fm=253&fmt=auto&app=138&f=JPEG?w=800&h=800";
+                        String avatarUrl = "https://img1.baidu.com/it/u=3995643348,1848098846&fm=253&fmt=auto&app=138&f=JPEG?w=800&h=800";
                         String frontSnap = split[2];
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 5, "demo_user_5", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 5, "demo_user_5", avatarUrl, frontSnap));
                     } else if (i < 15) {
-                        String coverUrl = "http://img0.baidu.com/it/u=2021086209,1595692453&fm=253&app=138&f=JPEG?w=800&h=800";
+                        String avatarUrl = "http://img0.baidu.com/it/u=2021086209,1595692453&fm=253&app=138&f=JPEG?w=800&h=800";
                         String frontSnap = split[2];
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 6, "demo_user_6", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 6, "demo_user_6", avatarUrl, frontSnap));
                     } else if (i < 16) {
-                        String coverUrl = "http://img1.baidu.com/it/u=4198464254,1720960932&fm=253&app=138&f=JPEG?w=800&h=800";
+                        String avatarUrl = "http://img1.baidu.com/it/u=4198464254,1720960932&fm=253&app=138&f=JPEG?w=800&h=800";
                         String frontSnap = split[2];
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 7, "demo_user_7", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 7, "demo_user_7", avatarUrl, frontSnap));
                     } else {
-                        String coverUrl = "https://img2.baidu.com/it/u=2456949853,1760194717&fm=253&fmt=auto&app=138&f=JPEG?w=400&h=400";
+                        String avatarUrl = "https://img2.baidu.com/it/u=2456949853,1760194717&fm=253&fmt=auto&app=138&f=JPEG?w=400&h=400";
                         String frontSnap = split[2];
-                        episodeDetails.add(createEpisodeDetail(i, title, url, 8, "demo_user_8", coverUrl, frontSnap));
+                        episodeDetails.add(createEpisodeDetail(i, title, url, 8, "demo_user_8", avatarUrl, frontSnap));
                     }
                     DBUtil.getShortPlayService().insertOrUpdate(episodeDetails);
                 }

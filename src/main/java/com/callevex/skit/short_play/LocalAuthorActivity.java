@@ -58,15 +58,15 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
         List<AuthorEpisodeModel> authorList = new ArrayList<>();
         if (!CommonUtils.isEmpty(list)) {
             for (EpisodeDetailModel model : list) {
-                AuthorEpisodeModel vm = new AuthorEpisodeModel();
-                vm.setDramaId(model.getDramaId());
-                vm.setEpisodeId(model.getEpisodeId());
-                vm.setPart(model.getPart());
+                AuthorEpisodeModel authorEpisode = new AuthorEpisodeModel();
+                authorEpisode.setDramaId(model.getDramaId());
+                authorEpisode.setEpisodeId(model.getEpisodeId());
+                authorEpisode.setPart(model.getPart());
                 // The paid flag is the inverse of the stored unlock flag: unlocked 1 gives 0, and
                 // any other value gives 1.
-                vm.setPaidEpisodes(model.getUnlocked() == 1 ? 0 : 1);
-                vm.setTitlePage(model.getFrontSnap());
-                authorList.add(vm);
+                authorEpisode.setPaidEpisodes(model.getUnlocked() == 1 ? 0 : 1);
+                authorEpisode.setTitlePage(model.getFrontSnap());
+                authorList.add(authorEpisode);
             }
         }
         // The adapter is always replaced, so an empty or null list clears the grid and then shows
@@ -122,17 +122,17 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
             // Counts strictly above 10000 are shown in units of 万, cut down to one decimal. For
             // example, 123456 becomes 12.3 and is shown as "12.3万". Exactly 10000 is shown as is.
             if (authorInfoModel.getLikes() > 10000) {
-                BigDecimal newSalesCount = new BigDecimal(authorInfoModel.getLikes());
-                newSalesCount = newSalesCount.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                binding.firstBoldTextView.setText(newSalesCount.stripTrailingZeros().toPlainString() +"万");
+                BigDecimal countInTenThousands = new BigDecimal(authorInfoModel.getLikes());
+                countInTenThousands = countInTenThousands.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
+                binding.firstBoldTextView.setText(countInTenThousands.stripTrailingZeros().toPlainString() +"万");
             } else {
                 binding.firstBoldTextView.setText(String.valueOf(authorInfoModel.getLikes()));
             }
 
             if (authorInfoModel.getFocus() > 10000) {
-                BigDecimal newSalesCount = new BigDecimal(authorInfoModel.getFocus());
-                newSalesCount = newSalesCount.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                binding.secondBoldTextView.setText(newSalesCount.stripTrailingZeros().toPlainString() +"万");
+                BigDecimal countInTenThousands = new BigDecimal(authorInfoModel.getFocus());
+                countInTenThousands = countInTenThousands.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
+                binding.secondBoldTextView.setText(countInTenThousands.stripTrailingZeros().toPlainString() +"万");
             } else {
                 binding.secondBoldTextView.setText(String.valueOf(authorInfoModel.getFocus()));
             }
@@ -185,24 +185,24 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
                         .list();
 
                 if (!CommonUtils.isEmpty(list)) {
-                    for (EpisodeDetailModel m : list) {
-                        m.setIsFocusOn(newFocusState);
+                    for (EpisodeDetailModel episode : list) {
+                        episode.setIsFocusOn(newFocusState);
                         // Each row keeps its own shares count, and it changes by one per toggle.
-                        long shares = m.getShares();
+                        long shares = episode.getShares();
                         if (newFocusState == 1) {
-                            m.setShares(shares + 1);
+                            episode.setShares(shares + 1);
                         } else {
-                            m.setShares(shares - 1);
+                            episode.setShares(shares - 1);
                         }
 
                         // The label is set inside the loop, so the value of the last row is what
                         // stays on screen.
-                        if (m.getShares() > 10000) {
-                            BigDecimal newSalesCount = new BigDecimal(m.getShares());
-                            newSalesCount = newSalesCount.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            binding.secondBoldTextView.setText(newSalesCount.stripTrailingZeros().toPlainString() +"万");
+                        if (episode.getShares() > 10000) {
+                            BigDecimal countInTenThousands = new BigDecimal(episode.getShares());
+                            countInTenThousands = countInTenThousands.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
+                            binding.secondBoldTextView.setText(countInTenThousands.stripTrailingZeros().toPlainString() +"万");
                         } else {
-                            binding.secondBoldTextView.setText(String.valueOf(m.getShares()));
+                            binding.secondBoldTextView.setText(String.valueOf(episode.getShares()));
                         }
                     }
                 }
@@ -226,14 +226,14 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
     }
 
     @Override
-    public void onLoadMore(RefreshLayout params) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // All episodes are read at once from local storage, so load-more has nothing to add and
         // ends right away.
         finishLoadMore();
     }
 
     @Override
-    public void onRefresh(RefreshLayout params) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         showLoading();
         loadAuthorInfo();
     }
