@@ -53,7 +53,7 @@ public class VideoSharePopup extends MyBottomPopupView<ThreeTextBinding> {
 
     @Override
     public ThreeTextBinding getViewBinding() {
-        // attachToRoot is false, so the inflated view is not added to M here.
+        // attachToRoot is false, so the inflated view is not added to bottomPopupContainer here.
         return ThreeTextBinding.inflate(LayoutInflater.from(getContext()), bottomPopupContainer, false);
 }
 

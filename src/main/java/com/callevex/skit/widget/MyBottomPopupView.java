@@ -1,7 +1,6 @@
 package com.callevex.skit.widget;
 
 import android.content.Context;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -9,17 +8,14 @@ import androidx.viewbinding.ViewBinding;
 import com.lxj.xpopup.core.BottomPopupView;
 
 /**
- * Bottom popup whose content is a view binding: getViewBinding() inflates it (with M, the popup's
- * content container, as parent) and its root becomes the popup's content. binding is set before
+ * Bottom popup whose content is a view binding: getViewBinding() inflates it (with
+ * bottomPopupContainer as parent) and its root becomes the popup's content. binding is set before
  * onCreate() runs, so subclasses set up their views there.
  */
 public abstract class MyBottomPopupView<T extends ViewBinding> extends BottomPopupView {
 
     /** The content binding. */
     public T binding;
-
-    /** Container the content is added to; the parent to inflate the binding against. */
-    public ViewGroup M;
 
     public MyBottomPopupView(@NonNull Context context) {
         super(context);
@@ -30,7 +26,6 @@ public abstract class MyBottomPopupView<T extends ViewBinding> extends BottomPop
 
     @Override
     protected void addInnerContent() {
-        M = this;
         binding = getViewBinding();
         addView(binding.getRoot());
     }
