@@ -26,16 +26,16 @@ public class VideoSharePopup extends MyBottomPopupView<ThreeTextBinding> {
     @Override
     public void onCreate() {
         super.onCreate();
-        ((ThreeTextBinding) binding).secondText.setOnClickListener(view ->{
+        binding.secondText.setOnClickListener(view ->{
                 dismiss();
         });
 
 
-        ((ThreeTextBinding) binding).thirdText.setOnClickListener(view ->{
+        binding.thirdText.setOnClickListener(view ->{
             dismiss();
         });
 
-        ((ThreeTextBinding) binding).firstText.setOnClickListener(view ->{
+        binding.firstText.setOnClickListener(view ->{
             dismiss();
         });
     }

@@ -46,8 +46,8 @@ public class SelectCountryActivity extends BaseLoadActivity<SearchBarBinding2> {
 
     @Override
     public void initView() {
-        ((SearchBarBinding2) binding).includeBinding.titleText.setText("国家/地区");
-        ((SearchBarBinding2) binding).includeBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.includeBinding.titleText.setText("国家/地区");
+        binding.includeBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -67,15 +67,15 @@ public class SelectCountryActivity extends BaseLoadActivity<SearchBarBinding2> {
         // the adapter items.
         loadCountries();
 
-        ((SearchBarBinding2) binding).searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the search action filters, but returning true consumes every editor action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    CommonUtils.hideKeyboard(SelectCountryActivity.this, ((SearchBarBinding2) binding).searchInput);
+                    CommonUtils.hideKeyboard(SelectCountryActivity.this, binding.searchInput);
                     // Trimmed so that a query of only spaces counts as empty and restores the full
                     // list.
-                    String keyword = ((SearchBarBinding2) binding).searchInput.getText().toString().trim();
+                    String keyword = binding.searchInput.getText().toString().trim();
                     filterCountries(keyword);
                 }
                 return true;

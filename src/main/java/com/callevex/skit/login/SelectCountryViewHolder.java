@@ -24,18 +24,18 @@ public class SelectCountryViewHolder extends BaseViewHolder2<CountryModel, CardI
 
     @Override
     public void bindTo(int position, CountryModel data, RecyclerAdapter adapter) {
-        ((CardItemBinding3) mBinding).divider.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        mBinding.divider.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 
         Glide.with(mContext)
                 .load(data.getCountryImageUrl())
                 .placeholder(R.mipmap.country_placeholder)
                 .error(R.mipmap.country_placeholder)
-                .into(((CardItemBinding3) mBinding).image);
+                .into(mBinding.image);
 
-        ((CardItemBinding3) mBinding).subtitle.setText(data.getName());
-        ((CardItemBinding3) mBinding).name.setText("+" + data.getAreaCode());
+        mBinding.subtitle.setText(data.getName());
+        mBinding.name.setText("+" + data.getAreaCode());
 
-        ((CardItemBinding3) mBinding).card.setOnClickListener(new View.OnClickListener() {
+        mBinding.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindOtherListener(v);

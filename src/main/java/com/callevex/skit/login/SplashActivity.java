@@ -52,11 +52,11 @@ public class SplashActivity extends BaseActivity<BannerBinding> implements Splas
         // proceedToMain never passes its check from this screen.
         initBaseUrl();
 
-        ((BannerBinding) binding).bannerContainer.setVisibility(View.GONE);
-        ((BannerBinding) binding).badgeContainer.setVisibility(View.GONE);
+        binding.bannerContainer.setVisibility(View.GONE);
+        binding.badgeContainer.setVisibility(View.GONE);
 
         setStatusBarDark(false);
-        ((BannerBinding) binding).icon.setVisibility(View.VISIBLE);
+        binding.icon.setVisibility(View.VISIBLE);
 
         // Splash state starts at 2. The ad callbacks below set it to 3, and any later callback
         // that sees 3 only closes the screen instead of proceeding again.
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity<BannerBinding> implements Splas
                         return false;
                     }
                 })
-                .into(((BannerBinding) binding).icon);
+                .into(binding.icon);
     }
 
     /**

@@ -48,32 +48,32 @@ public class BillWebActivity extends BaseActivity<BillWebBinding> implements Vie
 
     @Override
     public void initView() {
-        ((BillWebBinding) binding).backButton.setOnClickListener(this);
-        ((BillWebBinding) binding).actionText.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
+        binding.actionText.setOnClickListener(this);
         // The starting intent must carry extras. H5_TYPE defaults to 0 when absent, which keeps
         // the plain header.
         Bundle extras = getIntent().getExtras();
         String url = extras.getString("url");
         String title = extras.getString("title");
         h5Type = extras.getInt("H5_TYPE");
-        ((BillWebBinding) binding).titleBar.setVisibility(View.VISIBLE);
+        binding.titleBar.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(title)) {
-            ((BillWebBinding) binding).titleText.setText(title);
+            binding.titleText.setText(title);
         } else {
-            ((BillWebBinding) binding).titleText.setText(getString(R.string.web_title));
+            binding.titleText.setText(getString(R.string.web_title));
         }
 
         // Type 1 adds a feedback action, type 5 hides the title bar, and any other value keeps the
         // default header.
         switch (h5Type) {
             case 1: // 意见反馈
-                ((BillWebBinding) binding).headerLayout.setBackgroundColor(Color.parseColor("#F7F9FD"));
-                ((BillWebBinding) binding).actionText.setText("意见反馈");
-                ((BillWebBinding) binding).actionText.setVisibility(View.VISIBLE);
+                binding.headerLayout.setBackgroundColor(Color.parseColor("#F7F9FD"));
+                binding.actionText.setText("意见反馈");
+                binding.actionText.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                ((BillWebBinding) binding).titleBar.setVisibility(View.GONE);
+                binding.titleBar.setVisibility(View.GONE);
                 break;
         }
 
@@ -87,7 +87,7 @@ public class BillWebActivity extends BaseActivity<BillWebBinding> implements Vie
     }
 
     public final void setupWebView(String url) {
-        WebSettings webSettings = ((BillWebBinding) binding).webView.getSettings();
+        WebSettings webSettings = binding.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowContentAccess(true);
         webSettings.setBuiltInZoomControls(false);
@@ -101,7 +101,7 @@ public class BillWebActivity extends BaseActivity<BillWebBinding> implements Vie
         // HTTPS pages may not load HTTP subresources.
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
-        ((BillWebBinding) binding).webView.setWebViewClient(new WebViewClient() {
+        binding.webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -115,7 +115,7 @@ public class BillWebActivity extends BaseActivity<BillWebBinding> implements Vie
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                ((BillWebBinding) binding).progressBar.setVisibility(View.VISIBLE);
+                binding.progressBar.setVisibility(View.VISIBLE);
             }
 
 
@@ -153,7 +153,7 @@ public class BillWebActivity extends BaseActivity<BillWebBinding> implements Vie
             }
 
         });
-        ((BillWebBinding) binding).webView.setWebChromeClient(new WebChromeClient() {
+        binding.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);// 获取 100为网页加载完成
@@ -161,19 +161,19 @@ public class BillWebActivity extends BaseActivity<BillWebBinding> implements Vie
                 // The bar hides above 70% once onPageFinished has fired, otherwise at 100%. Either
                 // way pageLoaded is reset for the next page.
                 if (newProgress > 70 && pageLoaded) {
-                    ((BillWebBinding) binding).progressBar.setVisibility(View.GONE);
+                    binding.progressBar.setVisibility(View.GONE);
                     pageLoaded = false;
                 } else {
                     if (newProgress == 100) {
-                        ((BillWebBinding) binding).progressBar.setVisibility(View.GONE);
+                        binding.progressBar.setVisibility(View.GONE);
                         pageLoaded = false;
                     }
                 }
             }
         });
 
-        ((BillWebBinding) binding).progressBar.setVisibility(View.VISIBLE);
-        ((BillWebBinding) binding).webView.loadUrl(url);
+        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.webView.loadUrl(url);
 
     }
 
@@ -194,8 +194,8 @@ public class BillWebActivity extends BaseActivity<BillWebBinding> implements Vie
      * Back walks the WebView history first and closes only from the first page.
      */
     public final void goBackOrFinish() {
-        if (((BillWebBinding) binding).webView.canGoBack()) {
-            ((BillWebBinding) binding).webView.goBack();
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
         } else {
             finish();
         }
@@ -215,10 +215,10 @@ public class BillWebActivity extends BaseActivity<BillWebBinding> implements Vie
         android.webkit.CookieSyncManager.createInstance(BCApplication.getInstance());
         CookieManager.getInstance().removeAllCookie();
         CookieSyncManager.getInstance().sync();
-        ((BillWebBinding) binding).webView.setWebChromeClient(null);
-        ((BillWebBinding) binding).webView.setWebViewClient(null);
-        ((BillWebBinding) binding).webView.getSettings().setJavaScriptEnabled(false);
-        ((BillWebBinding) binding).webView.clearCache(true);
+        binding.webView.setWebChromeClient(null);
+        binding.webView.setWebViewClient(null);
+        binding.webView.getSettings().setJavaScriptEnabled(false);
+        binding.webView.clearCache(true);
     }
 
     public boolean pageLoaded = false;
@@ -244,9 +244,9 @@ public class BillWebActivity extends BaseActivity<BillWebBinding> implements Vie
         if (h5Type == 10) {
             EventBus.getDefault().post(new EventMessage("refresh_user"));
         }
-        if (((BillWebBinding) binding).webView != null) {
+        if (binding.webView != null) {
             clearWebData();
-            ((BillWebBinding) binding).webView.destroy();
+            binding.webView.destroy();
         }
         super.onDestroy();
     }

@@ -80,20 +80,20 @@ public class AboutUsActivity extends BaseActivity<RefreshListBinding> {
 
     @Override
     public void initView() {
-        ((RefreshListBinding) binding).header.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.header.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        ((RefreshListBinding) binding).refreshLayout.setEnableRefresh(false);
-        ((RefreshListBinding) binding).refreshLayout.setEnableLoadMore(false);
-        ((RefreshListBinding) binding).header.titleText.setText("关于我们");
-        ((RefreshListBinding) binding).titleText.setText(CommonUtils.getAppName(this));
-        ((RefreshListBinding) binding).footerText.setText(CommonUtils.getVersionName(this));
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.header.titleText.setText("关于我们");
+        binding.titleText.setText(CommonUtils.getAppName(this));
+        binding.footerText.setText(CommonUtils.getVersionName(this));
 
-        ((RefreshListBinding) binding).list.setLayoutManager(new LinearLayoutManager(this));
-        ((RefreshListBinding) binding).list.setAdapter(urlAdapter = new ConfigUrlAdapter());
+        binding.list.setLayoutManager(new LinearLayoutManager(this));
+        binding.list.setAdapter(urlAdapter = new ConfigUrlAdapter());
 
         urlAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -112,10 +112,10 @@ public class AboutUsActivity extends BaseActivity<RefreshListBinding> {
 
         // A logged-in user sees the uid here. Otherwise the text invites login.
         if (UserManager.getInstance().isLogin()) {
-            ((RefreshListBinding) binding).subtitleText.setText("" +
+            binding.subtitleText.setText("" +
                     UserManager.getInstance().getUser().getUid());
         } else {
-            ((RefreshListBinding) binding).subtitleText.setText("去登录");
+            binding.subtitleText.setText("去登录");
         }
 
         // A cached config is shown as is and is not refreshed here.

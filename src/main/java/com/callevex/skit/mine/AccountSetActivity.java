@@ -130,14 +130,14 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
     }
 
     public final void initListeners() {
-        ((SettingsBinding) binding).header.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.header.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
 
-        ((SettingsBinding) binding).panelRight.setOnClickListener(new View.OnClickListener() {
+        binding.panelRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Placeholder that only shows a toast.
@@ -145,7 +145,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             }
         });
 
-        ((SettingsBinding) binding).panelBottom.setOnClickListener(new View.OnClickListener() {
+        binding.panelBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AccountSetActivity.this, PhoneBindActivity.class);
@@ -153,7 +153,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             }
         });
 
-        ((SettingsBinding) binding).panelMiddle.setOnClickListener(new View.OnClickListener() {
+        binding.panelMiddle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AccountSetActivity.this, EmailBindActivity.class);
@@ -161,7 +161,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             }
         });
 
-        ((SettingsBinding) binding).panelTop.setOnClickListener(new View.OnClickListener() {
+        binding.panelTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Deletion needs confirmation; cancelling does nothing.
@@ -185,7 +185,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             }
         });
 
-        ((SettingsBinding) binding).valueTwo.setOnClickListener(new View.OnClickListener() {
+        binding.valueTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AccountSetActivity.this, SwitchAccountActivity.class);
@@ -193,7 +193,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             }
         });
 
-        ((SettingsBinding) binding).valueOne.setOnClickListener(new View.OnClickListener() {
+        binding.valueOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new ConfirmDialog(AccountSetActivity.this)
@@ -240,7 +240,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
                 // The label takes the child's value at once, and refreshUserInfo then brings the
                 // stored user up to date.
                 String phone = bundle.getString("phone");
-                ((SettingsBinding) binding).labelTwo.setText(phone);
+                binding.labelTwo.setText(phone);
                 refreshUserInfo();
             }
 
@@ -251,7 +251,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             //获取数据
             if (bundle != null) {
                 String email = bundle.getString("email");
-                ((SettingsBinding) binding).labelOne.setText(email);
+                binding.labelOne.setText(email);
                 refreshUserInfo();
             }
 
@@ -262,28 +262,28 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
 
     @Override
     public void initView() {
-        ((SettingsBinding) binding).header.titleBar.setBackgroundResource(R.color.color_highlight);
-        ((SettingsBinding) binding).header.titleText.setText("账号设置");
-        ((SettingsBinding) binding).refreshLayout.setEnableRefresh(false);
-        ((SettingsBinding) binding).refreshLayout.setEnableLoadMore(false);
+        binding.header.titleBar.setBackgroundResource(R.color.color_highlight);
+        binding.header.titleText.setText("账号设置");
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         initListeners();
         UserModel model = UserManager.getInstance().getUser();
         // With no stored user, both labels keep their layout text.
         if (model != null) {
             // Only 1 counts as bound; any other value shows "未绑定". The same rule applies to email.
             if (model.getIsBindPhone() == 1) {
-                ((SettingsBinding) binding).labelTwo.setText(model.getPhone());
+                binding.labelTwo.setText(model.getPhone());
             } else {
-                ((SettingsBinding) binding).labelTwo.setText("未绑定");
+                binding.labelTwo.setText("未绑定");
             }
             if (model.getIsBindEmail() == 1) {
-                ((SettingsBinding) binding).labelOne.setText(model.getEmail());
+                binding.labelOne.setText(model.getEmail());
             } else {
-                ((SettingsBinding) binding).labelOne.setText("未绑定");
+                binding.labelOne.setText("未绑定");
             }
         }
 
-        ((SettingsBinding) binding).toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 SpUtils.putBoolean(AccountSetActivity.this, "Personality", b);
@@ -292,7 +292,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
         // The listener is already attached, so if the saved value differs from the layout default,
         // setChecked writes that same value back once.
         boolean personality = SpUtils.getBoolean(this, "Personality");
-        ((SettingsBinding) binding).toggle.setChecked(personality);
+        binding.toggle.setChecked(personality);
     }
 
 

@@ -93,7 +93,7 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
                         String json = gson.toJson(o);
                         AccountBalanceModel accountBalanceModel = gson.fromJson(json, AccountBalanceModel.class);
 
-                        ((ListPageBinding) binding).name.setText(TextUtils.isEmpty(accountBalanceModel.getQuantity()) ? "0" : accountBalanceModel.getQuantity());
+                        binding.name.setText(TextUtils.isEmpty(accountBalanceModel.getQuantity()) ? "0" : accountBalanceModel.getQuantity());
                         // tipUrl stays null until a balance response arrives, and until then the
                         // tip button does nothing.
                         tipUrl = accountBalanceModel.getTipUrl();
@@ -193,21 +193,21 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
     }
 
     public final void initListeners() {
-        ((ListPageBinding) binding).bar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.bar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
 
-        ((ListPageBinding) binding).bar.rightLayout.setOnClickListener(new View.OnClickListener() {
+        binding.bar.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Nothing happens without tipUrl. The web page reuses the screen title.
                 if (!TextUtils.isEmpty(tipUrl)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", tipUrl);
-                    bundle.putString("title", ((ListPageBinding) binding).bar.titleText.getText().toString());
+                    bundle.putString("title", binding.bar.titleText.getText().toString());
                     openActivity(BillWebActivity.class, bundle);
                 }
             }
@@ -223,19 +223,19 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
             accountType = bundle.getInt("type");
         }
 
-        ((ListPageBinding) binding).bar.rightIcon.setVisibility(View.VISIBLE);
-        ((ListPageBinding) binding).bar.rightIcon.setImageResource(R.mipmap.ic_tip);
-        ((ListPageBinding) binding).bar.titleText.setText(accountType == 5 ? "金豆" : (accountType == 2 ? "积分" : "余额"));
-        ((ListPageBinding) binding).desc.setText(accountType == 5 ? "我的金豆" : (accountType == 2 ? "我的积分" : "我的余额"));
-        ((ListPageBinding) binding).back.setBackgroundResource(accountType == 5 ? R.mipmap.bg_asset_bean : (accountType == 2 ? R.mipmap.bg_asset_points : R.mipmap.bg_asset_balance));
-        ((ListPageBinding) binding).menu.setImageResource(accountType == 5 ? R.mipmap.ic_asset_bean : (accountType == 2 ? R.mipmap.ic_asset_points : R.mipmap.ic_asset_balance));
+        binding.bar.rightIcon.setVisibility(View.VISIBLE);
+        binding.bar.rightIcon.setImageResource(R.mipmap.ic_tip);
+        binding.bar.titleText.setText(accountType == 5 ? "金豆" : (accountType == 2 ? "积分" : "余额"));
+        binding.desc.setText(accountType == 5 ? "我的金豆" : (accountType == 2 ? "我的积分" : "我的余额"));
+        binding.back.setBackgroundResource(accountType == 5 ? R.mipmap.bg_asset_bean : (accountType == 2 ? R.mipmap.bg_asset_points : R.mipmap.bg_asset_balance));
+        binding.menu.setImageResource(accountType == 5 ? R.mipmap.ic_asset_bean : (accountType == 2 ? R.mipmap.ic_asset_points : R.mipmap.ic_asset_balance));
 
-        ((ListPageBinding) binding).menu.setPadding(0, 0, accountType == 5 ?
+        binding.menu.setPadding(0, 0, accountType == 5 ?
                 DensityUtil.dp2px(this, 15.0F) : 0, 0);
 
-        ((ListPageBinding) binding).desc.setTextColor(CommonUtils.getColor(this,
+        binding.desc.setTextColor(CommonUtils.getColor(this,
                 accountType == 3 ? R.color.color_highlight : R.color.color_normal));
-        ((ListPageBinding) binding).name.setTextColor(CommonUtils.getColor(this,
+        binding.name.setTextColor(CommonUtils.getColor(this,
                 accountType == 3 ? R.color.color_highlight : R.color.color_normal));
 
         // The cached balance shows at once, with "0" for empty, until loadBalance replaces it with
@@ -245,7 +245,7 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
             String value = accountType == 5 ? model.getBeanBalance() :
                     (accountType == 2 ? model.getPointsBalance() :
                             model.getRewardsBalance());
-            ((ListPageBinding) binding).name.setText(TextUtils.isEmpty(value) ? "0" : value);
+            binding.name.setText(TextUtils.isEmpty(value) ? "0" : value);
         }
 
         initListeners();
