@@ -52,10 +52,10 @@ public class ChatMenuPopup extends BubbleAttachPopupView {
             @Override
             public void onClick(BaseQuickAdapter baseAdapt, View view, int position) {
                 ChatPopModel item = (ChatPopModel)baseAdapt.getItem(position);
-                // With no listener set, a tap does nothing, and m() is not called either.
+                // With no listener set, a tap does nothing, and dismiss() is not called either.
                 if(menuListener!=null){
                     // Ids 1, 2 and 3 must match the ids given in getData. Any other id calls no
-                    // listener method, but m() still runs.
+                    // listener method, but dismiss() still runs.
                     if(item.id == 1){
                         menuListener.onScan();
                     }else if(item.id == 2){

@@ -133,7 +133,7 @@ public class EpisodeSelectPopup extends MyBottomPopupView<EpisodeSelectBinding> 
      */
     public void updateEpisodeModel(EpisodeDetailModel newModel) {
         // Only the favourite icon is refreshed. The title, status and part texts keep the values
-        // set in A().
+        // set in onCreate().
         this.episodeModel = newModel;
         binding.favoriteIcon.setImageResource(newModel.getIsFavorite() == 1 ? R.mipmap.x : R.mipmap.y);
     }

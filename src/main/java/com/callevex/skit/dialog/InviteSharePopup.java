@@ -55,7 +55,7 @@ public class InviteSharePopup extends CenterPopupView {
                     // cast to String, so shareList must hold image URLs or paths.
                     String path = (String) adapter.getItem(binding.shareCarousel.getCurrentItem());
                     // Saving runs only when a listener is set, although ShareListener declares no
-                    // methods. m() is called right after the load starts, not after it finishes.
+                    // methods. dismiss() is called right after the load starts, not after it finishes.
                     saveBitmapFromUrl(path,getContext());
                     dismiss();
                 }

@@ -66,7 +66,7 @@ public class PayMethodPopup extends MyBottomPopupView<RecyclerBinding> {
                         // It is the same list given to submitList.
                         PayMethodModel item = (PayMethodModel) payMethods.get(adapter.getSelectedPosition());
                         // Passes the popup itself so the caller can call setPayState on it once an
-                        // order exists. m() is not called here, so the sheet stays open.
+                        // order exists. dismiss() is not called here, so the sheet stays open.
                         listener.onConfirm(PayMethodPopup.this,item.getKind());
                     }
                 }else{

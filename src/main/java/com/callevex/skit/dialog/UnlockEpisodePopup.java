@@ -27,7 +27,7 @@ public class UnlockEpisodePopup extends CenterPopupView {
             @Override
             public void onClick(View view) {
                 if(listener!=null){
-                    // Unlike most popups here, m() runs on both panels whether or not a listener
+                    // Unlike most popups here, dismiss() runs on both panels whether or not a listener
                     // is set.
                     listener.onPlay();
                 }

@@ -51,7 +51,7 @@ public class UnlockInfoPopup extends MyBottomPopupView<ItemCardBinding3> {
             }
         });
 
-        // Confirm and cancel call m() only when a listener is set. The close icon always calls it.
+        // Confirm and cancel call dismiss() only when a listener is set. The close icon always calls it.
         binding.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -310,7 +310,7 @@ Gson gson = new Gson();
 // This uses the same JSON round trip as login to turn the untyped response into a ConfigModel.
 ConfigModel configModel = gson.fromJson(gson.toJson(data), ConfigModel.class);
 UserManager.getInstance().setConfig(configModel);
-// initViews already tried this with any cached config. It runs again here so the background from
+// initView already tried this with any cached config. It runs again here so the background from
 // the fresh config replaces the placeholder.
 loadBackground();
 }
@@ -396,7 +396,7 @@ Gson gson = new Gson();
 // UserModel.
 UserModel userModel = gson.fromJson(gson.toJson(data), UserModel.class);
 UserManager.getInstance().setUser(userModel);
-// Code login keeps the phone or the email and blanks the other, so initViews restores only one
+// Code login keeps the phone or the email and blanks the other, so initView restores only one
 // login type next time. Password login keeps only the inviteInput value.
 if (loginMode == 0) {
 if (loginType == 0) {

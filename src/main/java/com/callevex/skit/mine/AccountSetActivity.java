@@ -98,7 +98,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
     }
 
     /**
-     * Local logout runs first, then the "update_userInfo" message is handed to c.c().j, and the
+     * Local logout runs first, then the "update_userInfo" message is posted on EventBus, and the
      * screen closes last.
      */
     public final void saveAndExit() {

@@ -33,7 +33,7 @@ import java.util.Map;
 
 /**
  * Invite screen: shows invite counts and the user's own code, lets the user bind an inviter's
- * code, and lets them copy or share their own code. b(j_2) reloads the same data.
+ * code, and lets them copy or share their own code. onRefresh reloads the same data.
  */
 public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBinding> implements OnRefreshListener {
 
@@ -144,7 +144,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
     }
 
     /**
-     * Fetches invite info and rebuilds the screen from it. refreshLayout.l() is called on both the
+     * Fetches invite info and rebuilds the screen from it. refreshLayout.finishRefresh() is called on both the
      * success path and the error path.
      */
     public final void loadInviteInfo() {

@@ -33,7 +33,7 @@ import java.util.Map;
 public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
 
     /**
-     * 1-based page number. It is reset to 1 for a fresh load, raised by a(j_2) for the next page,
+     * 1-based page number. It is reset to 1 for a fresh load, raised by onLoadMore for the next page,
      * and stepped back if that page fails.
      */
     public int pageIndex = 1;
@@ -106,7 +106,7 @@ public class MessageActivity extends BaseLoadActivity<HeaderIncludeBinding> {
                         super.onError(e);
                         finishRefresh();
                         finishLoadMore();
-                        // Step back from the failed page so the next a(j_2) requests the same page
+                        // Step back from the failed page so the next onLoadMore requests the same page
                         // again.
                         if (pageIndex > 1) {
                             pageIndex--;

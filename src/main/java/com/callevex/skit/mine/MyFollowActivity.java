@@ -52,7 +52,7 @@ public class MyFollowActivity extends BaseLoadActivity<FooterIncludeBinding> {
 
     @Override
     public void initView() {
-        // Paired with i4.c.c().p(this) in onDestroy; keep the two together.
+        // Paired with EventBus unregister(this) in onDestroy; keep the two together.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         binding.toolbar.titleText.setText("我的关注");
         binding.toolbar.backButton.setOnClickListener(view -> finish());

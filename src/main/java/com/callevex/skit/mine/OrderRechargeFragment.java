@@ -124,7 +124,7 @@ public class OrderRechargeFragment extends BaseLoadFragment<OrderRechargeBinding
             binding.titleView.setText(position == 0 ? "类型" : "数量");
         }
         orderType = 0;
-        // updateFilterIcons also resets the page and loads. initViews starts no request, so this
+        // updateFilterIcons also resets the page and loads. initView starts no request, so this
         // call is the fragment's first load.
         updateFilterIcons();
     }

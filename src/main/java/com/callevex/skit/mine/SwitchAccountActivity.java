@@ -84,7 +84,7 @@ public class SwitchAccountActivity extends BaseLoadActivity<ToolbarContainerBind
                         @Override
                         public void onConfirm() {
                             // The old user must be flagged and logged out of RongIM before
-                            // setLoginUser, because afterwards getLoginUser returns the new
+                            // setUser, because afterwards getUser returns the new
                             // account.
                             if (UserManager.getInstance().isLogin()) {
                                 // 更新旧账户是否登录状态
