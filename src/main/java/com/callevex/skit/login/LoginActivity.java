@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity<RegisterFormBinding> {
 
 public int loginType; // 0手机号 1邮箱
 public int loginMode; // 0验证码登录 1账号登录
-public boolean passwordVisible;
+public boolean agreementChecked;
 
 public ActivityResultLauncher countryLauncher = registerForActivityResult(
 new ActivityResultContracts.StartActivityForResult(),
@@ -96,7 +96,7 @@ SpannableString spannableString = buildAgreementText("登录即代表同意《�
 binding.hintText.setText(spannableString);
 // A ClickableSpan receives taps only when the TextView has a LinkMovementMethod.
 binding.hintText.setMovementMethod(LinkMovementMethod.getInstance());
-updatePasswordIcon();
+updateAgreementIcon();
 bindListeners();
 loadBackground();
 requestInitConfig();
@@ -111,21 +111,21 @@ binding.passwordToggle.setTextChangedListener(content -> refreshLoginButtonState
 loginMode = 0;
 updateLoginModeViews();
 loginType = 0;
-String loginAccount = SpUtils.getString("hbj_email_account");
+String emailAccount = SpUtils.getString("hbj_email_account");
 // A saved email account switches the initial login type to 1.
-if (!TextUtils.isEmpty(loginAccount)) {
+if (!TextUtils.isEmpty(emailAccount)) {
 loginType = 1;
-binding.accountInput.setText(loginAccount);
+binding.accountInput.setText(emailAccount);
 }
 String phoneAccount = SpUtils.getString("hbj_phone_account");
 binding.emailInput.setText(phoneAccount);
 showLoginTypeViews(loginType);
-String inviteAccount = SpUtils.getString("hbj_account_password");
-if (!TextUtils.isEmpty(inviteAccount)) {
+String passwordAccount = SpUtils.getString("hbj_account_password");
+if (!TextUtils.isEmpty(passwordAccount)) {
 loginMode = 1;
 updateLoginModeViews();
 // The text is set after updateLoginModeViews because that method empties every input.
-binding.inviteInput.setText(inviteAccount);
+binding.inviteInput.setText(passwordAccount);
 }
 }
 
@@ -222,9 +222,9 @@ public void onCountDownCancel() {
 binding.clearAccountIcon.setOnClickListener(new View.OnClickListener() {
 @Override
 public void onClick(View v) {
-// Toggling this flag also re-runs the login-button check through updatePasswordIcon.
-passwordVisible = !passwordVisible;
-updatePasswordIcon();
+// Toggling this flag also re-runs the login-button check through updateAgreementIcon.
+agreementChecked = !agreementChecked;
+updateAgreementIcon();
 }
 });
 binding.loginButton.setOnClickListener(new View.OnClickListener() {
@@ -432,19 +432,19 @@ binding.emailCountdown.setEnabled(false);
 binding.codeCountdown.setEnabled(!TextUtils.isEmpty(accountValue) && !binding.codeCountdown.isCounting());
 codeValue = binding.passwordInput.getText().toString().trim();
 }
-// Login is enabled only when passwordVisible is true (the agreement box) and both fields are
+// Login is enabled only when agreementChecked is true (the agreement box) and both fields are
 // non-empty. For loginType 0 the code is read from codeInput; for loginType 1 it is read from
 // passwordInput.
-binding.loginButton.setEnabled(passwordVisible && !TextUtils.isEmpty(accountValue) && !TextUtils.isEmpty(codeValue));
+binding.loginButton.setEnabled(agreementChecked && !TextUtils.isEmpty(accountValue) && !TextUtils.isEmpty(codeValue));
 } else {
-String inviteValue = binding.inviteInput.getText().toString().trim();
+String accountValue = binding.inviteInput.getText().toString().trim();
 String pwdValue = binding.passwordToggle.getText().toString().trim();
-binding.loginButton.setEnabled(passwordVisible && !TextUtils.isEmpty(inviteValue) && !TextUtils.isEmpty(pwdValue));
+binding.loginButton.setEnabled(agreementChecked && !TextUtils.isEmpty(accountValue) && !TextUtils.isEmpty(pwdValue));
 }
 }
 
-public final void updatePasswordIcon() {
-binding.clearAccountIcon.setImageResource(passwordVisible ? R.mipmap.ic_agree_checked : R.mipmap.ic_agree_unchecked);
+public final void updateAgreementIcon() {
+binding.clearAccountIcon.setImageResource(agreementChecked ? R.mipmap.ic_agree_checked : R.mipmap.ic_agree_unchecked);
 refreshLoginButtonState();
 }
 
@@ -508,20 +508,20 @@ public void afterTextChanged(Editable s) {
 
 /**
  * Both marker strings must occur in value; indexOf returns -1 for a missing one and setSpan then
- * throws. With the call in initViews, privacyText is 《用户协议》, so that link opens the agreement URL
+ * throws. With the call in initView, agreementText is 《用户协议》, so that link opens the agreement URL
  * and 《隐私条款》 opens the policy URL.
  */
-public SpannableString buildAgreementText(String value, final String privacyText, final String agreementText) {
-int privacyIndex = value.indexOf(privacyText);
+public SpannableString buildAgreementText(String value, final String agreementText, final String privacyText) {
 int agreementIndex = value.indexOf(agreementText);
+int privacyIndex = value.indexOf(privacyText);
 SpannableString spannableString = new SpannableString(value);
-spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#9799A6")), privacyIndex, privacyIndex + privacyText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#9799A6")), agreementIndex, agreementIndex + agreementText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-spannableString.setSpan(new AbsoluteSizeSpan(12, true), privacyIndex, privacyIndex + privacyText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-spannableString.setSpan(new UnderlineSpan(), privacyIndex, privacyIndex + privacyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#9799A6")), privacyIndex, privacyIndex + privacyText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 spannableString.setSpan(new AbsoluteSizeSpan(12, true), agreementIndex, agreementIndex + agreementText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 spannableString.setSpan(new UnderlineSpan(), agreementIndex, agreementIndex + agreementText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-ClickableSpan span = new ClickableSpan() {
+spannableString.setSpan(new AbsoluteSizeSpan(12, true), privacyIndex, privacyIndex + privacyText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+spannableString.setSpan(new UnderlineSpan(), privacyIndex, privacyIndex + privacyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+ClickableSpan agreementSpan = new ClickableSpan() {
 @Override
 public void onClick(View widget) {
 if (widget instanceof TextView) {
@@ -543,7 +543,7 @@ public void updateDrawState(TextPaint ds) {
 ds.setUnderlineText(false);
 }
 };
-ClickableSpan span1 = new ClickableSpan() {
+ClickableSpan policySpan = new ClickableSpan() {
 @Override
 public void onClick(View widget) {
 if (widget instanceof TextView) {
@@ -563,8 +563,8 @@ public void updateDrawState(TextPaint ds) {
 ds.setUnderlineText(false);
 }
 };
-spannableString.setSpan(span, privacyIndex, privacyIndex + privacyText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-spannableString.setSpan(span1, agreementIndex, agreementIndex + agreementText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+spannableString.setSpan(agreementSpan, agreementIndex, agreementIndex + agreementText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+spannableString.setSpan(policySpan, privacyIndex, privacyIndex + privacyText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 return spannableString;
 }
 
