@@ -127,8 +127,8 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                 CommonUtils.hideKeyboard(MainActivity.this);
                 tabIndex = position;
                 binding.viewPager.setCurrentItem(position);
-                boolean v = position == 0 ? tabViewStatus : false;   // 第一个 tab  显示 沉浸式
-                updateTabBarStyle(v);
+                boolean immersive = position == 0 ? tabViewStatus : false;   // 第一个 tab  显示 沉浸式
+                updateTabBarStyle(immersive);
             }
         });
         // 监听 变化
@@ -144,8 +144,8 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                 CommonUtils.hideKeyboard(MainActivity.this);
                 tabIndex = position;
                 binding.tabLayout.setCurrentTab(position);
-                boolean v = position == 0 ? tabViewStatus : false; // 第一个 tab  显示 沉浸式
-                updateTabBarStyle(v);
+                boolean immersive = position == 0 ? tabViewStatus : false; // 第一个 tab  显示 沉浸式
+                updateTabBarStyle(immersive);
             }
 
             @Override
@@ -210,10 +210,10 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
         PackageManager packageManager = this.getPackageManager();
         String packageName = this.getPackageName();
         PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
-        String versionCode = String.valueOf(packageInfo.versionName);
+        String versionName = String.valueOf(packageInfo.versionName);
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("type", "1");
-        hashMap.put("number", versionCode);
+        hashMap.put("number", versionName);
         ApiService.createUserService().checkVersion(hashMap)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
@@ -334,24 +334,24 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
         }
     }
 
-    public final void updateTabBarStyle(boolean v) {
-        updateStatusBar(v, tabIndex == 0 ? !v : tabIndex != 1);
-        binding.tabLayout.setBackgroundColor(CommonUtils.getColor(this, v ? R.color.tab_dark : R.color.tab_light));
-        binding.tabLayout.setTextUnselectColor(CommonUtils.getColor(this, v ? R.color.tab_light : R.color.tab_unselect_text));
-        String[] mTitles = {getResources().getString(R.string.tab_index), getResources().getString(R.string.tab_member), getResources().getString(R.string.tab_message), getResources().getString(R.string.tab_mine)};
-        binding.tabLayout.setTabData(createTabEntities(mTitles, v));
+    public final void updateTabBarStyle(boolean immersive) {
+        updateStatusBar(immersive, tabIndex == 0 ? !immersive : tabIndex != 1);
+        binding.tabLayout.setBackgroundColor(CommonUtils.getColor(this, immersive ? R.color.tab_dark : R.color.tab_light));
+        binding.tabLayout.setTextUnselectColor(CommonUtils.getColor(this, immersive ? R.color.tab_light : R.color.tab_unselect_text));
+        String[] titles = {getResources().getString(R.string.tab_index), getResources().getString(R.string.tab_member), getResources().getString(R.string.tab_message), getResources().getString(R.string.tab_mine)};
+        binding.tabLayout.setTabData(createTabEntities(titles, immersive));
     }
 
     /**
-     * @param flag    true 时使用沉浸式图标
+     * @param immersive    true 时使用沉浸式图标
      */
-    public ArrayList createTabEntities(String[] mTitles, boolean flag) {
-        int[] mIconUnselectIds = new int[]{R.mipmap.tab_index_unselect, R.mipmap.tab_member_unselect, R.mipmap.tab_message_unselect, R.mipmap.tab_mine_unselect};
-        int[] mIconSelectIds = new int[]{R.mipmap.tab_index_unselect_dark, R.mipmap.tab_member_unselect_dark, R.mipmap.tab_message_unselect_dark, R.mipmap.tab_mine_unselect_dark};
-        int[] mIconUnselectBlackIds = new int[]{R.mipmap.tab_index_select, R.mipmap.tab_member_select, R.mipmap.tab_message_select, R.mipmap.tab_mine_select};
+    public ArrayList createTabEntities(String[] titles, boolean immersive) {
+        int[] unselectedIconIds = new int[]{R.mipmap.tab_index_unselect, R.mipmap.tab_member_unselect, R.mipmap.tab_message_unselect, R.mipmap.tab_mine_unselect};
+        int[] darkUnselectedIconIds = new int[]{R.mipmap.tab_index_unselect_dark, R.mipmap.tab_member_unselect_dark, R.mipmap.tab_message_unselect_dark, R.mipmap.tab_mine_unselect_dark};
+        int[] selectedIconIds = new int[]{R.mipmap.tab_index_select, R.mipmap.tab_member_select, R.mipmap.tab_message_select, R.mipmap.tab_mine_select};
         ArrayList tabEntities = new ArrayList<>();
-        for (int i = 0; i < mTitles.length; i++) {
-            tabEntities.add(new TabEntity(mTitles[i], mIconUnselectBlackIds[i], flag ? mIconSelectIds[i] : mIconUnselectIds[i]));
+        for (int i = 0; i < titles.length; i++) {
+            tabEntities.add(new TabEntity(titles[i], selectedIconIds[i], immersive ? darkUnselectedIconIds[i] : unselectedIconIds[i]));
         }
         return tabEntities;
     }
