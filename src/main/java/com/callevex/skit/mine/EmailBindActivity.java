@@ -85,7 +85,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
             // With no logged-in user nothing is sent, because the request type depends on the bind
             // state.
             if (userModel != null) {
-                sendEmailCode2(userModel.getIsBindEmail());
+                sendEmailCode(userModel.getIsBindEmail());
             }
         });
 
@@ -119,7 +119,7 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
             UserModel userModel = UserManager.getInstance().getUser();
             // Same guard as for sending the code: no user means no request.
             if (userModel != null) {
-                bindEmail2(userModel.getIsBindEmail());
+                bindEmail(userModel.getIsBindEmail());
             }
         });
     }
@@ -127,9 +127,9 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
     /**
      * 发送邮箱验证码
      */
-    public final void sendEmailCode2(int code) {
+    public final void sendEmailCode(int isBindEmail) {
         Map<String, Object> params = new HashMap<>();
-        params.put("type", code == 1 ? 4 : 2);
+        params.put("type", isBindEmail == 1 ? 4 : 2);
         // Trimmed here, so leading or trailing spaces never reach the send-code request.
         params.put("email", binding.passwordInput.getText().toString().trim());
 
@@ -155,9 +155,9 @@ public class EmailBindActivity extends BaseActivity<LoginFormBinding2> {
     /**
      * 绑定/更新邮箱
      */
-    public final void bindEmail2(int type) {
+    public final void bindEmail(int isBindEmail) {
         Map<String, Object> params = new HashMap<>();
-        params.put("type", type == 1 ? 2 : 1);
+        params.put("type", isBindEmail == 1 ? 2 : 1);
         params.put(EXTRA_EMAIL, binding.passwordInput.getText().toString().trim());
         params.put("code", binding.accountInput.getText().toString());
 

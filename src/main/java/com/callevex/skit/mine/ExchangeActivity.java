@@ -122,12 +122,12 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
                         finishRefresh();
                         hideLoading();
                         Gson gson = new Gson();
-                        BaseRecordModel barrageRecordModel = gson.fromJson(gson.toJson(obj), BaseRecordModel.class);
+                        BaseRecordModel recordModel = gson.fromJson(gson.toJson(obj), BaseRecordModel.class);
                         Type type = new TypeToken<List<RedeemCodeModel>>() {
                         }.getType();
                         // Records arrive untyped. They are re-parsed through a TypeToken into a
                         // typed list.
-                        List<RedeemCodeModel> list = gson.fromJson(gson.toJson(barrageRecordModel.getRecords()), type);
+                        List<RedeemCodeModel> list = gson.fromJson(gson.toJson(recordModel.getRecords()), type);
                         // Page 1 replaces the adapter data; later pages are appended.
                         adapter.setData(list, page == 1);
                         if (page == 1 && CommonUtils.isEmpty(adapter.getData())) {
@@ -139,7 +139,7 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
                             // Paging continues while fewer rows are shown than the server total.
                             // Example: with a total of 30, pages of 12 give 12, 24, then 30, and
                             // load-more turns off after the third page.
-                            if (adapter.getItemCount() < barrageRecordModel.getTotal()) {
+                            if (adapter.getItemCount() < recordModel.getTotal()) {
                                 setNoMoreData(false);
                                 setLoadMoreEnabled(true);
                             } else {
@@ -162,11 +162,11 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
         });
         binding.emptyText.setOnClickListener(view -> {
             CommonUtils.hideKeyboard(this, binding.searchInput);
-            useRedeemCode2();
+            useRedeemCode();
         });
     }
 
-    public final void useRedeemCode2() {
+    public final void useRedeemCode() {
         Map<String, Object> params = new HashMap<>();
         params.put("redeemCode", binding.searchInput.getText().toString());
         ApiService.createUserService().useRedeemCode(params)
@@ -205,8 +205,8 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
     }
 
     @Override
-    public void onItemClick(int i, View view) {
-        Object item = adapter.getItem(i);
+    public void onItemClick(int position, View view) {
+        Object item = adapter.getItem(position);
         // A click on the R.id.T3 view copies the code. Any other click selects the code, but only
         // for status 0.
         if (item instanceof RedeemCodeModel) {
@@ -220,7 +220,7 @@ public class ExchangeActivity extends BaseLoadActivity<SearchBinding2> {
             } else {
                 if (redeemCodeModel.getStatus() == 0) {
                     binding.searchInput.setText(redeemCodeModel.getRedeemCode());
-                    adapter.putExtra("position", i);
+                    adapter.putExtra("position", position);
                     // A full refresh is used so that the previously highlighted row is rebound
                     // too, not just the new one.
                     adapter.notifyDataSetChanged();

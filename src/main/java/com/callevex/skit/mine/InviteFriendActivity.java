@@ -90,7 +90,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
         binding.bindInviteButton.setOnClickListener(view -> new InviteCodeDialog(InviteFriendActivity.this).build().setInviteCodeListener(new InviteCodeDialog.InviteCodeListener() {
             @Override
             public void onConfirm(String inviteCode) {
-                bindInvite2(inviteCode);
+                bindInvite(inviteCode);
             }
         }).display());
         binding.shareButton.setOnClickListener(view -> {
@@ -116,7 +116,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
      * switches to the bound layout, and a "refresh_user" EventMessage is sent. On failure nothing
      * on screen changes.
      */
-    public final void bindInvite2(String inviteCode) {
+    public final void bindInvite(String inviteCode) {
         Map<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("inviteCode", inviteCode);
         ApiService.createUserService()

@@ -94,7 +94,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
      * Request type is 4 for an already bound user and 2 otherwise. The countdown only starts on
      * success, so a failed request leaves the button available for another try.
      */
-    public final void sendPhoneCode2(int isBindPhone) {
+    public final void sendPhoneCode(int isBindPhone) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", isBindPhone == 1 ? 4 : 2);
         params.put("phone", binding.passwordInput.getText().toString().trim());
@@ -147,7 +147,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
      * Request type is 2 for an already bound user and 1 otherwise. The phone is trimmed as for the
      * code request; the code is sent as typed.
      */
-    public final void bindPhone2(int isBindPhone) {
+    public final void bindPhone(int isBindPhone) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", isBindPhone == 1 ? 2 : 1);
         params.put("phone", binding.passwordInput.getText().toString().trim());
@@ -189,8 +189,8 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
         });
 
         binding.firstTextView.setOnClickListener(v -> {
-            Intent i = new Intent(this, SelectCountryActivity.class);
-            resultLauncher.launch(i);
+            Intent intent = new Intent(this, SelectCountryActivity.class);
+            resultLauncher.launch(intent);
         });
 
         // Without a login user the tap does nothing, because the request type depends on its bind
@@ -199,7 +199,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
             // 获取验证码
             UserModel loginUserModel = UserManager.getInstance().getUser();
             if (loginUserModel != null) {
-                sendPhoneCode2(loginUserModel.getIsBindPhone());
+                sendPhoneCode(loginUserModel.getIsBindPhone());
             }
         });
 
@@ -233,7 +233,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
             CommonUtils.hideKeyboard(this);
             UserModel loginUserModel = UserManager.getInstance().getUser();
             if (loginUserModel != null) {
-                bindPhone2(loginUserModel.getIsBindPhone());
+                bindPhone(loginUserModel.getIsBindPhone());
             }
         });
     }
