@@ -166,7 +166,7 @@ public class EpisodeSelectPopup extends MyBottomPopupView<EpisodeSelectBinding> 
      * For example, 65 episodes give "1-30", "31-60" and "61-65". LinkedHashMap keeps that order
      * for the range strip.
      */
-    public final Map<String, List<EpisodeDetailModel>> groupEpisodes(List<EpisodeDetailModel> episodes, EpisodeDetailModel temp) {
+    public final Map<String, List<EpisodeDetailModel>> groupEpisodes(List<EpisodeDetailModel> episodes, EpisodeDetailModel current) {
         Map<String, List<EpisodeDetailModel>> grouped = new LinkedHashMap<>();
         int groupSize = 30;
 
@@ -178,7 +178,7 @@ public class EpisodeSelectPopup extends MyBottomPopupView<EpisodeSelectBinding> 
             // The range is matched by comparing the part number with list positions, so part n is
             // assumed to sit at index n-1. If no chunk matches, selectedRange keeps its earlier
             // value.
-            if (temp.getPart() <= Math.min(i + groupSize, episodes.size()) && temp.getPart() >= startIndex) {
+            if (current.getPart() <= Math.min(i + groupSize, episodes.size()) && current.getPart() >= startIndex) {
                 this.selectedRange = key;
             }
             // Copying the subList keeps each group from being a view over the caller's list.

@@ -285,8 +285,8 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
 
         binding.toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                SpUtils.putBoolean(AccountSetActivity.this, "Personality", b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SpUtils.putBoolean(AccountSetActivity.this, "Personality", isChecked);
             }
         });
         // The listener is already attached, so if the saved value differs from the layout default,

@@ -41,8 +41,8 @@ public class CustomerServiceActivity extends BaseLoadActivity<ToolbarContainerBi
      * the chat title.
      */
     @Override
-    public void onItemClick(int i, View view) {
-        Object item = adapter.getItem(i);
+    public void onItemClick(int position, View view) {
+        Object item = adapter.getItem(position);
         if (item instanceof FriendModel) {
             FriendModel friendModel = (FriendModel) item;
             RongIM.getInstance().startPrivateChat(activity, friendModel.getUid(), friendModel.getNick());

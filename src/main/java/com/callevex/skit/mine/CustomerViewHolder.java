@@ -21,11 +21,11 @@ public class CustomerViewHolder extends BaseViewHolder2 {
     }
 
     @Override
-    public void bindTo(int i, Object obj, RecyclerAdapter recyclerAdapter) {
-        bindTo(i, (FriendModel) obj, recyclerAdapter);
+    public void bindTo(int position, Object obj, RecyclerAdapter recyclerAdapter) {
+        bindTo(position, (FriendModel) obj, recyclerAdapter);
     }
 
-    public void bindTo(int i, FriendModel friendModel, RecyclerAdapter recyclerAdapter) {
+    public void bindTo(int position, FriendModel friendModel, RecyclerAdapter recyclerAdapter) {
         AvatarItemBinding binding = (AvatarItemBinding) mBinding;
         binding.nameText.setText(friendModel.getNick());
         // The avatar is loaded asynchronously into the recycled image view.
