@@ -79,11 +79,11 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements On
      * extra to be read.
      */
     public static void onQrScanResult(ActivityResult result) {
-        if (result.getResultCode() == 161 && result.getData() != null) {
+        if (result.getResultCode() == CaptureActivity.RESULT_SCAN && result.getData() != null) {
             BaseBundle bundle = result.getData().getExtras();
             if (bundle != null) {
                 // The scan result is checked but not handled.
-                TextUtils.isEmpty(bundle.getString("qr_scan_result"));
+                TextUtils.isEmpty(bundle.getString(CaptureActivity.SCAN_RESULT));
             }
         }
     }
