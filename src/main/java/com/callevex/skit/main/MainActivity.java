@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                 // 上报
                 if (CommonUtils.getVersionName(this).equals("1.0.2")) {
                     // 保存视频播放进度
-                    EpisodeDetailModel episodeDetailModel = (EpisodeDetailModel) DBUtil.getShortPlayService().queryBuilder()
+                    EpisodeDetailModel episodeDetailModel = DBUtil.getShortPlayService().queryBuilder()
                             .where(EpisodeDetailModelDao.Properties.EpisodeId.eq(episodeId)).unique();
                     // Episodes of the server tabs are not stored; their progress is not kept.
                     if (episodeDetailModel == null) return;
