@@ -53,9 +53,7 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
         } else if (result.getResultCode() == 10086) {
             Bundle bundle = result.getData().getExtras();
             if (bundle != null) {
-                String match = bundle.getString("HBJ_COUNTRY");
                 String code = bundle.getString("HBJ_COUNTRY_CODE");
-                String icon = bundle.getString("HBJ_COUNTRY_URL");
                 // 读取数据
                 binding.tipView.setText(code + "+");
             }

@@ -74,9 +74,7 @@ return;
 Intent intent = result.getData();
 Bundle dataBundle = intent.getExtras();
 if (dataBundle != null) {
-String zoneName = dataBundle.getString("HBJ_COUNTRY");
 String zoneCode = dataBundle.getString("HBJ_COUNTRY_CODE");
-String zoneImage = dataBundle.getString("HBJ_COUNTRY_URL");
 binding.tipText.setText(zoneCode + "+");
 }
 }
@@ -87,7 +85,6 @@ updateStatusBar(false, false);
 ImmersionBar.setTitleBar(this, binding.arrowIcon);
 Bundle bundle = getIntent().getExtras();
 if (bundle != null) {
-int type = bundle.getInt("type");
 binding.arrowIcon.setImageResource(R.mipmap.ic_close);
 } else {
 binding.arrowIcon.setImageResource(R.mipmap.ic_back);

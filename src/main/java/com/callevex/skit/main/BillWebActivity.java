@@ -126,7 +126,6 @@ public class BillWebActivity extends BaseActivity<BillWebBinding> implements Vie
                     Uri requestUrl = request.getUrl();
                     if (requestUrl.getScheme().startsWith("videopay")) {
                         String realUrl = requestUrl.toString().replace("videopay://", "");
-                        Uri parse = Uri.parse(realUrl);
                         view.loadUrl(realUrl);
                         return true;
                     } else if (requestUrl.getScheme().startsWith("weixin")
@@ -157,7 +156,6 @@ public class BillWebActivity extends BaseActivity<BillWebBinding> implements Vie
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);// 获取 100为网页加载完成
-                String str = newProgress + "";
                 // The bar hides above 70% once onPageFinished has fired, otherwise at 100%. Either
                 // way pageLoaded is reset for the next page.
                 if (newProgress > 70 && pageLoaded) {
