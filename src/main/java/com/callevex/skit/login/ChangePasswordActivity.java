@@ -28,14 +28,14 @@ public class ChangePasswordActivity extends BaseActivity<PasswordBinding> {
 
     public final void doResetPassword() {
         final String password = binding.confirmInput.getText().trim();
-        final String sub = binding.passwordInput.getText().trim();
+        final String entered = binding.passwordInput.getText().trim();
         // The strength rule, the match test and the request all use the trimmed values.
         if (!CommonUtils.isValidPassword(password)) {
             ToastUtil.show(this, "密码不少于8位且由字符数字符号等组合");
             return;
         }
         // Both values are trimmed, so spaces only at the ends do not count as a mismatch.
-        if (!password.equals(sub)) {
+        if (!password.equals(entered)) {
             ToastUtil.show(this, "两次密码不一致");
             return;
         }
@@ -94,12 +94,12 @@ public class ChangePasswordActivity extends BaseActivity<PasswordBinding> {
     }
 
     public final void updateSubmitButton() {
-        String pwd = binding.confirmInput.getText().toString().trim(); // 当前确认密码
-        String sub = binding.passwordInput.getText().toString().trim(); // 当前输入密码
-        boolean bl = !TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(sub);
+        String confirmed = binding.confirmInput.getText().toString().trim(); // 当前确认密码
+        String entered = binding.passwordInput.getText().toString().trim(); // 当前输入密码
+        boolean filled = !TextUtils.isEmpty(confirmed) && !TextUtils.isEmpty(entered);
         // Only checks that both fields are non-empty after trimming; strength and match are
         // checked on click.
-        binding.titleText.setEnabled(bl);
+        binding.titleText.setEnabled(filled);
     }
 
     @Override

@@ -122,10 +122,10 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
         // 监听输入框
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence text, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
 
             @Override
-            public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
                 // Every keystroke in any watched field recomputes the code and next button states.
                 updateNextEnabled();
             }
@@ -231,7 +231,7 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
      * count running; next needs both account and code of that tab.
      */
     public final void updateNextEnabled() {
-        boolean bl;
+        boolean filled;
         // 当前输入控件
         EditText editText = accountType == 0 ? binding.phoneInput : binding.emailInput;
         // 当前账号
@@ -249,8 +249,8 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
             binding.countDownView.setEnabled(!TextUtils.isEmpty(account) && !binding.countDownView.isCounting());
             code = binding.passwordInput.getText().toString().trim();
         }
-        bl = !TextUtils.isEmpty(account) && !TextUtils.isEmpty(code);
-        binding.sendCodeView.setEnabled(bl);
+        filled = !TextUtils.isEmpty(account) && !TextUtils.isEmpty(code);
+        binding.sendCodeView.setEnabled(filled);
     }
 
     @Override

@@ -102,8 +102,8 @@ public class SelectCountryActivity extends BaseLoadActivity<SearchBarBinding2> {
                         // Round-trips the response through JSON so Gson can turn the untyped data
                         // into a list of CountryModel.
                         Gson gson = new Gson();
-                        String s = gson.toJson(data);
-                        List list = gson.fromJson(s, new TypeToken<List<CountryModel>>() {
+                        String json = gson.toJson(data);
+                        List list = gson.fromJson(json, new TypeToken<List<CountryModel>>() {
                         }.getType());
                         countries = list;
                         adapter.setData(list);

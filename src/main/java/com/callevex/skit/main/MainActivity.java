@@ -176,9 +176,9 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
         RongUserInfoManager.getInstance().setUserInfoProvider(new UserDataProvider.UserInfoProvider() {
 
             @Override
-            public UserInfo getUserInfo(String s) {
-                if (!TextUtils.isEmpty(s)) {
-                    requestUserInfo(s);
+            public UserInfo getUserInfo(String userId) {
+                if (!TextUtils.isEmpty(userId)) {
+                    requestUserInfo(userId);
                 }
                 return null;
             }
@@ -186,9 +186,9 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
 
         RongUserInfoManager.getInstance().setGroupInfoProvider(new UserDataProvider.GroupInfoProvider() {
             @Override
-            public io.rong.imlib.model.Group getGroupInfo(String s) {
-                if (!TextUtils.isEmpty(s)) {
-                    requestGroupInfo(s);
+            public io.rong.imlib.model.Group getGroupInfo(String groupId) {
+                if (!TextUtils.isEmpty(groupId)) {
+                    requestGroupInfo(groupId);
                 }
                 return null;
             }

@@ -159,12 +159,12 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
 
                         // records is untyped, so it is serialised again and parsed with a
                         // TypeToken into AssetRecordModel items.
-                        String json2 = gson.toJson(recordModel.getRecords());
-                        List<AssetRecordModel> tmpList = gson.fromJson(json2, new TypeToken<List<AssetRecordModel>>() {
+                        String recordsJson = gson.toJson(recordModel.getRecords());
+                        List<AssetRecordModel> records = gson.fromJson(recordsJson, new TypeToken<List<AssetRecordModel>>() {
                         }.getType());
 
                         // On page 1 the old rows are replaced instead of appended to.
-                        adapter.setData(tmpList, page == 1);
+                        adapter.setData(records, page == 1);
 
                         if (page == 1 && CommonUtils.isEmpty(adapter.getData())) {
                             showEmpty();
@@ -173,7 +173,7 @@ public class AssetActivity extends BaseLoadActivity<ListPageBinding> {
                         }
 
                         // An empty page ends paging even if total claims more.
-                        if (CommonUtils.isEmpty(tmpList)) {
+                        if (CommonUtils.isEmpty(records)) {
                             setNoMoreData(true);
                             setLoadMoreEnabled(false);
                         } else {

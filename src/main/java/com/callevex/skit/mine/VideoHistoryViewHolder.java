@@ -29,7 +29,7 @@ public class VideoHistoryViewHolder extends BaseViewHolder2<AuthorDramaModel, It
     }
 
     @Override
-    public void bindTo(int pos, AuthorDramaModel model, RecyclerAdapter adapter) {
+    public void bindTo(int position, AuthorDramaModel model, RecyclerAdapter adapter) {
 
         Glide
                 .with(mContext)
