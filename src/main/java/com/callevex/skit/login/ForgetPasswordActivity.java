@@ -39,13 +39,13 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
      */
     public int accountType; // 0手机号或1邮箱
     // 选择国家和修改密码的结果
-    public ActivityResultLauncher countryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onCountryResult(result));
+    public ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onResult(result));
 
     /**
      * One launcher serves both screens: 10000 comes from a successful password change and is
      * passed on up; 10086 carries the country pick.
      */
-    private void onCountryResult(ActivityResult result) {
+    private void onResult(ActivityResult result) {
         if (result.getResultCode() == 10000) {
             // 修改密码成功
             setResult(10000);
@@ -145,7 +145,7 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
         binding.tipView.setOnClickListener(v -> {
             // 跳转到选择国家
             Intent intent = new Intent(ForgetPasswordActivity.this, SelectCountryActivity.class);
-            countryLauncher.launch(intent);
+            resultLauncher.launch(intent);
         });
         // 手机号标签
         binding.formLayout.setOnClickListener(v -> {
@@ -220,9 +220,9 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
             bundle.putString("code", (accountType == 0 ? binding.codeInput : binding.passwordInput).getText().toString().trim());
             final Intent intent = new Intent(ForgetPasswordActivity.this, ChangePasswordActivity.class);
             intent.putExtras(bundle);
-            // Launched through the same launcher so its 10000 result reaches onCountryResult and
+            // Launched through the same launcher so its 10000 result reaches onResult and
             // closes this screen too.
-            countryLauncher.launch(intent);
+            resultLauncher.launch(intent);
         });
     }
 
