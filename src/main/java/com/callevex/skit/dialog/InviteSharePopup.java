@@ -67,9 +67,9 @@ public class InviteSharePopup extends CenterPopupView {
 
     // 以 Bitmap 形式加载图片后保存，文件名为当前时间戳
     public final void saveBitmapFromUrl(String imageUrl, Context context) {
-        com.bumptech.glide.request.target.CustomTarget<Bitmap> appSimpleTarget = new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+        com.bumptech.glide.request.target.CustomTarget<Bitmap> target = new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 // The name is the current time in milliseconds, so two saves in the same
                 // millisecond get the same name.
                 String fileName = System.currentTimeMillis()+"";
@@ -83,7 +83,7 @@ public class InviteSharePopup extends CenterPopupView {
             }
         };
         // The load finishes asynchronously. onResourceReady runs after this method has returned.
-        com.bumptech.glide.Glide.with(context).asBitmap().load(imageUrl).apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(appSimpleTarget);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(imageUrl).apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(target);
     }
 
     public InviteSharePopup setListener(ShareListener listener) {

@@ -28,7 +28,7 @@ public class PayMethodPopup extends MyBottomPopupView<RecyclerBinding> {
     public List payMethods;
     public RechargeOptionModel option;
     public int payStatus = 0;
-    public String payResult;
+    public String payOrderNo;
     public PayMethodPopup(Context context, RechargeOptionModel option, List payMethods) {
         super(context);
         this.payMethods = payMethods;
@@ -72,7 +72,7 @@ public class PayMethodPopup extends MyBottomPopupView<RecyclerBinding> {
                 }else{
                     // In the paid state the listener is called without a null check, so set a
                     // listener before calling setPayState.
-                    listener.onPaid(payResult);
+                    listener.onPaid(payOrderNo);
                     dismiss();
                 }
             }
@@ -106,12 +106,12 @@ public class PayMethodPopup extends MyBottomPopupView<RecyclerBinding> {
     public void setPayState(String orderNo) {
         binding.badgeText.setText("我已完成支付");
         this.payStatus = 1;
-        this.payResult = orderNo;
+        this.payOrderNo = orderNo;
     }
 
     public interface PayListener{
         void onConfirm(PayMethodPopup pop, int payId);
-        void onPaid(String payResult);
+        void onPaid(String payOrderNo);
     }
 
     @Override

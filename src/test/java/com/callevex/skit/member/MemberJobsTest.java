@@ -82,7 +82,7 @@ public class MemberJobsTest extends ScreenTest {
         assertTrue(waitFor(() -> popup.payStatus == 1));
         Intent page = started(member.requireActivity());
         assertEquals(BillWebActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").endsWith("/pay/" + popup.payResult));
+        assertTrue(page.getStringExtra("url").endsWith("/pay/" + popup.payOrderNo));
         assertEquals("我已完成支付", popup.binding.badgeText.getText().toString());
         popup.binding.badgeText.performClick();
         assertTrue(toastShown("支付取消"));
@@ -91,7 +91,7 @@ public class MemberJobsTest extends ScreenTest {
         PayMethodPopup second = buy(member);
         second.binding.badgeText.performClick();
         assertTrue(waitFor(() -> second.payStatus == 1));
-        assertTrue(server.markPaid(second.payResult));
+        assertTrue(server.markPaid(second.payOrderNo));
         Events events = new Events();
         second.binding.badgeText.performClick();
         assertTrue(toastShown("支付成功"));
