@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import user.UserManager;
 
-/** S3–S10: the login screen's three ways in, the country picker, the agreements, the forgotten password. */
+/** The login screen's three ways in, the country picker, the agreements, the forgotten password. */
 public class LoginJobsTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import event.EventMessage;
 
-/** S1 launch and privacy policy, S2 update check. */
+/** Launch and privacy policy, and the update check. */
 public class StartJobsTest extends AppTest {
 
     @Test

@@ -36,7 +36,7 @@ import java.util.Map;
 import app.ui.binding.StatsBinding;
 import user.UserManager;
 
-/** U1-U4, U11-U17 and N1: the Mine tab, its profile edits and the pages it opens. */
+/** The Mine tab, its profile edits and the pages it opens. */
 public class MineJobsTest extends ScreenTest {
     static MineFragment openMine(String phone) {
         UserModel user = login(phone);

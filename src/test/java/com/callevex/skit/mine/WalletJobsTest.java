@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** M6-M8: recharge records, asset balances and ledgers, redeem codes, all opened from Mine. */
+/** Recharge records, asset balances and ledgers, redeem codes, all opened from Mine. */
 public class WalletJobsTest extends ScreenTest {
     /** Places an order for the option and has the payment stand-in mark it paid. */
     static void paidOrder(long configId) {
