@@ -27,8 +27,8 @@ import java.util.List;
 
 /**
  * A popup opened the way the app's unlock popup is (XPopup.Builder ... asCustom(..).show()) shows, and its
- * buttons call the listener and close it. The popup here builds its two buttons in code, as the app's layouts
- * are not there yet; UnlockEpisodePopup does the same with its layout's two panels.
+ * buttons call the listener and close it. The popup here builds its two buttons in code; UnlockEpisodePopup
+ * does the same with its layout's two panels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
