@@ -26,16 +26,16 @@ public class VideoSharePopup extends MyBottomPopupView<ThreeTextBinding> {
     @Override
     public void onCreate() {
         super.onCreate();
-        ((ThreeTextBinding) binding).secondText.setOnClickListener(view ->{
+        binding.secondText.setOnClickListener(view ->{
                 dismiss();
         });
 
 
-        ((ThreeTextBinding) binding).thirdText.setOnClickListener(view ->{
+        binding.thirdText.setOnClickListener(view ->{
             dismiss();
         });
 
-        ((ThreeTextBinding) binding).firstText.setOnClickListener(view ->{
+        binding.firstText.setOnClickListener(view ->{
             dismiss();
         });
     }
@@ -53,7 +53,7 @@ public class VideoSharePopup extends MyBottomPopupView<ThreeTextBinding> {
 
     @Override
     public ThreeTextBinding getViewBinding() {
-        // attachToRoot is false, so the inflated view is not added to M here.
+        // attachToRoot is false, so the inflated view is not added to bottomPopupContainer here.
         return ThreeTextBinding.inflate(LayoutInflater.from(getContext()), bottomPopupContainer, false);
 }
 

@@ -39,13 +39,13 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
      */
     public int accountType; // 0手机号或1邮箱
     // 选择国家和修改密码的结果
-    public ActivityResultLauncher countryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onCountryResult(result));
+    public ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onResult(result));
 
     /**
      * One launcher serves both screens: 10000 comes from a successful password change and is
      * passed on up; 10086 carries the country pick.
      */
-    private void onCountryResult(ActivityResult result) {
+    private void onResult(ActivityResult result) {
         if (result.getResultCode() == 10000) {
             // 修改密码成功
             setResult(10000);
@@ -53,9 +53,7 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
         } else if (result.getResultCode() == 10086) {
             Bundle bundle = result.getData().getExtras();
             if (bundle != null) {
-                String match = bundle.getString("HBJ_COUNTRY");
                 String code = bundle.getString("HBJ_COUNTRY_CODE");
-                String icon = bundle.getString("HBJ_COUNTRY_URL");
                 // 读取数据
                 binding.tipView.setText(code + "+");
             }
@@ -124,10 +122,10 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
         // 监听输入框
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence text, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
 
             @Override
-            public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
                 // Every keystroke in any watched field recomputes the code and next button states.
                 updateNextEnabled();
             }
@@ -147,7 +145,7 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
         binding.tipView.setOnClickListener(v -> {
             // 跳转到选择国家
             Intent intent = new Intent(ForgetPasswordActivity.this, SelectCountryActivity.class);
-            countryLauncher.launch(intent);
+            resultLauncher.launch(intent);
         });
         // 手机号标签
         binding.formLayout.setOnClickListener(v -> {
@@ -222,9 +220,9 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
             bundle.putString("code", (accountType == 0 ? binding.codeInput : binding.passwordInput).getText().toString().trim());
             final Intent intent = new Intent(ForgetPasswordActivity.this, ChangePasswordActivity.class);
             intent.putExtras(bundle);
-            // Launched through the same launcher so its 10000 result reaches onCountryResult and
+            // Launched through the same launcher so its 10000 result reaches onResult and
             // closes this screen too.
-            countryLauncher.launch(intent);
+            resultLauncher.launch(intent);
         });
     }
 
@@ -233,7 +231,7 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
      * count running; next needs both account and code of that tab.
      */
     public final void updateNextEnabled() {
-        boolean bl;
+        boolean filled;
         // 当前输入控件
         EditText editText = accountType == 0 ? binding.phoneInput : binding.emailInput;
         // 当前账号
@@ -251,8 +249,8 @@ public class ForgetPasswordActivity extends BaseActivity<ContentFormBinding> {
             binding.countDownView.setEnabled(!TextUtils.isEmpty(account) && !binding.countDownView.isCounting());
             code = binding.passwordInput.getText().toString().trim();
         }
-        bl = !TextUtils.isEmpty(account) && !TextUtils.isEmpty(code);
-        binding.sendCodeView.setEnabled(bl);
+        filled = !TextUtils.isEmpty(account) && !TextUtils.isEmpty(code);
+        binding.sendCodeView.setEnabled(filled);
     }
 
     @Override

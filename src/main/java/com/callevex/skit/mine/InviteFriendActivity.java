@@ -33,7 +33,7 @@ import java.util.Map;
 
 /**
  * Invite screen: shows invite counts and the user's own code, lets the user bind an inviter's
- * code, and lets them copy or share their own code. b(j_2) reloads the same data.
+ * code, and lets them copy or share their own code. onRefresh reloads the same data.
  */
 public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBinding> implements OnRefreshListener {
 
@@ -90,7 +90,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
         binding.bindInviteButton.setOnClickListener(view -> new InviteCodeDialog(InviteFriendActivity.this).build().setInviteCodeListener(new InviteCodeDialog.InviteCodeListener() {
             @Override
             public void onConfirm(String inviteCode) {
-                bindInvite2(inviteCode);
+                bindInvite(inviteCode);
             }
         }).display());
         binding.shareButton.setOnClickListener(view -> {
@@ -116,7 +116,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
      * switches to the bound layout, and a "refresh_user" EventMessage is sent. On failure nothing
      * on screen changes.
      */
-    public final void bindInvite2(String inviteCode) {
+    public final void bindInvite(String inviteCode) {
         Map<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("inviteCode", inviteCode);
         ApiService.createUserService()
@@ -144,7 +144,7 @@ public class InviteFriendActivity extends BaseActivity<ActivityInviteFriendBindi
     }
 
     /**
-     * Fetches invite info and rebuilds the screen from it. refreshLayout.l() is called on both the
+     * Fetches invite info and rebuilds the screen from it. refreshLayout.finishRefresh() is called on both the
      * success path and the error path.
      */
     public final void loadInviteInfo() {
