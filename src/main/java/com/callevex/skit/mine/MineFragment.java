@@ -510,9 +510,9 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements On
                     }
 
                     public void handleUploadResult(ResultModel resultModel) {
-                        // Success is the string code "10000"; any other code leaves the avatar
+                        // Success is the code ResultModel.SUCCESS; any other code leaves the avatar
                         // unchanged and shows nothing.
-                        if ("10000".equals(resultModel.code)) {
+                        if (ResultModel.SUCCESS.equals(resultModel.code)) {
                             //成功
                             Gson gson = new Gson();
                             FileModel fileModel = gson.fromJson(gson.toJson(resultModel.data), FileModel.class);
