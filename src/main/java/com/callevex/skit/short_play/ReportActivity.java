@@ -221,9 +221,9 @@ public class ReportActivity extends BaseActivity<ReportBinding> {
                     @Override
                     public void onNext(Object obj) {
                         ResultModel resultModel = (ResultModel) obj;
-                        // Only the code "10000" is treated as success. Any other code clears
+                        // Only the code ResultModel.SUCCESS is treated as success. Any other code clears
                         // uploadSuccess and, like a failed request, ends the submit with a toast.
-                        if ("10000".equals(resultModel.code)) {
+                        if (ResultModel.SUCCESS.equals(resultModel.code)) {
                             Gson gson = new Gson();
                             FileModel fileModel = gson.fromJson(gson.toJson(resultModel.data), FileModel.class);
                             uploadedUrls.add(fileModel.getUrl());
