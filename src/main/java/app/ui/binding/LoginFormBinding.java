@@ -23,9 +23,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public final class LoginFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final ClearEditText passwordInput;
+  public final ClearEditText phoneInput;
 
-  public final ClearEditText secondEditText;
+  public final ClearEditText codeInput;
 
   public final BLLinearLayout firstBlLayout;
 
@@ -35,29 +35,29 @@ public final class LoginFormBinding implements ViewBinding {
 
   public final SmartRefreshLayout refreshLayout;
 
-  public final MediumBoldTextView boldTextView;
+  public final MediumBoldTextView bindButton;
 
-  public final TextView firstTextView;
+  public final TextView countryCodeText;
 
-  public final TextView secondTextView;
+  public final TextView phoneLabel;
 
   public final TimeCountDown countDown;
 
-  public LoginFormBinding(LinearLayout rootView, ClearEditText passwordInput,
-      ClearEditText secondEditText, BLLinearLayout firstBlLayout, BLLinearLayout secondBlLayout,
+  public LoginFormBinding(LinearLayout rootView, ClearEditText phoneInput,
+      ClearEditText codeInput, BLLinearLayout firstBlLayout, BLLinearLayout secondBlLayout,
       TitleBarBinding titleBar, SmartRefreshLayout refreshLayout,
-      MediumBoldTextView boldTextView, TextView firstTextView, TextView secondTextView,
+      MediumBoldTextView bindButton, TextView countryCodeText, TextView phoneLabel,
       TimeCountDown countDown) {
     this.rootView = rootView;
-    this.passwordInput = passwordInput;
-    this.secondEditText = secondEditText;
+    this.phoneInput = phoneInput;
+    this.codeInput = codeInput;
     this.firstBlLayout = firstBlLayout;
     this.secondBlLayout = secondBlLayout;
     this.titleBar = titleBar;
     this.refreshLayout = refreshLayout;
-    this.boldTextView = boldTextView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    this.bindButton = bindButton;
+    this.countryCodeText = countryCodeText;
+    this.phoneLabel = phoneLabel;
     this.countDown = countDown;
   }
 

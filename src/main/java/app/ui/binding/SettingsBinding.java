@@ -30,49 +30,50 @@ public final class SettingsBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final LinearLayout panelTop;
+  public final LinearLayout deleteAccountRow;
 
   @NonNull
-  public final LinearLayout panelMiddle;
+  public final LinearLayout emailRow;
 
   @NonNull
-  public final LinearLayout valueOne;
+  public final LinearLayout logoutRow;
 
   @NonNull
-  public final TextView labelOne;
+  public final TextView emailText;
 
   @NonNull
-  public final LinearLayout valueTwo;
+  public final LinearLayout switchAccountRow;
 
   @NonNull
-  public final TextView labelTwo;
+  public final TextView phoneText;
 
   @NonNull
-  public final SwitchCompat toggle;
+  public final SwitchCompat recommendSwitch;
 
   @NonNull
-  public final LinearLayout panelRight;
+  public final LinearLayout wechatRow;
 
   @NonNull
-  public final LinearLayout panelBottom;
+  public final LinearLayout phoneRow;
 
   public SettingsBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding header,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout panelTop,
-      @NonNull LinearLayout panelMiddle, @NonNull LinearLayout valueOne, @NonNull TextView labelOne,
-      @NonNull LinearLayout valueTwo, @NonNull TextView labelTwo, @NonNull SwitchCompat toggle,
-      @NonNull LinearLayout panelRight, @NonNull LinearLayout panelBottom) {
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout deleteAccountRow,
+      @NonNull LinearLayout emailRow, @NonNull LinearLayout logoutRow, @NonNull TextView emailText,
+      @NonNull LinearLayout switchAccountRow, @NonNull TextView phoneText,
+      @NonNull SwitchCompat recommendSwitch, @NonNull LinearLayout wechatRow,
+      @NonNull LinearLayout phoneRow) {
     this.rootView = rootView;
     this.header = header;
     this.refreshLayout = refreshLayout;
-    this.panelTop = panelTop;
-    this.panelMiddle = panelMiddle;
-    this.valueOne = valueOne;
-    this.labelOne = labelOne;
-    this.valueTwo = valueTwo;
-    this.labelTwo = labelTwo;
-    this.toggle = toggle;
-    this.panelRight = panelRight;
-    this.panelBottom = panelBottom;
+    this.deleteAccountRow = deleteAccountRow;
+    this.emailRow = emailRow;
+    this.logoutRow = logoutRow;
+    this.emailText = emailText;
+    this.switchAccountRow = switchAccountRow;
+    this.phoneText = phoneText;
+    this.recommendSwitch = recommendSwitch;
+    this.wechatRow = wechatRow;
+    this.phoneRow = phoneRow;
   }
 
   @Override

@@ -137,7 +137,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             }
         });
 
-        binding.panelRight.setOnClickListener(new View.OnClickListener() {
+        binding.wechatRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Placeholder that only shows a toast.
@@ -145,7 +145,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             }
         });
 
-        binding.panelBottom.setOnClickListener(new View.OnClickListener() {
+        binding.phoneRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AccountSetActivity.this, PhoneBindActivity.class);
@@ -153,7 +153,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             }
         });
 
-        binding.panelMiddle.setOnClickListener(new View.OnClickListener() {
+        binding.emailRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AccountSetActivity.this, EmailBindActivity.class);
@@ -161,7 +161,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             }
         });
 
-        binding.panelTop.setOnClickListener(new View.OnClickListener() {
+        binding.deleteAccountRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Deletion needs confirmation; cancelling does nothing.
@@ -185,7 +185,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             }
         });
 
-        binding.valueTwo.setOnClickListener(new View.OnClickListener() {
+        binding.switchAccountRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AccountSetActivity.this, SwitchAccountActivity.class);
@@ -193,7 +193,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             }
         });
 
-        binding.valueOne.setOnClickListener(new View.OnClickListener() {
+        binding.logoutRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new ConfirmDialog(AccountSetActivity.this)
@@ -240,7 +240,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
                 // The label takes the child's value at once, and refreshUserInfo then brings the
                 // stored user up to date.
                 String phone = bundle.getString("phone");
-                binding.labelTwo.setText(phone);
+                binding.phoneText.setText(phone);
                 refreshUserInfo();
             }
 
@@ -251,7 +251,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
             //获取数据
             if (bundle != null) {
                 String email = bundle.getString("email");
-                binding.labelOne.setText(email);
+                binding.emailText.setText(email);
                 refreshUserInfo();
             }
 
@@ -272,18 +272,18 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
         if (model != null) {
             // Only 1 counts as bound; any other value shows "未绑定". The same rule applies to email.
             if (model.getIsBindPhone() == 1) {
-                binding.labelTwo.setText(model.getPhone());
+                binding.phoneText.setText(model.getPhone());
             } else {
-                binding.labelTwo.setText("未绑定");
+                binding.phoneText.setText("未绑定");
             }
             if (model.getIsBindEmail() == 1) {
-                binding.labelOne.setText(model.getEmail());
+                binding.emailText.setText(model.getEmail());
             } else {
-                binding.labelOne.setText("未绑定");
+                binding.emailText.setText("未绑定");
             }
         }
 
-        binding.toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.recommendSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 SpUtils.putBoolean(AccountSetActivity.this, "Personality", isChecked);
@@ -292,7 +292,7 @@ public class AccountSetActivity extends BaseActivity<SettingsBinding> {
         // The listener is already attached, so if the saved value differs from the layout default,
         // setChecked writes that same value back once.
         boolean personality = SpUtils.getBoolean(this, "Personality");
-        binding.toggle.setChecked(personality);
+        binding.recommendSwitch.setChecked(personality);
     }
 
 

@@ -59,7 +59,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
                 String countryCode = bundle.getString("HBJ_COUNTRY_CODE");
                 bundle.getString("HBJ_COUNTRY_URL");
                 // The prefix is the code followed by "+", e.g. code "1" shows as "1+".
-                binding.firstTextView.setText(countryCode + "+");
+                binding.countryCodeText.setText(countryCode + "+");
             }
         }
     }
@@ -77,15 +77,15 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
         binding.titleBar.titleText.setText("绑定手机号");
         bindClickListeners();
 
-        addInputWatcher(binding.passwordInput);
-        addInputWatcher(binding.secondEditText);
+        addInputWatcher(binding.phoneInput);
+        addInputWatcher(binding.codeInput);
 
         // Title and label keep the bind wording set above unless getIsBindPhone() == 1, which
         // switches both to the change wording. With no login user the defaults stay.
         UserModel loginUserModel = UserManager.getInstance().getUser();
         if (loginUserModel != null) {
             binding.titleBar.titleText.setText(loginUserModel.getIsBindPhone() == 1 ? "修改手机号" : "绑定手机号");
-            binding.secondTextView.setText(loginUserModel.getIsBindPhone() == 1 ? "新手机号" : "手机号");
+            binding.phoneLabel.setText(loginUserModel.getIsBindPhone() == 1 ? "新手机号" : "手机号");
         }
 
     }
@@ -97,7 +97,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
     public final void sendPhoneCode(int isBindPhone) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", isBindPhone == 1 ? 4 : 2);
-        params.put("phone", binding.passwordInput.getText().toString().trim());
+        params.put("phone", binding.phoneInput.getText().toString().trim());
         ApiService.createUserService().sendPhoneCode(params)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
@@ -150,8 +150,8 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
     public final void bindPhone(int isBindPhone) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", isBindPhone == 1 ? 2 : 1);
-        params.put("phone", binding.passwordInput.getText().toString().trim());
-        params.put("code", binding.secondEditText.getText().toString());
+        params.put("phone", binding.phoneInput.getText().toString().trim());
+        params.put("code", binding.codeInput.getText().toString());
 
         ApiService.createUserService().bindPhone(params)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -161,7 +161,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
                     @Override
                     public void onNext(Object o) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("phone",binding.passwordInput.getText().toString().trim());
+                        bundle.putString("phone",binding.phoneInput.getText().toString().trim());
                         Intent intent = new Intent();
                         intent.putExtras(bundle);
                         // The caller must check for result code 10001 and read the new number from
@@ -188,7 +188,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
             finish();
         });
 
-        binding.firstTextView.setOnClickListener(v -> {
+        binding.countryCodeText.setOnClickListener(v -> {
             Intent intent = new Intent(this, SelectCountryActivity.class);
             resultLauncher.launch(intent);
         });
@@ -229,7 +229,7 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
         });
 
         // Same rule as the code button: nothing happens without a login user.
-        binding.boldTextView.setOnClickListener(v -> { // 绑定手机号
+        binding.bindButton.setOnClickListener(v -> { // 绑定手机号
             CommonUtils.hideKeyboard(this);
             UserModel loginUserModel = UserManager.getInstance().getUser();
             if (loginUserModel != null) {
@@ -245,14 +245,14 @@ public class PhoneBindActivity extends BaseActivity<LoginFormBinding> {
      * phone and code non-blank after trimming, so "  " counts as empty.
      */
     public final void updateButtonStates() {
-        String phone = binding.passwordInput.getText().toString().trim();
+        String phone = binding.phoneInput.getText().toString().trim();
         // 根据输入内容更新验证码按钮的启用状态
         binding.countDown.setEnabled(!TextUtils.isEmpty(phone) && !binding.countDown.isCounting());
 
         // 更新绑定手机号按钮的启用状态（需要输入手机号和验证码）
-        String verificationCode = binding.secondEditText.getText().toString().trim();
+        String verificationCode = binding.codeInput.getText().toString().trim();
         boolean isBindEnabled = !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(verificationCode);
-        binding.boldTextView.setEnabled(isBindEnabled);
+        binding.bindButton.setEnabled(isBindEnabled);
     }
 
 }

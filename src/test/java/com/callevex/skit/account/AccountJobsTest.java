@@ -43,37 +43,37 @@ public class AccountJobsTest extends ScreenTest {
     public void settingsShowBindingsAndToggle() {
         AccountSetActivity settings = openSettings("13900000501");
         assertEquals("账号设置", settings.binding.header.titleText.getText().toString());
-        assertEquals("13900000501", settings.binding.labelTwo.getText().toString());
-        assertEquals("未绑定", settings.binding.labelOne.getText().toString());
-        settings.binding.panelRight.performClick();
+        assertEquals("13900000501", settings.binding.phoneText.getText().toString());
+        assertEquals("未绑定", settings.binding.emailText.getText().toString());
+        settings.binding.wechatRow.performClick();
         assertTrue(toastShown("暂未开发"));
-        settings.binding.toggle.setChecked(true);
+        settings.binding.recommendSwitch.setChecked(true);
         assertTrue(SpUtils.getBoolean(settings, "Personality"));
     }
 
     @Test
     public void changePhoneWithSmsCode() {
         AccountSetActivity settings = openSettings("13900000502");
-        settings.binding.panelBottom.performClick();
+        settings.binding.phoneRow.performClick();
         Intent open = started(settings);
         PhoneBindActivity bind = Robolectric.buildActivity(PhoneBindActivity.class, open).setup().get();
         assertEquals("修改手机号", bind.binding.titleBar.titleText.getText().toString());
-        bind.binding.passwordInput.setText("13900000592");
-        assertFalse(bind.binding.boldTextView.isEnabled());
+        bind.binding.phoneInput.setText("13900000592");
+        assertFalse(bind.binding.bindButton.isEnabled());
         bind.binding.countDown.performClick();
         assertTrue(waitFor(() -> server.lastCode("13900000592") != null));
-        bind.binding.secondEditText.setText(server.lastCode("13900000592"));
-        bind.binding.boldTextView.performClick();
+        bind.binding.codeInput.setText(server.lastCode("13900000592"));
+        bind.binding.bindButton.performClick();
         assertTrue(waitFor(() -> shadowOf(bind).getResultCode() == 10001));
         shadowOf(settings).receiveResult(open, 10001, shadowOf(bind).getResultIntent());
-        assertEquals("13900000592", settings.binding.labelTwo.getText().toString());
+        assertEquals("13900000592", settings.binding.phoneText.getText().toString());
         assertTrue(waitFor(() -> "13900000592".equals(UserManager.getInstance().getUser().getPhone())));
     }
 
     @Test
     public void bindEmailWithCode() {
         AccountSetActivity settings = openSettings("13900000503");
-        settings.binding.panelMiddle.performClick();
+        settings.binding.emailRow.performClick();
         Intent open = started(settings);
         EmailBindActivity bind = Robolectric.buildActivity(EmailBindActivity.class, open).setup().get();
         assertEquals("绑定邮箱", bind.binding.includedBar.titleText.getText().toString());
@@ -87,7 +87,7 @@ public class AccountJobsTest extends ScreenTest {
         bind.binding.titleText.performClick();
         assertTrue(waitFor(() -> shadowOf(bind).getResultCode() == 10002));
         shadowOf(settings).receiveResult(open, 10002, shadowOf(bind).getResultIntent());
-        assertEquals("fan@example.com", settings.binding.labelOne.getText().toString());
+        assertEquals("fan@example.com", settings.binding.emailText.getText().toString());
         assertEquals("fan@example.com", serverUser().getEmail());
     }
 
@@ -95,14 +95,14 @@ public class AccountJobsTest extends ScreenTest {
     @Test
     public void changePhoneTypedWithSpaces() {
         AccountSetActivity settings = openSettings("13900000508");
-        settings.binding.panelBottom.performClick();
+        settings.binding.phoneRow.performClick();
         PhoneBindActivity bind = Robolectric.buildActivity(PhoneBindActivity.class, started(settings)).setup().get();
-        bind.binding.passwordInput.setText(" 13900000598 ");
+        bind.binding.phoneInput.setText(" 13900000598 ");
         bind.binding.countDown.performClick();
         assertTrue(waitFor(() -> server.lastCode("13900000598") != null && !bind.binding.countDown.isEnabled()));
-        bind.binding.secondEditText.setText(server.lastCode("13900000598"));
+        bind.binding.codeInput.setText(server.lastCode("13900000598"));
         assertFalse(bind.binding.countDown.isEnabled());
-        bind.binding.boldTextView.performClick();
+        bind.binding.bindButton.performClick();
         assertTrue(waitFor(() -> shadowOf(bind).getResultCode() == 10001));
         assertEquals("13900000598", shadowOf(bind).getResultIntent().getStringExtra("phone"));
     }
@@ -110,7 +110,7 @@ public class AccountJobsTest extends ScreenTest {
     @Test
     public void bindEmailTypedWithSpaces() {
         AccountSetActivity settings = openSettings("13900000509");
-        settings.binding.panelMiddle.performClick();
+        settings.binding.emailRow.performClick();
         EmailBindActivity bind = Robolectric.buildActivity(EmailBindActivity.class, started(settings)).setup().get();
         bind.binding.passwordInput.setText(" spaced@example.com ");
         bind.binding.countdownView.performClick();
@@ -149,7 +149,7 @@ public class AccountJobsTest extends ScreenTest {
     public void logOutFromSettings() {
         AccountSetActivity settings = openSettings("13900000506");
         Events events = new Events();
-        settings.binding.valueOne.performClick();
+        settings.binding.logoutRow.performClick();
         confirm();
         assertTrue(waitFor(settings::isFinishing));
         assertFalse(UserManager.getInstance().isLogin());
@@ -160,7 +160,7 @@ public class AccountJobsTest extends ScreenTest {
     public void deleteAccountForgetsIt() {
         String uid = login("13900000507").getUid();
         AccountSetActivity settings = openSettings("13900000507");
-        settings.binding.panelTop.performClick();
+        settings.binding.deleteAccountRow.performClick();
         confirm();
         assertTrue(waitFor(settings::isFinishing));
         assertFalse(UserManager.getInstance().isLogin());
