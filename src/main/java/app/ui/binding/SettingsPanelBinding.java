@@ -30,51 +30,52 @@ public final class SettingsPanelBinding implements ViewBinding {
     @NonNull
     public final ImageView iconRight;
     @NonNull
-    public final Switch soundSwitch;
+    public final Switch inviteConfirmSwitch;
     @NonNull
-    public final Switch vibrateSwitch;
+    public final Switch muteSwitch;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout noticeRow;
     @NonNull
-    public final RelativeLayout rowOne;
+    public final RelativeLayout nameRow;
     @NonNull
-    public final RelativeLayout rowTwo;
+    public final RelativeLayout qrCodeRow;
     @NonNull
-    public final RelativeLayout rowThree;
+    public final RelativeLayout inviteConfirmRow;
     @NonNull
     public final TextView labelOne;
     @NonNull
-    public final TextView labelTwo;
+    public final TextView noticeText;
     @NonNull
-    public final BLTextView tipText;
+    public final BLTextView allMembersText;
     @NonNull
-    public final TextView valueOne;
+    public final TextView groupNameText;
     @NonNull
-    public final TextView valueTwo;
+    public final TextView noticeStatusText;
     @NonNull
     public final TextView valueThree;
 
     public SettingsPanelBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconLeft,
-            @NonNull ImageView iconRight, @NonNull Switch soundSwitch,
-            @NonNull Switch vibrateSwitch, @NonNull ConstraintLayout contentLayout,
-            @NonNull RelativeLayout rowOne, @NonNull RelativeLayout rowTwo,
-            @NonNull RelativeLayout rowThree, @NonNull TextView labelOne,
-            @NonNull TextView labelTwo, @NonNull BLTextView tipText, @NonNull TextView valueOne,
-            @NonNull TextView valueTwo, @NonNull TextView valueThree) {
+            @NonNull ImageView iconRight, @NonNull Switch inviteConfirmSwitch,
+            @NonNull Switch muteSwitch, @NonNull ConstraintLayout noticeRow,
+            @NonNull RelativeLayout nameRow, @NonNull RelativeLayout qrCodeRow,
+            @NonNull RelativeLayout inviteConfirmRow, @NonNull TextView labelOne,
+            @NonNull TextView noticeText, @NonNull BLTextView allMembersText,
+            @NonNull TextView groupNameText, @NonNull TextView noticeStatusText,
+            @NonNull TextView valueThree) {
         this.rootView = rootView;
         this.iconLeft = iconLeft;
         this.iconRight = iconRight;
-        this.soundSwitch = soundSwitch;
-        this.vibrateSwitch = vibrateSwitch;
-        this.contentLayout = contentLayout;
-        this.rowOne = rowOne;
-        this.rowTwo = rowTwo;
-        this.rowThree = rowThree;
+        this.inviteConfirmSwitch = inviteConfirmSwitch;
+        this.muteSwitch = muteSwitch;
+        this.noticeRow = noticeRow;
+        this.nameRow = nameRow;
+        this.qrCodeRow = qrCodeRow;
+        this.inviteConfirmRow = inviteConfirmRow;
         this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.tipText = tipText;
-        this.valueOne = valueOne;
-        this.valueTwo = valueTwo;
+        this.noticeText = noticeText;
+        this.allMembersText = allMembersText;
+        this.groupNameText = groupNameText;
+        this.noticeStatusText = noticeStatusText;
         this.valueThree = valueThree;
     }
 

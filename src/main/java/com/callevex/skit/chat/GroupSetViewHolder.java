@@ -37,33 +37,33 @@ public class GroupSetViewHolder extends BaseViewHolder2 {
 
     public void bindTo(int position, final GroupModel model, RecyclerAdapter adapter) {
 
-        ((SettingsPanelBinding) mBinding).valueOne.setText(model.getName());
+        ((SettingsPanelBinding) mBinding).groupNameText.setText(model.getName());
 
         // The owner is the member whose uid equals the current user's uid. model.getUid() must be
         // non-null here.
         final boolean isOwner = model.getUid().equals(UserManager.getInstance().getUser().getUid());
         if (isOwner) {
-            ((SettingsPanelBinding) mBinding).rowOne.setVisibility(View.VISIBLE);
-            ((SettingsPanelBinding) mBinding).rowThree.setVisibility(View.VISIBLE);
+            ((SettingsPanelBinding) mBinding).nameRow.setVisibility(View.VISIBLE);
+            ((SettingsPanelBinding) mBinding).inviteConfirmRow.setVisibility(View.VISIBLE);
             ((SettingsPanelBinding) mBinding).valueThree.setVisibility(View.VISIBLE);
         } else {
-            ((SettingsPanelBinding) mBinding).rowOne.setVisibility(View.GONE);
-            ((SettingsPanelBinding) mBinding).rowThree.setVisibility(View.GONE);
+            ((SettingsPanelBinding) mBinding).nameRow.setVisibility(View.GONE);
+            ((SettingsPanelBinding) mBinding).inviteConfirmRow.setVisibility(View.GONE);
             ((SettingsPanelBinding) mBinding).valueThree.setVisibility(View.GONE);
         }
 
         // With no notice, the value shows "未设置" and the label is hidden. Otherwise the notice text
         // goes in the label and the value is cleared.
         if (TextUtils.isEmpty(model.getNotice())) {
-            ((SettingsPanelBinding) mBinding).valueTwo.setText("未设置");
-            ((SettingsPanelBinding) mBinding).labelTwo.setVisibility(View.GONE);
+            ((SettingsPanelBinding) mBinding).noticeStatusText.setText("未设置");
+            ((SettingsPanelBinding) mBinding).noticeText.setVisibility(View.GONE);
         } else {
-            ((SettingsPanelBinding) mBinding).valueTwo.setText("");
-            ((SettingsPanelBinding) mBinding).labelTwo.setText(model.getNotice());
-            ((SettingsPanelBinding) mBinding).labelTwo.setVisibility(View.VISIBLE);
+            ((SettingsPanelBinding) mBinding).noticeStatusText.setText("");
+            ((SettingsPanelBinding) mBinding).noticeText.setText(model.getNotice());
+            ((SettingsPanelBinding) mBinding).noticeText.setVisibility(View.VISIBLE);
         }
 
-        ((SettingsPanelBinding) mBinding).soundSwitch.setChecked("2".equals(model.getSwitchX()));
+        ((SettingsPanelBinding) mBinding).inviteConfirmSwitch.setChecked("2".equals(model.getSwitchX()));
 
         // The do-not-disturb switch is filled in asynchronously. On error it keeps whatever state
         // it had. If the result arrives after the listener below is attached, setChecked fires
@@ -71,7 +71,7 @@ public class GroupSetViewHolder extends BaseViewHolder2 {
         RongIM.getInstance().getConversationNotificationStatus(Conversation.ConversationType.GROUP, model.getGroupId(), new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
             @Override
             public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
-                ((SettingsPanelBinding) mBinding).vibrateSwitch.setChecked(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB == conversationNotificationStatus);
+                ((SettingsPanelBinding) mBinding).muteSwitch.setChecked(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB == conversationNotificationStatus);
 
             }
 
@@ -82,7 +82,7 @@ public class GroupSetViewHolder extends BaseViewHolder2 {
         });
 
 
-        ((SettingsPanelBinding) mBinding).vibrateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((SettingsPanelBinding) mBinding).muteSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checked means DO_NOT_DISTURB and unchecked means NOTIFY. A revert after a failed
@@ -92,7 +92,7 @@ public class GroupSetViewHolder extends BaseViewHolder2 {
             }
         });
 
-        ((SettingsPanelBinding) mBinding).soundSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((SettingsPanelBinding) mBinding).inviteConfirmSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Bundle bundle = new Bundle();
@@ -104,7 +104,7 @@ public class GroupSetViewHolder extends BaseViewHolder2 {
         });
 
 
-        ((SettingsPanelBinding) mBinding).rowOne.setOnClickListener(new View.OnClickListener() {
+        ((SettingsPanelBinding) mBinding).nameRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -115,7 +115,7 @@ public class GroupSetViewHolder extends BaseViewHolder2 {
                 startActivity(SetGroupNameActivity.class, bundle);
             }
         });
-        ((SettingsPanelBinding) mBinding).rowTwo.setOnClickListener(new View.OnClickListener() {
+        ((SettingsPanelBinding) mBinding).qrCodeRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -124,14 +124,14 @@ public class GroupSetViewHolder extends BaseViewHolder2 {
                 startActivity(GroupQrCodeActivity.class, bundle);
             }
         });
-        ((SettingsPanelBinding) mBinding).tipText.setOnClickListener(new View.OnClickListener() {
+        ((SettingsPanelBinding) mBinding).allMembersText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindOtherListener(v);
             }
         });
 
-        ((SettingsPanelBinding) mBinding).contentLayout.setOnClickListener(new View.OnClickListener() {
+        ((SettingsPanelBinding) mBinding).noticeRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Owner with no notice goes straight to the editor. Owner with a notice opens the
@@ -195,7 +195,7 @@ public class GroupSetViewHolder extends BaseViewHolder2 {
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 revertingSwitch = true;
-                ((SettingsPanelBinding) mBinding).vibrateSwitch.setChecked(!doNotDisturb);
+                ((SettingsPanelBinding) mBinding).muteSwitch.setChecked(!doNotDisturb);
                 revertingSwitch = false;
 
             }

@@ -115,7 +115,7 @@ public class GroupJobsTest extends AppTest {
         GroupInfoActivity info = open(GroupInfoActivity.class, "groupId", group.getGroupId());
         assertTrue(waitFor(() -> info.adapter.getItemCount() == 1));
         assertEquals("聊天信息(3)", info.binding.titleText.getText().toString());
-        SettingsPanelBinding.bind(row(info, 0)).rowOne.performClick();
+        SettingsPanelBinding.bind(row(info, 0)).nameRow.performClick();
         SetGroupNameActivity rename = Robolectric.buildActivity(SetGroupNameActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
 
         rename.binding.searchInput.setText("");
@@ -132,7 +132,7 @@ public class GroupJobsTest extends AppTest {
         rename.binding.includedBar.rightLayout.performClick();
         assertTrue(waitFor(rename::isFinishing));
         assertEquals("周末Team1", info(me, group.getGroupId()).getName());
-        assertTrue(waitFor(() -> "周末Team1".equals(SettingsPanelBinding.bind(row(info, 0)).valueOne.getText().toString())));
+        assertTrue(waitFor(() -> "周末Team1".equals(SettingsPanelBinding.bind(row(info, 0)).groupNameText.getText().toString())));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class GroupJobsTest extends AppTest {
         GroupInfoActivity info = open(GroupInfoActivity.class, "groupId", group.getGroupId());
         assertTrue(waitFor(() -> info.adapter.getItemCount() == 1));
 
-        SettingsPanelBinding.bind(row(info, 0)).contentLayout.performClick();
+        SettingsPanelBinding.bind(row(info, 0)).noticeRow.performClick();
         SetAnnouncementActivity edit = Robolectric.buildActivity(SetAnnouncementActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         edit.binding.editText.setText("Meet at 9");
         edit.binding.confirmText.performClick();
@@ -154,14 +154,14 @@ public class GroupJobsTest extends AppTest {
         assertEquals("Meet at 9", info(me, group.getGroupId()).getNotice());
         assertEquals("@所有人 Meet at 9", last(Conversation.ConversationType.GROUP, group.getGroupId()).getContent().getDisplayText());
 
-        assertTrue(waitFor(() -> "Meet at 9".equals(SettingsPanelBinding.bind(row(info, 0)).labelTwo.getText().toString())));
+        assertTrue(waitFor(() -> "Meet at 9".equals(SettingsPanelBinding.bind(row(info, 0)).noticeText.getText().toString())));
         SettingsPanelBinding panel = SettingsPanelBinding.bind(row(info, 0));
-        panel.contentLayout.performClick();
+        panel.noticeRow.performClick();
         AnnouncementActivity notice = Robolectric.buildActivity(AnnouncementActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> "Meet at 9".equals(notice.binding.name.getText().toString())));
         assertEquals("编辑", notice.binding.bar.rightText.getText().toString());
 
-        panel.vibrateSwitch.performClick();
+        panel.muteSwitch.performClick();
         RongIMClient.getInstance().getConversationNotificationStatus(Conversation.ConversationType.GROUP, group.getGroupId(),
                 new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                     @Override
@@ -175,7 +175,7 @@ public class GroupJobsTest extends AppTest {
                     }
                 });
 
-        panel.rowTwo.performClick();
+        panel.qrCodeRow.performClick();
         GroupQrCodeActivity qr = Robolectric.buildActivity(GroupQrCodeActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         assertEquals(group.getQrCode(), qr.binding.qrCodeText.getText().toString());
         assertTrue(group.getQrCode().contains("Ticket="));
@@ -194,7 +194,7 @@ public class GroupJobsTest extends AppTest {
         RongIMClient.connect(me.getUid(), null);
         GroupInfoActivity info = open(GroupInfoActivity.class, "groupId", group.getGroupId());
         assertTrue(waitFor(() -> info.adapter.getItemCount() == 1));
-        SettingsPanelBinding.bind(row(info, 0)).tipText.performClick();
+        SettingsPanelBinding.bind(row(info, 0)).allMembersText.performClick();
         AllGroupPeopleActivity people = Robolectric.buildActivity(AllGroupPeopleActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> "聊天成员(3)".equals(people.binding.toolbar.titleText.getText().toString())));
         assertEquals(5, people.groupMemberAdapter.getCount());
@@ -235,7 +235,7 @@ public class GroupJobsTest extends AppTest {
         GroupModel group = group(owner, a, b);
         GroupInfoActivity info = open(GroupInfoActivity.class, "groupId", group.getGroupId());
         assertTrue(waitFor(() -> info.adapter.getItemCount() == 1));
-        SettingsPanelBinding.bind(row(info, 0)).soundSwitch.performClick();
+        SettingsPanelBinding.bind(row(info, 0)).inviteConfirmSwitch.performClick();
         assertTrue(waitFor(() -> "2".equals(info(owner, group.getGroupId()).getSwitchX())));
 
         UserModel me = user("13900000804", "Mark");
