@@ -20,25 +20,25 @@ import com.callevex.skit.R;
 public final class ItemVideoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final RoundedImageView roundedImageView;
+  public final RoundedImageView coverImage;
 
-  public final BLTextView blTextView;
+  public final BLTextView labelText;
 
-  public final TextView firstTextView;
+  public final TextView playTimeText;
 
-  public final TextView secondTextView;
+  public final TextView nameText;
 
-  public final TextView thirdTextView;
+  public final TextView episodesText;
 
-  public ItemVideoBinding(LinearLayout rootView, RoundedImageView roundedImageView,
-      BLTextView blTextView, TextView firstTextView, TextView secondTextView,
-      TextView thirdTextView) {
+  public ItemVideoBinding(LinearLayout rootView, RoundedImageView coverImage,
+      BLTextView labelText, TextView playTimeText, TextView nameText,
+      TextView episodesText) {
     this.rootView = rootView;
-    this.roundedImageView = roundedImageView;
-    this.blTextView = blTextView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
+    this.coverImage = coverImage;
+    this.labelText = labelText;
+    this.playTimeText = playTimeText;
+    this.nameText = nameText;
+    this.episodesText = episodesText;
   }
 
   @Override

@@ -15,36 +15,36 @@ import com.callevex.skit.R;
 
 /**
  * Holds typed, non-null references to a LinearLayout root, three text views, a divider and a
- * footer LinearLayout.
+ * LinearLayout for the unread dot.
  */
 public final class StatsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView contentText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView timeText;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final LinearLayout footer;
+  public final LinearLayout unreadDot;
 
-  public StatsBinding(@NonNull LinearLayout rootView, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull View divider,
-      @NonNull LinearLayout footer) {
+  public StatsBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull TextView contentText, @NonNull TextView timeText, @NonNull View divider,
+      @NonNull LinearLayout unreadDot) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.titleText = titleText;
+    this.contentText = contentText;
+    this.timeText = timeText;
     this.divider = divider;
-    this.footer = footer;
+    this.unreadDot = unreadDot;
   }
 
   @Override

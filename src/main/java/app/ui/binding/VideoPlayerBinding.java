@@ -46,7 +46,7 @@ public final class VideoPlayerBinding implements ViewBinding {
     public final ImageView editNickIcon;
     public final BLConstraintLayout infoBar;
     public final RoundedImageView avatar;
-    public final BLTextView titleText;
+    public final BLTextView aboutUsButton;
     public final BLTextView customerServiceButton;
     public final BLLinearLayout clearCacheRow;
     public final BLLinearLayout checkUpdateRow;
@@ -85,9 +85,9 @@ public final class VideoPlayerBinding implements ViewBinding {
     public final ConstraintLayout overlay;
     public final BLLinearLayout tagRowTwo;
     public final BLTextView favoriteLikeButton;
-    public final TextView subtitle;
+    public final TextView cacheSizeText;
     public final MediumBoldTextView rewardsBalanceText;
-    public final TextView caption;
+    public final TextView versionText;
     public final SmartRefreshLayout refreshLayout;
     public final TextView nickText;
     public final TextView vipRemainText;
@@ -123,10 +123,10 @@ public final class VideoPlayerBinding implements ViewBinding {
      * @param overlay 覆盖层
      * @param content 内容布局
      * @param refreshLayout 刷新布局
-     * @param titleText 标题文本
+     * @param aboutUsButton 关于我们
      * @param rewardsBalanceText 余额数值
-     * @param subtitle 副标题
-     * @param caption 说明文字
+     * @param cacheSizeText 缓存大小
+     * @param versionText 版本号
      * @param customerServiceButton 在线客服
      * @param logoutButton 退出登录
      * @param favoriteLikeButton 点赞与收藏
@@ -173,10 +173,10 @@ public final class VideoPlayerBinding implements ViewBinding {
         ConstraintLayout overlay,
         ConstraintLayout content,
         SmartRefreshLayout refreshLayout,
-        BLTextView titleText,
+        BLTextView aboutUsButton,
         MediumBoldTextView rewardsBalanceText,
-        TextView subtitle,
-        TextView caption,
+        TextView cacheSizeText,
+        TextView versionText,
         BLTextView customerServiceButton,
         BLTextView logoutButton,
         BLTextView favoriteLikeButton,
@@ -203,7 +203,7 @@ public final class VideoPlayerBinding implements ViewBinding {
       this.editNickIcon = editNickIcon;
       this.infoBar = infoBar;
       this.avatar = avatar;
-      this.titleText = titleText;
+      this.aboutUsButton = aboutUsButton;
       this.customerServiceButton = customerServiceButton;
       this.clearCacheRow = clearCacheRow;
       this.checkUpdateRow = checkUpdateRow;
@@ -238,9 +238,9 @@ public final class VideoPlayerBinding implements ViewBinding {
       this.overlay = overlay;
       this.tagRowTwo = tagRowTwo;
       this.favoriteLikeButton = favoriteLikeButton;
-      this.subtitle = subtitle;
+      this.cacheSizeText = cacheSizeText;
       this.rewardsBalanceText = rewardsBalanceText;
-      this.caption = caption;
+      this.versionText = versionText;
       this.refreshLayout = refreshLayout;
       this.nickText = nickText;
       this.vipRemainText = vipRemainText;

@@ -22,10 +22,10 @@ public class MessageViewHolder extends BaseViewHolder2<MessageModel, StatsBindin
         // Only the first row gets the top spacing. The unread dot shows for readFlag 0 only; any
         // other value hides it.
         mBinding.divider.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-        mBinding.footer.setVisibility(messageModel.getReadFlag() == 0 ? View.VISIBLE : View.GONE);
-        mBinding.firstText.setText(messageModel.getTitle());
-        mBinding.secondText.setText(messageModel.getContent());
+        mBinding.unreadDot.setVisibility(messageModel.getReadFlag() == 0 ? View.VISIBLE : View.GONE);
+        mBinding.titleText.setText(messageModel.getTitle());
+        mBinding.contentText.setText(messageModel.getContent());
         // Fields are set on every bind because holders are reused for other rows.
-        mBinding.thirdText.setText(messageModel.getCreateTime());
+        mBinding.timeText.setText(messageModel.getCreateTime());
     }
 }

@@ -449,9 +449,9 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements On
         binding.clearCacheRow.setOnClickListener(v -> {
             // The size is read again after clearing, so the label shows what remains.
             CacheUtils.clearCache(getContext());
-            binding.subtitle.setText(CacheUtils.getCacheSize(getContext()));
+            binding.cacheSizeText.setText(CacheUtils.getCacheSize(getContext()));
         });
-        binding.titleText.setOnClickListener(v -> openActivity(AboutUsActivity.class));
+        binding.aboutUsButton.setOnClickListener(v -> openActivity(AboutUsActivity.class));
         // Quitting the account happens only after the user confirms in the dialog; cancel does
         // nothing.
         binding.logoutButton.setOnClickListener(v -> new ConfirmDialog(getContext())
@@ -548,8 +548,8 @@ public class MineFragment extends BaseFragment<VideoPlayerBinding> implements On
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setEnableLoadMore(false);
         setClickListeners();
-        binding.caption.setText(CommonUtils.getVersionName(getContext()));
-        binding.subtitle.setText(CacheUtils.getCacheSize(getContext()));
+        binding.versionText.setText(CommonUtils.getVersionName(getContext()));
+        binding.cacheSizeText.setText(CacheUtils.getCacheSize(getContext()));
         // Returning true consumes every editor action, not just DONE. A blank trimmed entry sends
         // nothing and puts back the current label text.
         binding.nickInput.setOnEditorActionListener((v, actionId, event) -> {

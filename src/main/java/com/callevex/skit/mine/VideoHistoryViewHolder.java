@@ -36,33 +36,33 @@ public class VideoHistoryViewHolder extends BaseViewHolder2<AuthorDramaModel, It
                 .load(model.getFrontCover())
                 .placeholder(R.mipmap.ic_default_cover)
                 .error(R.mipmap.ic_default_cover)
-                .into(mBinding.roundedImageView);
+                .into(mBinding.coverImage);
 
         // Only the first label is shown. Its color must be a string Color.parseColor accepts, such
         // as "#RRGGBB", or binding throws IllegalArgumentException.
         if (!CommonUtils.isEmpty(model.getLabelList())) {
-            mBinding.blTextView.setVisibility(View.VISIBLE);
+            mBinding.labelText.setVisibility(View.VISIBLE);
             LabelListModel label = model.getLabelList().get(0);
             Drawable drawable = new DrawableCreator.Builder()
                     .setCornersRadius(DensityUtil.dp2px(mContext, 6), 0, 0, DensityUtil.dp2px(mContext, 6))
                     .setSolidColor(Color.parseColor(label.getColor()))
                     .build();
-            mBinding.blTextView.setBackground(drawable);
-            mBinding.blTextView.setText(label.getLabelName());
+            mBinding.labelText.setBackground(drawable);
+            mBinding.labelText.setText(label.getLabelName());
         }else{
             // Hidden explicitly because holders are reused and may still show a previous item's
             // tag.
-            mBinding.blTextView.setVisibility(View.GONE);
+            mBinding.labelText.setVisibility(View.GONE);
         }
 
-        mBinding.firstTextView.setText(model.getPlayTime());
-        mBinding.secondTextView.setText(model.getName());
+        mBinding.playTimeText.setText(model.getPlayTime());
+        mBinding.nameText.setText(model.getName());
         // A zero or negative part hides the subtitle. Part 12 shows "12集".
         if (model.getPart() > 0) {
-            mBinding.thirdTextView.setVisibility(View.VISIBLE);
-            mBinding.thirdTextView.setText(model.getPart() + "集");
+            mBinding.episodesText.setVisibility(View.VISIBLE);
+            mBinding.episodesText.setText(model.getPart() + "集");
         }else{
-            mBinding.thirdTextView.setVisibility(View.GONE);
+            mBinding.episodesText.setVisibility(View.GONE);
         }
     }
 

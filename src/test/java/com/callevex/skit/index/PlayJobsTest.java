@@ -238,8 +238,8 @@ public class PlayJobsTest extends AppTest {
         settle();
         RecyclerView list = (RecyclerView) find(history.getWindow().getDecorView(), RecyclerView.class);
         ItemVideoBinding row = ItemVideoBinding.bind(list.getChildAt(0));
-        assertEquals("甜心来袭", row.secondTextView.getText().toString());
-        assertEquals("播放至0分" + second + "秒", row.firstTextView.getText().toString());
+        assertEquals("甜心来袭", row.nameText.getText().toString());
+        assertEquals("播放至0分" + second + "秒", row.playTimeText.getText().toString());
         click(list.getChildAt(0));
         Intent next = shadowOf(history).getNextStartedActivity();
         assertEquals(EpisodePlayActivity.class.getName(), next.getComponent().getClassName());

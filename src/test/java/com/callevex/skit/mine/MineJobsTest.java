@@ -151,7 +151,7 @@ public class MineJobsTest extends ScreenTest {
     public void aboutUsListsLinksAndUid() {
         UserModel user = login("13900000407");
         MineFragment mine = openTab(3, MineFragment.class);
-        mine.binding.titleText.performClick();
+        mine.binding.aboutUsButton.performClick();
         AboutUsActivity about = follow(mine.requireActivity());
         assertEquals(user.getUid(), about.binding.subtitleText.getText().toString());
         assertTrue(waitFor(() -> about.urlAdapter.getItemCount() == 2));
@@ -170,7 +170,7 @@ public class MineJobsTest extends ScreenTest {
         }
         mine.binding.clearCacheRow.performClick();
         assertFalse(junk.exists());
-        assertEquals("0B", mine.binding.subtitle.getText().toString());
+        assertEquals("0B", mine.binding.cacheSizeText.getText().toString());
     }
 
     @Test
@@ -217,10 +217,10 @@ public class MineJobsTest extends ScreenTest {
         MessageActivity messages = follow(mine.requireActivity());
         assertTrue(waitFor(() -> messages.adapter.getItemCount() == 2));
         View first = row(messages, messages.adapter, 0);
-        assertEquals(View.VISIBLE, StatsBinding.bind(first).footer.getVisibility());
+        assertEquals(View.VISIBLE, StatsBinding.bind(first).unreadDot.getVisibility());
         first.performClick();
         assertEquals(BillWebActivity.class.getName(), screen(started(messages)));
-        assertTrue(waitFor(() -> StatsBinding.bind(row(messages, messages.adapter, 0)).footer.getVisibility() == View.GONE));
+        assertTrue(waitFor(() -> StatsBinding.bind(row(messages, messages.adapter, 0)).unreadDot.getVisibility() == View.GONE));
         assertEquals(1, serverUser().getUnreadNotify());
     }
 }
