@@ -26,9 +26,9 @@ public final class FragmentListBinding implements ViewBinding {
 
   public final ImageTextPairBinding imageTextPair;
 
-  public final RoundedImageView roundedImageView;
+  public final RoundedImageView avatarImage;
 
-  public final ImageView imageView;
+  public final ImageView backButton;
 
   public final FrameLayout container;
 
@@ -39,48 +39,48 @@ public final class FragmentListBinding implements ViewBinding {
 
   public final RecyclerView firstRecyclerView;
 
-  public final RecyclerView secondRecyclerView;
+  public final RecyclerView dramaList;
 
   public final SmartRefreshLayout refreshLayout;
 
-  public final MediumBoldTextView firstBoldTextView;
+  public final MediumBoldTextView likeCountText;
 
-  public final TextView firstTextView;
+  public final TextView accountNameText;
 
-  public final MediumBoldTextView secondBoldTextView;
+  public final MediumBoldTextView followerCountText;
 
   public final TextView followButton;
 
   public final MediumBoldTextView thirdBoldTextView;
 
-  public final TextView thirdTextView;
+  public final TextView sloganText;
 
   public final MediumBoldTextView fourthBoldTextView;
 
   public FragmentListBinding(ConstraintLayout rootView, ImageTextPairBinding imageTextPair,
-      RoundedImageView roundedImageView, ImageView imageView, FrameLayout container,
+      RoundedImageView avatarImage, ImageView backButton, FrameLayout container,
       ConstraintLayout rootLayout, ConstraintLayout constraintLayout,
-      RecyclerView firstRecyclerView, RecyclerView secondRecyclerView,
-      SmartRefreshLayout refreshLayout, MediumBoldTextView firstBoldTextView,
-      TextView firstTextView, MediumBoldTextView secondBoldTextView, TextView followButton,
-      MediumBoldTextView thirdBoldTextView, TextView thirdTextView,
+      RecyclerView firstRecyclerView, RecyclerView dramaList,
+      SmartRefreshLayout refreshLayout, MediumBoldTextView likeCountText,
+      TextView accountNameText, MediumBoldTextView followerCountText, TextView followButton,
+      MediumBoldTextView thirdBoldTextView, TextView sloganText,
       MediumBoldTextView fourthBoldTextView) {
     this.rootView = rootView;
     this.imageTextPair = imageTextPair;
-    this.roundedImageView = roundedImageView;
-    this.imageView = imageView;
+    this.avatarImage = avatarImage;
+    this.backButton = backButton;
     this.container = container;
     this.rootLayout = rootLayout;
     this.constraintLayout = constraintLayout;
     this.firstRecyclerView = firstRecyclerView;
-    this.secondRecyclerView = secondRecyclerView;
+    this.dramaList = dramaList;
     this.refreshLayout = refreshLayout;
-    this.firstBoldTextView = firstBoldTextView;
-    this.firstTextView = firstTextView;
-    this.secondBoldTextView = secondBoldTextView;
+    this.likeCountText = likeCountText;
+    this.accountNameText = accountNameText;
+    this.followerCountText = followerCountText;
     this.followButton = followButton;
     this.thirdBoldTextView = thirdBoldTextView;
-    this.thirdTextView = thirdTextView;
+    this.sloganText = sloganText;
     this.fourthBoldTextView = fourthBoldTextView;
   }
 

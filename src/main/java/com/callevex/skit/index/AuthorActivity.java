@@ -82,9 +82,9 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
         // its own adapter.
         CenterLayoutManager layoutManager = new CenterLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.secondRecyclerView.setLayoutManager(layoutManager);
+        binding.dramaList.setLayoutManager(layoutManager);
         dramaAdapter = new AuthorDramaAdapter();
-        binding.secondRecyclerView.setAdapter(dramaAdapter);
+        binding.dramaList.setAdapter(dramaAdapter);
 
         // 从Intent获取参数
         Bundle bundle = getIntent().getExtras();
@@ -99,8 +99,8 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
             int focus = bundle.getInt("isFocusOn");
 
             // 设置默认头像图片
-            com.bumptech.glide.Glide.with(this).load(avatar).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.roundedImageView);
-            binding.firstTextView.setText(name);
+            com.bumptech.glide.Glide.with(this).load(avatar).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.avatarImage);
+            binding.accountNameText.setText(name);
             binding.followButton.setText(focus == 1 ? "已关注" : "关注");
             binding.followButton.setSelected(focus == 1);
 
@@ -160,7 +160,7 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
      */
     public final void initClickListeners() {
         // 返回按钮点击事件
-        binding.imageView.setOnClickListener(v -> finish());
+        binding.backButton.setOnClickListener(v -> finish());
         // 关注按钮点击事件
         binding.followButton.setOnClickListener(v -> toggleFocus());
     }
@@ -277,9 +277,9 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
 
 
                         // 设置头像图片
-                        com.bumptech.glide.Glide.with(AuthorActivity.this).load(authorInfoModel.getAvatar()).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.roundedImageView);
-                        binding.firstTextView.setText(authorInfoModel.getAccountName());
-                        binding.thirdTextView.setText(authorInfoModel.getSlogan());
+                        com.bumptech.glide.Glide.with(AuthorActivity.this).load(authorInfoModel.getAvatar()).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(binding.avatarImage);
+                        binding.accountNameText.setText(authorInfoModel.getAccountName());
+                        binding.sloganText.setText(authorInfoModel.getSlogan());
 
 
                         // The banner shows only if its load has already succeeded when author info
@@ -305,9 +305,9 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
                             BigDecimal result = likes.divide(tenThousand, scal, BigDecimal.ROUND_DOWN);
                             // 去掉末尾的零
                             BigDecimal strippedResult = result.stripTrailingZeros();
-                            binding.firstBoldTextView.setText(strippedResult.toPlainString()+"万");
+                            binding.likeCountText.setText(strippedResult.toPlainString()+"万");
                         }else{
-                            binding.firstBoldTextView.setText(String.valueOf(authorInfoModel.getLikes()));
+                            binding.likeCountText.setText(String.valueOf(authorInfoModel.getLikes()));
                         }
 
                         // Same formatting for the follower count, which is shown in nameText.
@@ -319,9 +319,9 @@ public class AuthorActivity extends BaseLoadOtherActivity<FragmentListBinding> {
                             BigDecimal result = followers.divide(tenThousand, scal, BigDecimal.ROUND_DOWN);
                             // 去掉末尾的零
                             BigDecimal strippedResult = result.stripTrailingZeros();
-                            binding.secondBoldTextView.setText(strippedResult.toPlainString()+"万");
+                            binding.followerCountText.setText(strippedResult.toPlainString()+"万");
                         }else{
-                            binding.secondBoldTextView.setText(String.valueOf(authorInfoModel.getFocus()));
+                            binding.followerCountText.setText(String.valueOf(authorInfoModel.getFocus()));
                         }
 
 

@@ -115,26 +115,26 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
             binding.followButton.setText(authorInfoModel.getIsFocus() == 1 ? "已关注" : "关注");
             binding.followButton.setSelected(authorInfoModel.getIsFocus() == 1);
             Glide.with(this).load(authorInfoModel.getAvatar())
-                    .placeholder(R.mipmap.X).error(R.mipmap.X).into(binding.roundedImageView);
+                    .placeholder(R.mipmap.X).error(R.mipmap.X).into(binding.avatarImage);
 
-            binding.firstTextView.setText(authorInfoModel.getAccountName());
-            binding.thirdTextView.setText(authorInfoModel.getSlogan());
+            binding.accountNameText.setText(authorInfoModel.getAccountName());
+            binding.sloganText.setText(authorInfoModel.getSlogan());
             // Counts strictly above 10000 are shown in units of 万, cut down to one decimal. For
             // example, 123456 becomes 12.3 and is shown as "12.3万". Exactly 10000 is shown as is.
             if (authorInfoModel.getLikes() > 10000) {
                 BigDecimal countInTenThousands = new BigDecimal(authorInfoModel.getLikes());
                 countInTenThousands = countInTenThousands.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                binding.firstBoldTextView.setText(countInTenThousands.stripTrailingZeros().toPlainString() +"万");
+                binding.likeCountText.setText(countInTenThousands.stripTrailingZeros().toPlainString() +"万");
             } else {
-                binding.firstBoldTextView.setText(String.valueOf(authorInfoModel.getLikes()));
+                binding.likeCountText.setText(String.valueOf(authorInfoModel.getLikes()));
             }
 
             if (authorInfoModel.getFocus() > 10000) {
                 BigDecimal countInTenThousands = new BigDecimal(authorInfoModel.getFocus());
                 countInTenThousands = countInTenThousands.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                binding.secondBoldTextView.setText(countInTenThousands.stripTrailingZeros().toPlainString() +"万");
+                binding.followerCountText.setText(countInTenThousands.stripTrailingZeros().toPlainString() +"万");
             } else {
-                binding.secondBoldTextView.setText(String.valueOf(authorInfoModel.getFocus()));
+                binding.followerCountText.setText(String.valueOf(authorInfoModel.getFocus()));
             }
         }
         // Runs even with no rows, so the loading and refresh indicators always stop.
@@ -172,7 +172,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
     public final void bindClickListeners() {
         // The follow button updates every stored row of the account so all of them keep the same
         // follow state.
-        binding.imageView.setOnClickListener(v -> finish());
+        binding.backButton.setOnClickListener(v -> finish());
 
         binding.followButton.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
@@ -200,9 +200,9 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
                         if (episode.getShares() > 10000) {
                             BigDecimal countInTenThousands = new BigDecimal(episode.getShares());
                             countInTenThousands = countInTenThousands.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-                            binding.secondBoldTextView.setText(countInTenThousands.stripTrailingZeros().toPlainString() +"万");
+                            binding.followerCountText.setText(countInTenThousands.stripTrailingZeros().toPlainString() +"万");
                         } else {
-                            binding.secondBoldTextView.setText(String.valueOf(episode.getShares()));
+                            binding.followerCountText.setText(String.valueOf(episode.getShares()));
                         }
                     }
                 }
@@ -267,7 +267,7 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
         initRefreshLayout();
         initRecyclerView();
         setRefreshEnabled(true);
-        binding.secondRecyclerView.setVisibility(View.INVISIBLE);
+        binding.dramaList.setVisibility(View.INVISIBLE);
 
         // 获取传递的数据
         Bundle bundle = getIntent().getExtras();
@@ -280,8 +280,8 @@ public class LocalAuthorActivity extends BaseLoadOtherActivity<FragmentListBindi
             // The values from the intent are shown first so the header is filled before the
             // database read replaces them.
             Glide.with(this).load(avatar)
-                    .placeholder(R.mipmap.X).error(R.mipmap.X).into(binding.roundedImageView);
-            binding.firstTextView.setText(accountName);
+                    .placeholder(R.mipmap.X).error(R.mipmap.X).into(binding.avatarImage);
+            binding.accountNameText.setText(accountName);
             binding.followButton.setText(followState == 1 ? "已关注" : "关注");
             binding.followButton.setSelected(followState == 1);
 

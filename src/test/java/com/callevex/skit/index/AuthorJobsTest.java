@@ -59,10 +59,10 @@ public class AuthorJobsTest extends AppTest {
     @Test
     public void authorPageShowsDramasAndEpisodes() {
         AuthorActivity a = author(2, "星河影视");
-        assertEquals("星河影视", a.binding.firstTextView.getText().toString());
-        assertEquals("爽剧不断更", a.binding.thirdTextView.getText().toString());
-        assertEquals("5.6万", a.binding.firstBoldTextView.getText().toString());
-        assertEquals("1万", a.binding.secondBoldTextView.getText().toString());
+        assertEquals("星河影视", a.binding.accountNameText.getText().toString());
+        assertEquals("爽剧不断更", a.binding.sloganText.getText().toString());
+        assertEquals("5.6万", a.binding.likeCountText.getText().toString());
+        assertEquals("1万", a.binding.followerCountText.getText().toString());
         assertEquals("关注", a.binding.followButton.getText().toString());
         assertEquals(1, a.dramaAdapter.getItemCount());
         assertEquals(5, a.adapter.getItemCount());
@@ -76,7 +76,7 @@ public class AuthorJobsTest extends AppTest {
         assertEquals(102, episode.getLongExtra("dramaId", 0));
         assertEquals(2002, episode.getLongExtra("episodeId", 0));
         assertEquals("https://img.example.com/snap/2002.jpg", episode.getStringExtra("frontCover"));
-        click(a.binding.secondRecyclerView.getChildAt(0));
+        click(a.binding.dramaList.getChildAt(0));
         Intent drama = started(a);
         assertEquals(102, drama.getLongExtra("dramaId", 0));
         assertEquals("https://img.example.com/drama/102.jpg", drama.getStringExtra("frontCover"));

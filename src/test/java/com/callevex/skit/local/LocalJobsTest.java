@@ -163,7 +163,7 @@ public class LocalJobsTest extends AppTest {
         MainActivity main = home();
         holder(page(main, ShortPlayFragment.class).recyclerView, 0).avatar.performClick();
         LocalAuthorActivity author = open(started(main, LocalAuthorActivity.class), LocalAuthorActivity.class);
-        assertEquals("demo_user_1", author.binding.firstTextView.getText().toString());
+        assertEquals("demo_user_1", author.binding.accountNameText.getText().toString());
         assertEquals(3, author.adapter.getItemCount());
 
         author.binding.followButton.performClick();
@@ -275,7 +275,7 @@ public class LocalJobsTest extends AppTest {
         long shares = row(0).getShares();
         Intent stale = new Intent().putExtra("accountId", first.getAccountId()).putExtra("isFocusOn", 1);
         LocalAuthorActivity author = open(stale, LocalAuthorActivity.class);
-        assertEquals("10万", author.binding.firstBoldTextView.getText().toString());
+        assertEquals("10万", author.binding.likeCountText.getText().toString());
         assertEquals("关注", author.binding.followButton.getText().toString());
         author.binding.followButton.performClick();
         assertEquals("已关注", author.binding.followButton.getText().toString());
